@@ -1,0 +1,26 @@
+package com.priraren.videoconference;
+
+/**
+ * Maps each Alignment ordinal to a fixed case label (START 1, END 2, CENTER 3), so a switch over
+ * it keeps working if the constants are reordered.
+ */
+public abstract class AlignmentSwitchMap2 {
+    public static final int[] $SwitchMap$com$priraren$videoconference$Alignment = new int[Alignment.values().length];
+
+    static {
+        // A missing constant is skipped and its slot stays 0, which lands in a switch's default
+        // branch.
+        try {
+            $SwitchMap$com$priraren$videoconference$Alignment[Alignment.START.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$com$priraren$videoconference$Alignment[Alignment.END.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$com$priraren$videoconference$Alignment[Alignment.CENTER.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

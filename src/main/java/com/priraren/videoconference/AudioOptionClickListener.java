@@ -1,0 +1,59 @@
+package com.priraren.videoconference;
+
+import android.view.View;
+
+import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
+import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
+
+public final class AudioOptionClickListener implements View.OnClickListener {
+
+  public final int kind;
+  public final GroupCallController controller;
+  public final AppDialog dialog;
+
+  public AudioOptionClickListener(
+      GroupCallController groupCallController,
+      AppDialog appDialog,
+      int i) {
+    this.kind = i;
+    this.controller = groupCallController;
+    this.dialog = appDialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Kinds 0 and 2 apply the primary option; kind 1 and every other value apply the secondary
+    // one.
+    switch (this.kind) {
+      case 0:
+        GroupCallController groupCallController1 = this.controller;
+        AppDialog dialog1 = this.dialog;
+        int i = GroupCallActivity.defaultFlag;
+        groupCallController1.applyPrimaryAudioOption();
+        // The dialog closes only after the option is applied, so an exception leaves it open.
+        dialog1.dismiss();
+        return;
+      case 1:
+        GroupCallController groupCallController2 = this.controller;
+        AppDialog dialog2 = this.dialog;
+        int i2 = GroupCallActivity.defaultFlag;
+        groupCallController2.applySecondaryAudioOption();
+        dialog2.dismiss();
+        return;
+      case 2:
+        AppDialog dialog3 =
+            this.dialog;
+        int i3 = OneToOneCallActivity.INITIAL_STATE;
+        this.controller.applyPrimaryAudioOption();
+        dialog3.dismiss();
+        return;
+      default:
+        AppDialog dialog4 =
+            this.dialog;
+        int i4 = OneToOneCallActivity.INITIAL_STATE;
+        this.controller.applySecondaryAudioOption();
+        dialog4.dismiss();
+        return;
+    }
+  }
+}

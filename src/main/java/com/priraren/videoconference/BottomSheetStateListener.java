@@ -1,0 +1,33 @@
+package com.priraren.videoconference;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
+
+public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
+    public final OneToOneCallActivity activity;
+
+    public BottomSheetStateListener(OneToOneCallActivity oneToOneCallActivity) {
+        this.activity = oneToOneCallActivity;
+    }
+
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public final void onSlide(View bottomSheet, float f) {
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
+        // Exact equality is used, so a slide offset near but not at 0.0 does not reapply immersive
+        // mode.
+        if (f == 0.0f) {
+            this.activity.applyImmersiveMode();
+        }
+    }
+
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public final void onStateChanged(View bottomSheet, int i) {
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
+        // 5 is BottomSheetBehavior.STATE_HIDDEN, reached when the sheet is swiped away.
+        if (i == 5) {
+            this.activity.applyImmersiveMode();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.priraren.videoconference;
+
+/**
+ * Has no members, so implementing it adds no behaviour.
+ */
+public interface CacheMarker {
+}

@@ -1,0 +1,348 @@
+package com.priraren.videoconference;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Click handler for the one-to-one call screen; {@code mode} selects which action runs.
+ */
+public final class CallControlClickListener implements View.OnClickListener {
+    /**
+     * mode picks the action. 0 and 9 show participants, 1 toggles the camera, 2 shows leave
+     * options, 3 opens the options menu, 4 hangs up, 5 opens the chat sheet, 6 sends a chat
+     * message, 7 and 8 close the chat sheet, 10 stops screen share and 11 toggles the mic. Any
+     * other value leaves the meeting.
+     */
+    public final int mode;
+    public final OneToOneCallActivity activity;
+
+    public CallControlClickListener(OneToOneCallActivity oneToOneCallActivity, int i) {
+        this.mode = i;
+        this.activity = oneToOneCallActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        int i = this.mode;
+        final OneToOneCallActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = OneToOneCallActivity.INITIAL_STATE;
+                activity.showParticipantsDialog();
+                return;
+            case 1:
+                OneToOneCallActivity activity2 = this.activity;
+                // This branch only reads isWebcamEnabled and never flips it. Case 11, by contrast,
+                // flips isMicEnabled itself.
+                if (activity2.isWebcamEnabled) {
+                    MeetingSession meetingSession = activity2.meeting;
+                    // The camera is driven through AppState.roomManager, yet an uninitialized
+                    // meeting still throws before anything is stopped or started.
+                    if (meetingSession == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                        throw null;
+                    }
+                    AppState.roomManager.stopCamera(null);
+                    return;
+                }
+                LocalTrackHolder createTrack = MeetingManager.createLocalTrack("h480p_w720p", "front", ContentType.DETAIL, true, activity2, MeetingManager.factory);
+                MeetingSession meetingSession2 = activity2.meeting;
+                if (meetingSession2 != null) {
+                    AppState.roomManager.startCamera(createTrack, null);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                    throw null;
+                }
+            case 2:
+                int i4 = OneToOneCallActivity.INITIAL_STATE;
+                activity.showLeaveOptions();
+                return;
+            case 3:
+                MeetingSession meetingSession3 = activity.meeting;
+                if (meetingSession3 != null) {
+                    // The count is remote participants plus one for the local user. With 2 remote
+                    // entries the label reads "<participants> (3)".
+                    int size = ((HashMap) meetingSession3.participants).size() + 1;
+                    ArrayList arrayList = new ArrayList();
+                    String string = activity.getString(R.string.share_screen);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    Drawable drawable = JsonUtils.getDrawable(activity, R.drawable.ic_screen_share);
+                    Intrinsics.checkNotNull(drawable);
+                    MenuItem2 menuItem2 = new MenuItem2(string, drawable);
+                    String string2 = activity.getString(R.string.stop_screen_share);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    Drawable drawable2 = JsonUtils.getDrawable(activity, R.drawable.ic_screen_share);
+                    Intrinsics.checkNotNull(drawable2);
+                    MenuItem2 menuItem22 = new MenuItem2(string2, drawable2);
+                    String string3 = activity.getString(R.string.participants);
+                    String m = string3 + " (" + size + ")";
+                    Drawable drawable3 = JsonUtils.getDrawable(activity, R.drawable.ic_people);
+                    Intrinsics.checkNotNull(drawable3);
+                    MenuItem2 menuItem23 = new MenuItem2(m, drawable3);
+                    // Exactly one of the share and stop-share entries is added, so the list always
+                    // holds two items and participants is always the last.
+                    if (activity.isScreenSharing) {
+                        arrayList.add(menuItem22);
+                    } else {
+                        arrayList.add(menuItem2);
+                    }
+                    arrayList.add(menuItem23);
+                    final OptionsListAdapter optionsListAdapter = new OptionsListAdapter(activity, arrayList, 1);
+                    MaterialAlertDialogBuilder adapter = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogCustom).setAdapter(optionsListAdapter, new OneToOneCallClickListener(activity, 0));
+                    Intrinsics.checkNotNullExpressionValue(adapter, "setAdapter(...)");
+                    AppDialog create = adapter.create();
+                    Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+                    ListView listView = create.contentBinding.listView;
+                    int color = ColorUtils.getColor(activity, R.color.md_grey_200);
+                    listView.setDivider(new ColorDrawable(color));
+                    listView.setFooterDividersEnabled(false);
+                    // An empty footer view follows the last item. With footer dividers disabled,
+                    // no divider is drawn above it.
+                    listView.addFooterView(new View(activity));
+                    listView.setDividerHeight(2);
+                    Window window = create.getWindow();
+                    Intrinsics.checkNotNull(window);
+                    // 85 is Gravity.BOTTOM (80) combined with Gravity.RIGHT (5), so the dialog
+                    // sits in the bottom-right corner.
+                    window.getAttributes().gravity = 85;
+                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                    Window window2 = create.getWindow();
+                    Intrinsics.checkNotNull(window2);
+                    // The current attributes are copied first so the gravity set above survives
+                    // when width and height are overridden.
+                    layoutParams.copyFrom(window2.getAttributes());
+                    // The width is 80% of the screen width, e.g. 1080 px gives 864 px. A height of
+                    // -2 is WRAP_CONTENT.
+                    layoutParams.width = DimensionUtils.toIntPixels(activity.getScreenWidth() * 0.8d);
+                    layoutParams.height = -2;
+                    Window window3 = create.getWindow();
+                    Intrinsics.checkNotNull(window3);
+                    window3.setAttributes(layoutParams);
+                    create.show();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                throw null;
+            case 4:
+                MeetingSession meetingSession4 = activity.meeting;
+                if (meetingSession4 != null) {
+                    MeetingSession.hangUp();
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                    throw null;
+                }
+            case 5:
+                int i6 = OneToOneCallActivity.INITIAL_STATE;
+                activity.getClass();
+                // A new sheet replaces activity.bottomSheet on every open. Cases 7 and 8 dismiss
+                // whichever sheet was stored last, and they fail the not-null check if case 5
+                // never ran.
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.DialogStyle);
+                activity.bottomSheet = bottomSheetDialog;
+                activity.getWindow().setStatusBarColor(ColorUtils.getColor(activity, R.color.white));
+                View inflate = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.activity_chat, (ViewGroup) activity.findViewById(R.id.layout_chat));
+                BottomSheetDialog bottomSheetDialog2 = activity.bottomSheet;
+                Intrinsics.checkNotNull(bottomSheetDialog2);
+                bottomSheetDialog2.setContentView(inflate);
+                BottomSheetDialog bottomSheetDialog3 = activity.bottomSheet;
+                Intrinsics.checkNotNull(bottomSheetDialog3);
+                FrameLayout frameLayout = (FrameLayout) bottomSheetDialog3.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                if (frameLayout != null) {
+                    // 3 is STATE_EXPANDED. Skipping the collapsed state means a downward drag
+                    // hides the sheet instead of stopping at peek height.
+                    BottomSheetBehavior.from(frameLayout).setState(3);
+                    BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
+                }
+                BottomSheetStateListener bottomSheetStateListener = new BottomSheetStateListener(activity);
+                BottomSheetDialog bottomSheetDialog4 = activity.bottomSheet;
+                Intrinsics.checkNotNull(bottomSheetDialog4);
+                bottomSheetDialog4.getBehavior().addBottomSheetCallback(bottomSheetStateListener);
+                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.messageRcv);
+                activity.messageInput = (EditText) inflate.findViewById(R.id.etMessage);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.ic_close);
+                ((TextView) inflate.findViewById(R.id.participant_heading)).setText(activity.getString(R.string.CHAT));
+                TextView textView = activity.messageInput;
+                if (textView != null) {
+                    textView.setHint(activity.getString(R.string.write_message));
+                }
+                activity.getApplicationContext();
+                recyclerView.setLayoutManager(new LinearLayoutManager());
+                recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                EditText editText = activity.messageInput;
+                if (editText != null) {
+                    editText.requestFocus();
+                }
+                EditText editText2 = activity.messageInput;
+                if (editText2 != null) {
+                    editText2.postDelayed(new ActivityRunnable(activity, 0), 500L);
+                }
+                EditText editText3 = activity.messageInput;
+                Intrinsics.checkNotNull(editText3);
+                editText3.setOnTouchListener(new MessageFieldTouchListener(1));
+                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.btnSend);
+                // Send starts disabled. The text watcher below is given this button.
+                imageView2.setEnabled(false);
+                EditText editText4 = activity.messageInput;
+                Intrinsics.checkNotNull(editText4);
+                editText4.setOnFocusChangeListener(new MessageFocusListener(activity, 2));
+                EditText editText5 = activity.messageInput;
+                Intrinsics.checkNotNull(editText5);
+                editText5.addTextChangedListener(new EditTextWatcher(activity, imageView2, 1));
+                ChatMessageAddListener chatMessageAddListener = new ChatMessageAddListener(1, recyclerView, activity);
+                activity.meetingHelper = chatMessageAddListener;
+                MeetingSession meetingSession5 = activity.meeting;
+                if (meetingSession5 != null) {
+                    // The returned list seeds the message adapter. A null result throws here,
+                    // before any adapter is set.
+                    List subscribe2 = ((PubSub) meetingSession5.pubSub).subscribe2("CHAT", chatMessageAddListener);
+                    Intrinsics.checkNotNull(subscribe2);
+                    MeetingSession meetingSession6 = activity.meeting;
+                    if (meetingSession6 != null) {
+                        activity.screenShareState = new MessageAdapter(activity, subscribe2, meetingSession6);
+                        recyclerView.setAdapter(activity.screenShareState);
+                        recyclerView.addOnLayoutChangeListener(new ChatLayoutChangeListener(1, recyclerView, activity));
+                        inflate.findViewById(R.id.btnSend).setOnClickListener(new CallControlClickListener(activity, 6));
+                        imageView.setOnClickListener(new CallControlClickListener(activity, 7));
+                        BottomSheetDialog bottomSheetDialog5 = activity.bottomSheet;
+                        Intrinsics.checkNotNull(bottomSheetDialog5);
+                        bottomSheetDialog5.setOnDismissListener(new ChatDismissListener(activity, 1));
+                        BottomSheetDialog bottomSheetDialog6 = activity.bottomSheet;
+                        Intrinsics.checkNotNull(bottomSheetDialog6);
+                        // This cancel listener is replaced after show() below, so only
+                        // CancelKeyboardListener(activity, 1) stays attached.
+                        bottomSheetDialog6.setOnCancelListener(new CancelKeyboardListener(activity, 0));
+                        BottomSheetDialog bottomSheetDialog7 = activity.bottomSheet;
+                        Intrinsics.checkNotNull(bottomSheetDialog7);
+                        bottomSheetDialog7.show();
+                        BottomSheetDialog bottomSheetDialog8 = activity.bottomSheet;
+                        Intrinsics.checkNotNull(bottomSheetDialog8);
+                        bottomSheetDialog8.setOnCancelListener(new CancelKeyboardListener(activity, 1));
+                        BottomSheetDialog bottomSheetDialog9 = activity.bottomSheet;
+                        Intrinsics.checkNotNull(bottomSheetDialog9);
+                        Window window4 = bottomSheetDialog9.getWindow();
+                        if (window4 == null) {
+                            return;
+                        }
+                        // Full-size layout is applied after show(). If the dialog has no window,
+                        // the size is left unchanged.
+                        window4.setLayout(-1, -1);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                throw null;
+            case 6:
+                EditText editText6 = activity.messageInput;
+                Intrinsics.checkNotNull(editText6);
+                String obj = editText6.getText().toString();
+                // Empty input shows a toast and publishes nothing. Whitespace-only text passes
+                // this check.
+                if (obj.length() <= 0) {
+                    ToastUtils.show(activity, activity.getString(R.string.enter_message));
+                    return;
+                }
+                PublishCallback publishCallback = new PublishCallback();
+                publishCallback.sendNotify = true;
+                MeetingSession meetingSession7 = activity.meeting;
+                if (meetingSession7 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                    throw null;
+                }
+                ((PubSub) meetingSession7.pubSub).getClass();
+                PubSub.publish("CHAT", obj, publishCallback);
+                TextView textView2 = activity.messageInput;
+                Intrinsics.checkNotNull(textView2);
+                // The input is cleared as soon as publish returns, without waiting on
+                // publishCallback.
+                textView2.setText("");
+                return;
+            case 7:
+                int i7 = OneToOneCallActivity.INITIAL_STATE;
+                // Immersive mode is reapplied before dismissing. Case 8 dismisses without it.
+                activity.applyImmersiveMode();
+                BottomSheetDialog bottomSheetDialog10 = activity.bottomSheet;
+                Intrinsics.checkNotNull(bottomSheetDialog10);
+                bottomSheetDialog10.dismiss();
+                return;
+            case 8:
+                BottomSheetDialog bottomSheetDialog11 = activity.bottomSheet;
+                Intrinsics.checkNotNull(bottomSheetDialog11);
+                bottomSheetDialog11.dismiss();
+                return;
+            case 9:
+                int i8 = OneToOneCallActivity.INITIAL_STATE;
+                activity.showParticipantsDialog();
+                return;
+            case 10:
+                // When not screen sharing, this click does nothing.
+                if (activity.isScreenSharing) {
+                    MeetingSession meetingSession8 = activity.meeting;
+                    if (meetingSession8 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                        throw null;
+                    }
+                    MeetingSession.stopScreenShare();
+                    return;
+                }
+                return;
+            case 11:
+                if (activity.isMicEnabled) {
+                    MeetingSession meetingSession9 = activity.meeting;
+                    if (meetingSession9 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                        throw null;
+                    }
+                    AppState.roomManager.stopMicrophone(null);
+                } else {
+                    LocalTrackHolder createAudioTrack = MeetingManager.createAudioTrack(activity, "high_quality");
+                    MeetingSession meetingSession10 = activity.meeting;
+                    if (meetingSession10 != null) {
+                        AppState.roomManager.startMicrophone(createAudioTrack, null);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                        throw null;
+                    }
+                }
+                // The flag flips only after the start or stop call returns. If that throws,
+                // isMicEnabled keeps its old value.
+                activity.isMicEnabled = !activity.isMicEnabled;
+                return;
+            default:
+                MeetingSession meetingSession11 = activity.meeting;
+                if (meetingSession11 != null) {
+                    MeetingSession.leaveMeeting();
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("meeting");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.priraren.videoconference;
+
+import org.webrtc.CameraVideoCapturer;
+
+public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwitchHandler {
+    public final CallManager owner;
+    public final CameraDeviceInfo cameraInfo;
+    public final StateChain pendingRequest;
+
+    public CameraSwitchCallback(CallManager owner, CameraDeviceInfo cameraInfo, StateChain pendingRequest) {
+        this.owner = owner;
+
+        this.cameraInfo = cameraInfo;
+        this.pendingRequest = pendingRequest;
+    }
+
+    @Override
+    public final void onCameraSwitchError(String errorDescription) {
+        LogFactory.error(errorDescription);
+        CallManager callManager = this.owner;
+        ((MeetingSession) callManager.session).onError();
+        ((MeetingSession) callManager.session).onCameraSwitchFinished();
+        StateChain request = this.pendingRequest;
+        if (request != null) {
+            // telemetry is dereferenced whenever a pending request span exists.
+            callManager.telemetry.addAttribute(request, LogLevel2.ERROR, "Change Webcam Failed \n " + errorDescription);
+        }
+    }
+
+    @Override
+    public final void OooO0O0() {
+        CallManager callManager = this.owner;
+        ((MeetingSession) callManager.session).onCameraSwitchFinished();
+        CameraDeviceInfo camera = this.cameraInfo;
+        // The static facing mode and current camera change only on this path, never after a switch
+        // error.
+        PeerConnectionHelper.facingMode = ((CameraFacing) camera.facing).name();
+        MeetingManager.currentCamera = camera;
+        StateChain request = this.pendingRequest;
+        if (request != null) {
+            callManager.telemetry.addAttribute(request, LogLevel2.OK, "Change Webcam Successful");
+        }
+    }
+}

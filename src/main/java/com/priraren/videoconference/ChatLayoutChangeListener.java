@@ -1,0 +1,52 @@
+package com.priraren.videoconference;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
+import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
+
+/**
+ * Keeps a chat list scrolled to its last message whenever its layout changes.
+ */
+public final class ChatLayoutChangeListener implements View.OnLayoutChangeListener {
+
+    // 0 for the group call chat, otherwise the one-to-one call chat.
+    public final int mode;
+
+    public final RecyclerView recyclerView;
+
+    public final BaseActivity activity;
+
+    public ChatLayoutChangeListener(int i, RecyclerView recyclerView, BaseActivity baseActivity) {
+        this.mode = i;
+        this.recyclerView = recyclerView;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        int i9 = this.mode;
+        switch (i9) {
+
+            case 0:
+                // The group call adapter lives in sessionController and the one-to-one adapter in
+                // screenShareState.
+                MessageAdapter messageAdapter = ((GroupCallActivity) this.activity).sessionController;
+                Intrinsics.checkNotNull(messageAdapter);
+                // With no messages this asks for position -1. With 5 messages it scrolls to
+                // position 4.
+                this.recyclerView.scrollToPosition(messageAdapter.messages.size() - 1);
+                return;
+            default:
+                MessageAdapter messageAdapter2 = ((OneToOneCallActivity) this.activity).screenShareState;
+                Intrinsics.checkNotNull(messageAdapter2);
+                this.recyclerView.scrollToPosition(messageAdapter2.messages.size() - 1);
+                return;
+
+
+        }
+
+    }
+}

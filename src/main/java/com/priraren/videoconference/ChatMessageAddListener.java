@@ -1,0 +1,52 @@
+package com.priraren.videoconference;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
+import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
+
+/**
+ * Receives each new chat message, appends it to the screen's adapter, redraws the list and scrolls
+ * to the new entry.
+ */
+public final class ChatMessageAddListener implements MessageListener {
+    // 0 for the group call chat, otherwise the one-to-one call chat.
+    public final int mode;
+    public final RecyclerView recyclerView;
+    public final BaseActivity activity;
+
+    public ChatMessageAddListener(int i, RecyclerView recyclerView, BaseActivity baseActivity) {
+        this.mode = i;
+        this.activity = baseActivity;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onItemAdded(ChatMessage2 chatMessage2) {
+        int i = this.mode;
+        if (i != 0) {
+            OneToOneCallActivity oneToOneCallActivity = (OneToOneCallActivity) this.activity;
+            MessageAdapter messageAdapter = oneToOneCallActivity.screenShareState;
+            Intrinsics.checkNotNull(messageAdapter);
+            // The whole list is redrawn for each message, not just the new row.
+            messageAdapter.messages.add(chatMessage2);
+            messageAdapter.notifyDataSetChanged();
+            MessageAdapter messageAdapter2 = oneToOneCallActivity.screenShareState;
+            Intrinsics.checkNotNull(messageAdapter2);
+            // The list holds at least one message after the add, so the position is never
+            // negative. A sixth message scrolls to 5.
+            this.recyclerView.scrollToPosition(messageAdapter2.messages.size() - 1);
+        } else {
+            // Mode 0 uses the group call adapter in sessionController. Every other mode uses the
+            // one-to-one adapter in screenShareState.
+            GroupCallActivity groupCallActivity = (GroupCallActivity) this.activity;
+            MessageAdapter messageAdapter3 = groupCallActivity.sessionController;
+            Intrinsics.checkNotNull(messageAdapter3);
+            messageAdapter3.messages.add(chatMessage2);
+            messageAdapter3.notifyDataSetChanged();
+            MessageAdapter messageAdapter4 = groupCallActivity.sessionController;
+            Intrinsics.checkNotNull(messageAdapter4);
+            this.recyclerView.scrollToPosition(messageAdapter4.messages.size() - 1);
+        }
+    }
+}

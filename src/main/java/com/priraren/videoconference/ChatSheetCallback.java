@@ -1,0 +1,32 @@
+package com.priraren.videoconference;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
+
+public final class ChatSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final GroupCallActivity activity;
+
+    public ChatSheetCallback(GroupCallActivity groupCallActivity) {
+        this.activity = groupCallActivity;
+    }
+
+    @Override
+    public final void onSlide(View view, float f2) {
+        Intrinsics.checkNotNullParameter(view, "bottomSheet");
+        if (f2 == 0.0f) {
+            this.activity.applyFullscreenFlags();
+        }
+    }
+
+    @Override
+    public final void onStateChanged(View view, int i) {
+        Intrinsics.checkNotNullParameter(view, "bottomSheet");
+        // State 5 is STATE_HIDDEN, which means the chat sheet is gone and fullscreen flags are
+        // restored.
+        if (i == 5) {
+            this.activity.applyFullscreenFlags();
+        }
+    }
+}

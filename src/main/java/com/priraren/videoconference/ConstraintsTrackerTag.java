@@ -1,0 +1,15 @@
+package com.priraren.videoconference;
+
+/**
+ * The tag is computed once, when the class loads.
+ */
+public abstract class ConstraintsTrackerTag {
+    public static final String TAG;
+
+    static {
+        String tag = StackTraceLimiter.tagWithPrefix("WorkConstraintsTracker");
+        // Throws if the tag is null, naming the expression that produced it.
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"WorkConstraintsTracker\")");
+        TAG = tag;
+    }
+}

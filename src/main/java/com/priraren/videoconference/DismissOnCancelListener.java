@@ -1,0 +1,36 @@
+package com.priraren.videoconference;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.priraren.videoconference.Common.Activity.HomeActivity;
+
+/**
+ * On cancel, dismisses the stored bottom sheet, which need not be the dialog passed to onCancel.
+ * Every type value does the same.
+ */
+public final class DismissOnCancelListener implements DialogInterface.OnCancelListener {
+    public final BottomSheetDialog dialog;
+    public final int type;
+
+    public DismissOnCancelListener(BottomSheetDialog bottomSheetDialog, int i) {
+        this.type = i;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        int i = this.type;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
+        switch (i) {
+            case 0:
+                int state0 = HomeActivity.INITIAL_STATE;
+                bottomSheetDialog.dismiss();
+                break;
+            default:
+                int stateDefault = HomeActivity.INITIAL_STATE;
+                bottomSheetDialog.dismiss();
+                break;
+        }
+    }
+}

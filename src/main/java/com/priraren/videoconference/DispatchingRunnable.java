@@ -1,0 +1,257 @@
+package com.priraren.videoconference;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.onesignal.core.activities.PermissionsActivity;
+import com.onesignal.core.internal.application.impl.ApplicationService;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.json.JSONObject;
+
+/**
+ * A Runnable that runs one of several small tasks, chosen by {@code switching_field},
+ * on the objects it was created with.
+ */
+public final class DispatchingRunnable implements Runnable {
+
+    public final Object target;
+    public final Object secondArg;
+    public final int switching_field;
+    public final Object firstArg;
+
+    @Override
+    public final void run() {
+        // The int given at construction picks the case, and it fixes what target, firstArg and
+        // secondArg hold; any value other than 0 to 7 takes the default branch.
+        switch (this.switching_field) {
+            case 0:
+                Runnable runnable = (Runnable) this.secondArg;
+                ApplicationService.OooO00o((ApplicationService) this.target, runnable, (ApplicationService) this.firstArg);
+                return;
+            case 1:
+                TaskScheduler this$0 = (TaskScheduler) this.target;
+                PendingTask newRepeatingTask = (PendingTask) this.firstArg;
+                PendingTask newCurrentTask = (PendingTask) this.secondArg;
+                // running is cleared before shutdown is requested. Case 2 is then chained to run
+                // when the shutdown task completes.
+                this$0.running = false;
+                PendingTask shutdownTask = this$0.executor.shutdown();
+                // The argument order puts newRepeatingTask in target and shutdownTask in firstArg,
+                // which is the layout case 2 casts back.
+                shutdownTask.addListener(new DispatchingRunnable(newRepeatingTask, shutdownTask, newCurrentTask, 2));
+                return;
+            case 2:
+                PendingTask newRepeatingTask2 = (PendingTask) this.target;
+                PendingTask shutdownTask2 = (PendingTask) this.firstArg;
+                PendingTask newCurrentTask2 = (PendingTask) this.secondArg;
+                // Succeeds only if both the new task and the executor shutdown succeeded.
+                if (!newRepeatingTask2.isSuccessful() || !shutdownTask2.isSuccessful()) {
+                    newCurrentTask2.fail();
+                    return;
+                } else {
+                    newCurrentTask2.succeed();
+                    return;
+                }
+            case 3:
+                BiConsumer biConsumer = (BiConsumer) this.target;
+                String str = (String) this.firstArg;
+                TaskResult taskResult = (TaskResult) this.secondArg;
+                biConsumer.accept(str, taskResult);
+                return;
+            case 4:
+                EmojiFontConfig config = (EmojiFontConfig) this.target;
+                LoadCallback loadCallback = (LoadCallback) this.firstArg;
+                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.secondArg;
+                try {
+                    FontProviderResult result = ConfigReader.findFontProvider(config.context);
+                    if (result != null) {
+                        FontLoader fontLoader = (FontLoader) result.loader;
+                        // The pool is set under fontLoader.lock before load() is called, so it is
+                        // already in place when loading starts.
+                        synchronized (fontLoader.lock) {
+                            fontLoader.executor = threadPoolExecutor;
+                        }
+                        result.loader.load(new RetrieveFontTask(loadCallback, threadPoolExecutor));
+                        return;
+                    }
+                    // This is thrown inside the try on purpose: a missing provider takes the same
+                    // failure path as any other error.
+                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                } catch (Throwable th) {
+                    // On any failure the callback is told and the pool is shut down. On success
+                    // the pool stays open for RetrieveFontTask.
+                    loadCallback.onFailed(th);
+                    threadPoolExecutor.shutdown();
+                    return;
+                }
+            case 5:
+                IntentHandler intentHandler = (IntentHandler) this.target;
+                Intent intent = (Intent) this.firstArg;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.secondArg;
+                try {
+                    intentHandler.handleIntent(intent);
+                } finally {
+                    // The finally completes the TaskCompletionSource with null even if
+                    // handleIntent throws; that exception still propagates out of run().
+                    taskCompletionSource.setResult((Object) null);
+                }
+                return;
+            case 6:
+                PermissionsActivity.OooO00o((PermissionsActivity) this.target, (String[]) this.firstArg, (int[]) this.secondArg);
+                return;
+            case 7:
+                CallManager call = (CallManager) this.target;
+                String peerId = (String) this.firstArg;
+                try {
+                    MessagingStore messagingStore = call.messagingStore;
+                    JSONObject jsonObject = new JSONObject();
+                    JsonUtils.put(jsonObject, "peerId", peerId);
+                    // Only ProtooException is caught here, so other exceptions escape run(). On
+                    // success no trace is finished.
+                    messagingStore.request("removePeer", jsonObject);
+                } catch (ProtooException e) {
+                    RemoteLogger.sendLog("Error in removePeer() \n ProtooException " + e.getMessage(), "ERROR");
+                    e.printStackTrace();
+                    CallManager.reportProtooException(e);
+                    e.getMessage();
+                    ((MeetingSession) call.session).onRequestFailed();
+                    // secondArg may be null. The trace is closed with ERROR only when a StateChain
+                    // was passed.
+                    StateChain obj = (StateChain) this.secondArg;
+                    if (obj != null) {
+                        call.telemetry.finishTrace(obj, LogLevel2.ERROR, "Remove " + peerId + " Peer Failed \n ProtooException " + e.getMessage());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                PeerHolder peerHolder = (PeerHolder) this.target;
+                ProtooMessage2 protooMessage2 = (ProtooMessage2) this.firstArg;
+                AppStartup appStartup = (AppStartup) this.secondArg;
+                try {
+                    String str2 = protooMessage2.method;
+                    // A null method or a null message throws NullPointerException, which the outer
+                    // catch logs.
+                    switch (str2) {
+                        case "newDataConsumer":
+                            // Data consumers are always refused.
+                            appStartup.reject("I do not want to data consume");
+                            return;
+                        case "enableMic":
+                            CallManager.handleEnableMic((CallManager) peerHolder.callManager, protooMessage2, appStartup);
+                            return;
+                        case "pinStateChanged":
+                            CallManager.handlePinStateChanged((CallManager) peerHolder.callManager, protooMessage2, appStartup);
+                            return;
+                        case "disableMic": {
+                            CallManager callManager2 = (CallManager) peerHolder.callManager;
+                            StateChain span = null;
+                            // Telemetry is optional. If it is null or trace2 throws, span stays
+                            // null and the mic is still disabled.
+                            try {
+                                VideoSdkTelemetry videoSdkTelemetry = callManager2.telemetry;
+                                if (videoSdkTelemetry != null) {
+                                    span = videoSdkTelemetry.trace2("Protoo REQ: disableMic", null, null);
+                                }
+                            } catch (Exception e2) {
+                                LogFactory.getLogger("VideoSDK");
+                                TaggedLogger.logWarning(new Object[]{e2.getMessage()});
+                            }
+                            callManager2.disableMic(span);
+                            // A trace is finished only if one was opened. A failure to finish it
+                            // is logged and otherwise ignored.
+                            if (span != null) {
+                                try {
+                                    callManager2.telemetry.finishTrace(span, LogLevel2.OK, "DisableMic Request Completed");
+                                    return;
+                                } catch (Exception e3) {
+                                    LogFactory.getLogger("VideoSDK");
+                                    TaggedLogger.logWarning(new Object[]{e3.getMessage()});
+                                    return;
+                                }
+                            } else {
+                                return;
+                            }
+                        }
+                        // Same pattern as disableMic: disabling goes ahead even when tracing is
+                        // unavailable.
+                        case "disableWebcam": {
+                            CallManager callManager3 = (CallManager) peerHolder.callManager;
+                            StateChain span2 = null;
+                            try {
+                                VideoSdkTelemetry videoSdkTelemetry2 = callManager3.telemetry;
+                                if (videoSdkTelemetry2 != null) {
+                                    span2 = videoSdkTelemetry2.trace2("Protoo REQ: disableWebcam", null, null);
+                                }
+                            } catch (Exception e4) {
+                                LogFactory.getLogger("VideoSDK");
+                                TaggedLogger.logWarning(new Object[]{e4.getMessage()});
+                            }
+                            callManager3.disableWebcam(span2);
+                            if (span2 != null) {
+                                try {
+                                    callManager3.telemetry.finishTrace(span2, LogLevel2.OK, "DisableWebCam Request Completed");
+                                    return;
+                                } catch (Exception e5) {
+                                    LogFactory.getLogger("VideoSDK");
+                                    TaggedLogger.logWarning(new Object[]{e5.getMessage()});
+                                    return;
+                                }
+                            } else {
+                                return;
+                            }
+                        }
+                        case "enableWebcam":
+                            CallManager.handleEnableWebcam((CallManager) peerHolder.callManager, protooMessage2, appStartup);
+                            return;
+                        case "close":
+                            ((CallManager) peerHolder.callManager).close();
+                            return;
+                        case "newConsumer":
+                            CallManager.handleNewConsumer((CallManager) peerHolder.callManager, protooMessage2, appStartup);
+                            return;
+                        case "statsData":
+                            CallManager.handleStatsData((CallManager) peerHolder.callManager, appStartup);
+                            return;
+                    }
+                    // Methods with no matching case end here and are rejected with the method
+                    // name, so the requester still gets an answer.
+                    RemoteLogger.sendLog("unknown protoo request.method \n " + str2, "ERROR");
+                    appStartup.reject("unknown protoo request.method " + str2);
+                    LogFactory.logMessage(str2);
+                    return;
+                } catch (Exception e6) {
+                    // An exception from a handler is only logged; appStartup is not rejected on
+                    // this path.
+                    RemoteLogger.sendLog("handleRequestError \n " + e6.getMessage(), "ERROR");
+                    LogFactory.logError(new Object[]{e6});
+                    return;
+                }
+        }
+    }
+
+    /**
+     * obj goes to target, obj2 to firstArg and obj3 to secondArg, whatever the case.
+     */
+    public DispatchingRunnable(Object obj, Object obj2, Object obj3, int i) {
+        this.switching_field = i;
+        this.target = obj;
+        this.firstArg = obj2;
+        this.secondArg = obj3;
+    }
+
+    /**
+     * For case 0 the runnable goes to secondArg and the second service to firstArg, the layout
+     * case 0 reads back.
+     */
+    public DispatchingRunnable(ApplicationService applicationService, Runnable runnable, ApplicationService applicationService2) {
+        this.switching_field = 0;
+        this.target = applicationService;
+        this.secondArg = runnable;
+        this.firstArg = applicationService2;
+    }
+}

@@ -1,0 +1,4 @@
+package com.priraren.videoconference;
+
+public interface EmptyTag {
+}

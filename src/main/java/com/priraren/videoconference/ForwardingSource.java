@@ -1,0 +1,45 @@
+package com.priraren.videoconference;
+
+import java.io.IOException;
+
+public abstract class ForwardingSource implements ReadableSource {
+    private final ReadableSource delegate;
+    public ForwardingSource(final ReadableSource delegate) {
+        NullChecks.checkNotNull(delegate, "delegate");
+        this.delegate = delegate;
+    }
+
+    /**
+     * This returns the same object as delegate().
+     */
+    public final ReadableSource _deprecated_delegate() {
+        return this.delegate;
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.delegate.close();
+    }
+
+    public final ReadableSource delegate() {
+        return this.delegate;
+    }
+
+    @Override
+    public long read(final DataBuffer sink, final long byteCount) throws IOException {
+        // A null sink fails here, by name, before the delegate is reached.
+        NullChecks.checkNotNull(sink, "sink");
+        return this.delegate.read(sink, byteCount);
+    }
+
+    @Override
+    public IoTimeout timeout() {
+        return this.delegate.timeout();
+    }
+
+    @Override
+    public String toString() {
+        // A subclass Foo wrapping x prints as Foo(x).
+        return this.getClass().getSimpleName() + "(" + this.delegate + ")";
+    }
+}

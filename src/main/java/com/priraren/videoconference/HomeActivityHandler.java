@@ -1,0 +1,204 @@
+package com.priraren.videoconference;
+
+import android.app.Dialog;
+import android.content.IntentSender;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.priraren.videoconference.AdsClass.Glob;
+import com.priraren.videoconference.AdsClass.MyApplication;
+import com.priraren.videoconference.AdsClass.openads.AppOpenAds;
+import com.priraren.videoconference.Common.Activity.HomeActivity;
+
+/**
+ * One handler for two callbacks, chosen by type. Type 0 takes an AppUpdateInfo from the update
+ * check. Any other value takes the BackPressScope of a back-press callback. Passing the other kind
+ * of object throws ClassCastException.
+ */
+public final class HomeActivityHandler implements ObjectFunction {
+    public final int type;
+    public final HomeActivity activity;
+
+    public HomeActivityHandler(HomeActivity homeActivity, int i) {
+        this.type = i;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Both branches return this same value, so the result carries no information.
+        Unit unit = Unit.OooO00o;
+        int i = this.type;
+        HomeActivity homeActivity = this.activity;
+        switch (i) {
+            case 0:
+                AppUpdateInfo appUpdateInfoResult = (AppUpdateInfo) obj;
+                int initialState = HomeActivity.INITIAL_STATE;
+                Intrinsics.OooOO0(appUpdateInfoResult, "appUpdateInfo");
+                // 2: update available; update type 1: immediate, 0: flexible
+                if (appUpdateInfoResult.updateAvailability() == 2) {
+                    boolean immediateAllowed = appUpdateInfoResult.isUpdateTypeAllowed(1);
+                    if (immediateAllowed || appUpdateInfoResult.isUpdateTypeAllowed(0)) {
+                        try {
+                            // The request code is homeActivity.notificationRequest, so the update
+                            // flow's result comes back to the activity under that code. A
+                            // SendIntentException is only printed: the call still returns unit and
+                            // nothing retries.
+                            homeActivity.getUpdateManager().startUpdateFlowForResult(appUpdateInfoResult, homeActivity, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), homeActivity.notificationRequest);
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return unit;
+            default:
+                BackPressScope addCallback = (BackPressScope) obj;
+                int initialStateOnBack = HomeActivity.INITIAL_STATE;
+                Intrinsics.OooOO0(addCallback, "$this$addCallback");
+                Log.e("VideoMeeting--", "HomeActivity_onBackpress");
+                StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "HomeActivity_onBackpress");
+                DrawerLayout drawerLayout = homeActivity.drawerLayout;
+                // A null drawer layout never falls through. throw null raises NullPointerException
+                // if the call above returns.
+                if (drawerLayout == null) {
+                    Intrinsics.o000oOoO("dlDrawerLayout");
+                    throw null;
+                }
+                // 8388611 = Gravity.START
+                View drawerView = drawerLayout.OooO0o(8388611);
+                // Back press goes on to the exit path only when the start drawer view is missing
+                // or the check on it is false. Otherwise the else branch calls OooO0Oo on the
+                // drawer layout and the activity stays.
+                if (!(drawerView != null ? DrawerLayout.OooOOOO(drawerView) : false)) {
+                    // With the remote flag exactly "yes", the prebuilt exit dialog is shown. A
+                    // back press while it is already showing does nothing more.
+                    if (Glob.Exit_dialog_ad_show.equals("yes")) {
+                        if (!homeActivity.getExitDialog().isShowing()) {
+                            homeActivity.getExitDialog().show();
+                        }
+                    } else {
+                        // The count is only read here, from the "PermissionDeniedCount"
+                        // preferences. The rating dialog is offered only on counts 1, 3, 6 and 9.
+                        // Any other count, such as 2 or 4, finishes the whole task at once.
+                        int exitDialogCount = homeActivity.getSharedPreferences("PermissionDeniedCount", 0).getInt("ExitDialogShow", 0);
+                        if (exitDialogCount != 1 && exitDialogCount != 3 && exitDialogCount != 6 && exitDialogCount != 9) {
+                            homeActivity.finishAffinity();
+                        } else if (!homeActivity.isDialogShown) {
+                            homeActivity.isDialogShown = true;
+                            final Dialog dialog = new Dialog(homeActivity, R.style.CustomDialogTheme);
+                            dialog.setCancelable(true);
+                            Window window = dialog.getWindow();
+                            if (window != null) {
+                                window.setBackgroundDrawableResource(android.R.color.transparent);
+                            }
+                            dialog.setContentView(R.layout.dialog_exit);
+                            Window window2 = dialog.getWindow();
+                            if (window2 != null) {
+                                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+                                window2.setLayout(-1, -2);
+                            }
+                            // Set on this path before the dialog shows, as the ad click handlers
+                            // also do.
+                            AppOpenAds.isShowingAd = true;
+                            // findViewById needs setContentView to have run first. The views are
+                            // kept in activity fields, which the null checks below read back.
+                            View exitView = dialog.findViewById(R.id.tvExit);
+                            Intrinsics.OooO0oO(exitView);
+                            homeActivity.tvBannerTitle = (TextView) exitView;
+                            View rateView = dialog.findViewById(R.id.tvRateus);
+                            Intrinsics.OooO0oO(rateView);
+                            homeActivity.tvBannerSubtitle = (TextView) rateView;
+                            View closeView = dialog.findViewById(R.id.ivClose);
+                            Intrinsics.OooO0oO(closeView);
+                            homeActivity.closeIcon = (ImageView) closeView;
+                            View star1View = dialog.findViewById(R.id.star1);
+                            Intrinsics.OooO0oO(star1View);
+                            homeActivity.star1 = (ImageView) star1View;
+                            View star2View = dialog.findViewById(R.id.star2);
+                            Intrinsics.OooO0oO(star2View);
+                            homeActivity.star2 = (ImageView) star2View;
+                            View star3View = dialog.findViewById(R.id.star3);
+                            Intrinsics.OooO0oO(star3View);
+                            homeActivity.star3 = (ImageView) star3View;
+                            View star4View = dialog.findViewById(R.id.star4);
+                            Intrinsics.OooO0oO(star4View);
+                            homeActivity.star4 = (ImageView) star4View;
+                            View star5View = dialog.findViewById(R.id.star5);
+                            Intrinsics.OooO0oO(star5View);
+                            homeActivity.star5 = (ImageView) star5View;
+                            // The dialog starts at a rating of 4 before any star is tapped.
+                            homeActivity.setRating(4);
+                            View star1Button = homeActivity.star1;
+                            if (star1Button == null) {
+                                Intrinsics.o000oOoO("star1");
+                                throw null;
+                            }
+                            // Star n gets HomeMenuClickListener type n + 1, so star1 is 2 and
+                            // star5 is 6.
+                            star1Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 2));
+                            View star2Button = homeActivity.star2;
+                            if (star2Button == null) {
+                                Intrinsics.o000oOoO("star2");
+                                throw null;
+                            }
+                            star2Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 3));
+                            View star3Button = homeActivity.star3;
+                            if (star3Button == null) {
+                                Intrinsics.o000oOoO("star3");
+                                throw null;
+                            }
+                            star3Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 4));
+                            View star4Button = homeActivity.star4;
+                            if (star4Button == null) {
+                                Intrinsics.o000oOoO("star4");
+                                throw null;
+                            }
+                            star4Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 5));
+                            View star5Button = homeActivity.star5;
+                            if (star5Button == null) {
+                                Intrinsics.o000oOoO("star5");
+                                throw null;
+                            }
+                            star5Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 6));
+                            TextView textView = homeActivity.tvBannerTitle;
+                            if (textView == null) {
+                                Intrinsics.o000oOoO("tvExit");
+                                throw null;
+                            }
+                            textView.setOnClickListener(new ExitDialogClickListener(dialog, homeActivity));
+                            TextView textView2 = homeActivity.tvBannerSubtitle;
+                            if (textView2 == null) {
+                                Intrinsics.o000oOoO("tvRateus");
+                                throw null;
+                            }
+                            textView2.setOnClickListener(new ExitDialogClickListener(homeActivity, dialog));
+                            ImageView imageView = homeActivity.closeIcon;
+                            if (imageView == null) {
+                                Intrinsics.o000oOoO("ivClose");
+                                throw null;
+                            }
+                            imageView.setOnClickListener(new ClickDispatcher(dialog, 1));
+                            dialog.show();
+                        } else {
+                            homeActivity.finishAffinity();
+                        }
+                    }
+                } else {
+                    DrawerLayout drawerLayout2 = homeActivity.drawerLayout;
+                    if (drawerLayout2 == null) {
+                        Intrinsics.o000oOoO("dlDrawerLayout");
+                        throw null;
+                    }
+                    drawerLayout2.OooO0Oo();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.priraren.videoconference;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.RandomAccess;
+
+/**
+ * Read-only list. The index-based mutators below always throw UnsupportedOperationException.
+ */
+public abstract class ImmutableList extends ImmutableCollection implements List, RandomAccess {
+    public static final ImmutableListIterator EMPTY_ITERATOR = new ImmutableListIterator(RegularImmutableList.EMPTY, 0);
+
+    @Override // java.util.List
+    public final void add(int i, Object obj) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // java.util.List
+    public final boolean addAll(int i, Collection collection) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // java.util.Collection
+    public boolean contains(Object obj) {
+        // This relies on indexOf, so null is never reported as contained.
+        return indexOf(obj) >= 0;
+    }
+
+    @Override // java.util.Collection
+    public final boolean equals(Object obj) {
+        // Lists of different sizes are never equal. RandomAccess lists are compared by index, and
+        // all others by walking both iterators.
+        if (obj != this) {
+            if (obj instanceof List) {
+                List list = (List) obj;
+                int size = size();
+                if (size == list.size()) {
+                    if (list instanceof RandomAccess) {
+                        for (int i = 0; i < size; i++) {
+                            if (!ObjectsUtil.equal(get(i), list.get(i))) {
+                                return false;
+                            }
+                        }
+                        return true;
+                    }
+                    Iterator it = iterator();
+                    Iterator it2 = list.iterator();
+                    while (it.hasNext()) {
+                        if (!it2.hasNext() || !ObjectsUtil.equal(it.next(), it2.next())) {
+                            return false;
+                        }
+                    }
+                    return !it2.hasNext();
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override // java.util.Collection
+    public final int hashCode() {
+        int i = 1;
+        for (int i2 = 0; i2 < size(); i2++) {
+            // ~(~x | 0) equals x, so this is h = 31*h + element hash. For Integers [1, 2] the
+            // result is 31*(31*1+1)+2 = 994. Each element's hashCode is called directly, so
+            // elements are expected to be non-null.
+            i = ~(~((get(i2).hashCode() + (i * 31)) | 0));
+        }
+        return i;
+    }
+
+    @Override // java.util.List
+    public int indexOf(Object obj) {
+        // null is never searched for and always gives -1.
+        if (obj == null) {
+            return -1;
+        }
+        for (int i = 0; i < size(); i++) {
+            if (obj.equals(get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override // java.util.Collection, java.lang.Iterable
+    public Iterator iterator() {
+        return listIterator(0);
+    }
+
+    @Override // java.util.List
+    public int lastIndexOf(Object obj) {
+        if (obj == null) {
+            return -1;
+        }
+        for (int size = size() - 1; size >= 0; size--) {
+            if (obj.equals(get(size))) {
+                return size;
+            }
+        }
+        return -1;
+    }
+
+    @Override // java.util.List
+    public ListIterator listIterator() {
+        return listIterator(0);
+    }
+
+    @Override // java.util.List
+    public final Object remove(int i) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // java.util.List
+    public final Object set(int i, Object obj) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // java.util.List
+    public final ImmutableListIterator listIterator(int i) {
+        ObjectsUtil.checkElementIndex(i, size());
+        if (isEmpty()) {
+            // Every empty list shares the single EMPTY_ITERATOR.
+            return EMPTY_ITERATOR;
+        }
+        return new ImmutableListIterator(this, i);
+    }
+
+    @Override
+    public int copyIntoArray(Object[] objArr) {
+        int size = size();
+        for (int i = 0; i < size; i++) {
+            objArr[i] = get(i);
+        }
+        return size;
+    }
+
+    @Override // java.util.List
+    public ImmutableList subList(int i, int i2) {
+        ObjectsUtil.checkPositionIndexes(i, i2, size());
+        int i3 = i2 - i;
+        // The full range returns this list and an empty range returns the shared EMPTY. Otherwise
+        // a view is made, e.g. subList(2, 5) becomes SubList(this, 2, 3).
+        if (i3 == size()) {
+            return this;
+        }
+        if (i3 == 0) {
+            return RegularImmutableList.EMPTY;
+        }
+        return new SubList(this, i, i3);
+    }
+
+    public static RegularImmutableList fromArray(int i, Object[] objArr) {
+        // A count of 0 always gives the shared EMPTY. Otherwise the array and count go straight to
+        // RegularImmutableList.
+        return i == 0 ? RegularImmutableList.EMPTY : new RegularImmutableList(objArr, i);
+    }
+}

@@ -1,0 +1,40 @@
+package com.priraren.videoconference;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+// Supplier that always returns the same instance
+public final class InstanceSupplier<T> implements Supplier<T>, Serializable {
+
+    public final T instance;
+
+    public InstanceSupplier(T instance) {
+        this.instance = instance;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        // A null argument fails instanceof, so equals(null) returns false.
+        if (obj instanceof InstanceSupplier) {
+            return ObjectsUtil.equal(this.instance, ((InstanceSupplier) obj).instance);
+        }
+        return false;
+    }
+
+    @Override // com.priraren.videoconference.Supplier
+    public final T get() {
+        return this.instance;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Hashes only the instance, matching equals; a null instance gives 31.
+        return Arrays.hashCode(new Object[]{this.instance});
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        String valueOf = String.valueOf(this.instance);
+        return "Suppliers.ofInstance(" + valueOf + ")";
+    }
+}

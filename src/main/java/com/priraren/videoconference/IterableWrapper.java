@@ -1,0 +1,36 @@
+package com.priraren.videoconference;
+
+import java.util.Iterator;
+
+/**
+ * kind says whether the source is an Iterable, a builder block, or an Iterator that is returned as
+ * is.
+ */
+public final class IterableWrapper implements LazySequence {
+    // Selects how the iterator is obtained from the source.
+    public final int kind;
+    public final Object source;
+
+    public IterableWrapper(Object obj, int i) {
+        this.kind = i;
+        this.source = obj;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        switch (this.kind) {
+            case 0:
+                return ((Iterable) this.source).iterator();
+            case 1:
+                // The source is a builder block that is run as a coroutine yielding into the iterator.
+                BinaryFunction block = (BinaryFunction) this.source;
+                Intrinsics.checkNotNullParameter(block, "block");
+                BuilderIterator builderIterator = new BuilderIterator();
+                builderIterator.continuation = AppUtils.createCoroutine(block, builderIterator, builderIterator);
+                return builderIterator;
+            // The stored iterator itself is returned, so this sequence can be walked only once.
+            default:
+                return (Iterator) this.source;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.priraren.videoconference;
+
+public abstract class JobNodeBase extends CoroutineJobBase {
+}

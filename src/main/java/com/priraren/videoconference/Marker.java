@@ -1,0 +1,8 @@
+package com.priraren.videoconference;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,11 @@
+package com.priraren.videoconference;
+
+/**
+ * Bluetooth is its own kind, separate from audio.
+ */
+public enum MediaDeviceType {
+
+    audio,
+    video,
+    bluetooth
+}

@@ -1,0 +1,10 @@
+package com.priraren.videoconference;
+
+/**
+ * Adds no state; only the message goes to the base.
+ */
+public final class MessageException extends MessageExceptionBase {
+    public MessageException(String msg) {
+        super(msg);
+    }
+}

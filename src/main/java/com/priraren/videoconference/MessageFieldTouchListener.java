@@ -1,0 +1,55 @@
+package com.priraren.videoconference;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.material.search.SearchView;
+import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
+import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
+
+/**
+ * Touch handler for chat message fields in both call screens. Any mode other than 0 or 1 delegates
+ * to SearchView.
+ */
+public final class MessageFieldTouchListener implements View.OnTouchListener {
+
+    // Selects which touch handling this listener performs.
+    public final int mode;
+
+    public MessageFieldTouchListener(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = this.mode;
+        switch (i) {
+
+            case 0:
+                int i2 = GroupCallActivity.defaultFlag;
+                if (view.getId() == R.id.etMessage) {
+                    // While a finger is on the message field, the parent is kept from
+                    // intercepting, so the field can scroll its own text. Masking with 255 leaves
+                    // the bare action, and 1 is ACTION_UP, which releases the parent.
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
+                    if ((motionEvent.getAction() & 255) == 1) {
+                        view.getParent().requestDisallowInterceptTouchEvent(false);
+                    }
+                }
+                // Returning false leaves the field to handle the touch normally.
+                return false;
+            case 1:
+                int i3 = OneToOneCallActivity.INITIAL_STATE;
+                if (view.getId() == R.id.etMessage) {
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
+                    if ((motionEvent.getAction() & 255) == 1) {
+                        view.getParent().requestDisallowInterceptTouchEvent(false);
+                    }
+                }
+                return false;
+            default:
+                return SearchView.OooO(view, motionEvent);
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.priraren.videoconference;
+
+/**
+ * Adds no members to ItemView.
+ */
+public final class MessageItemView extends ItemView {
+}

@@ -1,0 +1,60 @@
+package com.priraren.videoconference;
+
+import android.util.Log;
+import android.view.View;
+
+import com.priraren.videoconference.AdsClass.FirebaseGetData.RemoteConfigManager;
+import com.priraren.videoconference.Common.Activity.HomeActivity;
+
+/**
+ * Opens the app link of one entry in RemoteConfigManager.moreapp_list. In the constructor the
+ * second argument is the position and the third is the type.
+ */
+public final class MoreAppClickListener2 implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final int type;
+    public final int position;
+
+    public MoreAppClickListener2(HomeActivity homeActivity, int i, int i2) {
+        this.type = i2;
+        this.activity = homeActivity;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        HomeActivity homeActivity = this.activity;
+        int position = this.position;
+        switch (i) {
+            case 0:
+                int state0 = HomeActivity.INITIAL_STATE;
+                Log.e("moreappads---", "moreapp_Banner_click");
+                // The list is read at click time, so position must still be in range then, or get
+                // throws IndexOutOfBoundsException. Types 0 and 1 go through the instance openUrl,
+                // while 2 and up use the static openExternalUrl.
+                homeActivity.openUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
+                break;
+            case 1:
+                int state1 = HomeActivity.INITIAL_STATE;
+                Log.e("moreappads---", "moreapp_Banner_click");
+                homeActivity.openUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
+                break;
+            case 2:
+                int state2 = HomeActivity.INITIAL_STATE;
+                Log.e("VideoMeeting_moreappads---", "moreapp_Big_Native_click");
+                HomeActivity.openExternalUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
+                break;
+            case 3:
+                int state3 = HomeActivity.INITIAL_STATE;
+                Log.e("VideoMeeting_moreappads---", "moreapp_Big_Native_click");
+                HomeActivity.openExternalUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
+                break;
+            default:
+                int stateDefault = HomeActivity.INITIAL_STATE;
+                Log.e("VideoMeeting_moreappads---", "moreapp_Big_Native_click");
+                HomeActivity.openExternalUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
+                break;
+        }
+    }
+}

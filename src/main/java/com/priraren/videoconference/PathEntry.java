@@ -1,0 +1,19 @@
+package com.priraren.videoconference;
+
+public final class PathEntry implements SourceEntry {
+    public final MediaSource2 source;
+    public final int secondInt;
+    public final int firstInt;
+    public final String path;
+
+    /**
+     * The arguments come second before first, the reverse of the field names, so callers must keep
+     * that order.
+     */
+    public PathEntry(MediaSource2 source, int second, int first, String path) {
+        this.source = source;
+        this.secondInt = second;
+        this.firstInt = first;
+        this.path = path;
+    }
+}

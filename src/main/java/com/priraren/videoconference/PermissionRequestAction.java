@@ -1,0 +1,34 @@
+package com.priraren.videoconference;
+
+import com.priraren.videoconference.Common.Activity.HomeActivity;
+
+public final class PermissionRequestAction implements ThunkAction {
+    public final HomeActivity activity;
+    public final String permissionType;
+    public final int requestCode;
+
+    public PermissionRequestAction(HomeActivity homeActivity, String type, int requestCode) {
+        this.activity = homeActivity;
+        this.permissionType = type;
+        this.requestCode = requestCode;
+    }
+
+    /**
+     * Only the exact strings "Audio" and "Video" select a permission. Each call asks for one
+     * permission, with the stored request code passed along unchanged.
+     */
+    public final Object invoke() {
+        int state = HomeActivity.INITIAL_STATE;
+        HomeActivity homeActivity = this.activity;
+        homeActivity.getClass();
+        String type = this.permissionType;
+        String permission = "";
+        if (Intrinsics.OooO00o(type, "Audio")) {
+            permission = "android.permission.RECORD_AUDIO";
+        } else if (Intrinsics.OooO00o(type, "Video")) {
+            permission = "android.permission.CAMERA";
+        }
+        PermissionRequester.requestPermissions(homeActivity, new String[]{permission}, this.requestCode);
+        return Unit.OooO00o;
+    }
+}

@@ -1,0 +1,193 @@
+package com.priraren.videoconference;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Writes protobuf wire format through a per-thread buffer; each value is preceded by its
+ * descriptor tag as a varint.
+ */
+public final class ProtoStreamWriter extends ProtoWriter {
+    /**
+     * Per-thread cache of encoded strings, shared by all writers on a thread and cleared on close.
+     */
+    public static final ThreadLocal STRING_CACHE = new ThreadLocal();
+    public final ProtoBuffer buffer;
+    public final Map encodedStrings;
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeDouble(FieldDescriptor fieldDescriptor, double d) {
+        int i = fieldDescriptor.tag;
+        ProtoBuffer protoBuffer = this.buffer;
+        protoBuffer.writeVarInt(i);
+        // Raw bits keep NaN payloads unchanged.
+        protoBuffer.writeFixedLong(Double.doubleToRawLongBits(d));
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeUnsignedInt(FieldDescriptor fieldDescriptor, int i) {
+        int i2 = fieldDescriptor.tag;
+        ProtoBuffer protoBuffer = this.buffer;
+        protoBuffer.writeVarInt(i2);
+        protoBuffer.writeVarInt(i);
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeBytes(FieldDescriptor fieldDescriptor, byte[] bytes) {
+        writeLengthDelimited(fieldDescriptor, bytes);
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeMessageList(FieldDescriptor fieldDescriptor, List list) {
+        // Each element is written as its own field with the same tag; an empty list writes
+        // nothing.
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            writeMessage(fieldDescriptor, (ProtoMessage2) it.next());
+        }
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeMessageArray(FieldDescriptor fieldDescriptor, ProtoMessage2[] messages) {
+        for (ProtoMessage2 protoMessage2 : messages) {
+            writeMessage(fieldDescriptor, protoMessage2);
+        }
+    }
+
+    /**
+     * Does nothing; bytes reach the stream only through buffer flushes, including the one in
+     * close.
+     */
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void finish() {
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeIntegerValue(FieldDescriptor fieldDescriptor, IntegerValue integerValue) {
+        int i = fieldDescriptor.tag;
+        ProtoBuffer protoBuffer = this.buffer;
+        protoBuffer.writeVarInt(i);
+        int i2 = integerValue.value;
+        // Negative values are sign-extended to 64 bits, as protobuf does for int32, so -1 takes 10
+        // bytes.
+        if (i2 >= 0) {
+            protoBuffer.writeVarInt(i2);
+        } else {
+            protoBuffer.writeVarLong(i2);
+        }
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeFixedLong(FieldDescriptor fieldDescriptor, long j) {
+        int i = fieldDescriptor.tag;
+        ProtoBuffer protoBuffer = this.buffer;
+        protoBuffer.writeVarInt(i);
+        protoBuffer.writeFixedLong(j);
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeRawBytes(String str, byte[] bytes) {
+        // No tag or length is written, and the name is ignored.
+        this.buffer.writeRaw(bytes.length, bytes);
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeLong(FieldDescriptor fieldDescriptor, long j) {
+        int i = fieldDescriptor.tag;
+        ProtoBuffer protoBuffer = this.buffer;
+        protoBuffer.writeVarInt(i);
+        protoBuffer.writeVarLong(j);
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeString(FieldDescriptor fieldDescriptor, String str) {
+        // Encoded bytes are cached by string until close; writeStringValue reads from the same
+        // cache.
+        writeLengthDelimited(fieldDescriptor, (byte[]) this.encodedStrings.computeIfAbsent(str, new ByteArrayFactory(10)));
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeInt(FieldDescriptor fieldDescriptor, int i) {
+        int i2 = fieldDescriptor.tag;
+        ProtoBuffer protoBuffer = this.buffer;
+        protoBuffer.writeVarInt(i2);
+        protoBuffer.writeVarInt(i);
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter, java.io.Closeable, java.lang.AutoCloseable
+    public final void close() throws IOException {
+        try {
+            ProtoBuffer protoBuffer = this.buffer;
+            // Flushes only when bytes are pending. The cache is then emptied so encodings do not
+            // outlive this writer.
+            if (protoBuffer.position > 0) {
+                protoBuffer.flush();
+            }
+            this.encodedStrings.clear();
+        } catch (Exception e) {
+            // The buffer may pass on an undeclared IOException; wrap it.
+            if (e instanceof IOException) {
+                throw new IOException(e);
+            }
+            throw e;
+        }
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeStringValue(FieldDescriptor fieldDescriptor, String str) {
+        writeLengthDelimited(fieldDescriptor, (byte[]) this.encodedStrings.computeIfAbsent(str, new ByteArrayFactory(9)));
+    }
+
+    public ProtoStreamWriter(OutputStream outputStream) {
+        // The buffer is reused per thread: a new writer retargets it and drops unflushed bytes.
+        // Close each writer before making another on the same thread.
+        ThreadLocal threadLocal = ProtoBuffer.THREAD_BUFFER;
+        ProtoBuffer protoBuffer = (ProtoBuffer) threadLocal.get();
+        if (protoBuffer == null) {
+            protoBuffer = new ProtoBuffer(outputStream);
+            threadLocal.set(protoBuffer);
+        } else {
+            protoBuffer.output = outputStream;
+            protoBuffer.position = 0;
+        }
+        this.buffer = protoBuffer;
+        Map map = (Map) STRING_CACHE.get();
+        if (map == null) {
+            map = new HashMap();
+            STRING_CACHE.set(map);
+        }
+        this.encodedStrings = map;
+    }
+
+    @Override // com.priraren.videoconference.ProtoWriter
+    public final void writeBool(FieldDescriptor fieldDescriptor, boolean value) {
+        int i = fieldDescriptor.tag;
+        ProtoBuffer protoBuffer = this.buffer;
+        protoBuffer.writeVarInt(i);
+        byte b = value ? (byte) 1 : (byte) 0;
+        // Makes room for the single value byte when the buffer is full.
+        if (protoBuffer.position == protoBuffer.capacity) {
+            protoBuffer.flush();
+        }
+        byte[] data = protoBuffer.bytes;
+        int i2 = protoBuffer.position;
+        protoBuffer.position = i2 + 1;
+        data[i2] = b;
+    }
+
+    /**
+     * Layout is tag, length varint, then bytes; a 3-byte array takes 1 length byte.
+     */
+    public final void writeLengthDelimited(FieldDescriptor fieldDescriptor, byte[] bytes) {
+        int i = fieldDescriptor.tag;
+        ProtoBuffer protoBuffer = this.buffer;
+        protoBuffer.writeVarInt(i);
+        int length = bytes.length;
+        protoBuffer.writeVarInt(length);
+        protoBuffer.writeRaw(length, bytes);
+    }
+}

@@ -1,0 +1,36 @@
+package com.priraren.videoconference;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public final class ProtobufRequestBody extends RequestBody {
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/x-protobuf");
+    public final ProtoMessage2 message;
+    public final int length;
+
+    public ProtobufRequestBody(ProtoMessage2 protoMessage2) {
+        this.message = protoMessage2;
+        // Size is read once here; contentLength reports it even if the message changes later.
+        this.length = protoMessage2.size;
+    }
+
+    @Override // okhttp3.RequestBody
+    public final long contentLength() {
+        return this.length;
+    }
+
+    @Override // okhttp3.RequestBody
+    public final MediaType contentType() {
+        return MEDIA_TYPE;
+    }
+
+    /**
+     * Writes the message straight to the output's stream with no extra framing.
+     */
+    @Override // okhttp3.RequestBody
+    public final void writeTo(ProtoOutput protoOutput) throws IOException {
+        this.message.writeTo(protoOutput.outputStream());
+    }
+}

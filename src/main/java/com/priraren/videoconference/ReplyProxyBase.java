@@ -1,0 +1,7 @@
+package com.priraren.videoconference;
+
+/**
+ * Has no members; JsReplyProxyHolder extends it.
+ */
+public abstract class ReplyProxyBase {
+}

@@ -1,0 +1,60 @@
+package com.priraren.videoconference;
+
+/**
+ * Runs when one child finishes and hands off to the next child. The parent state is finalized only
+ * after no child accepts a new node.
+ */
+@SuppressWarnings({"NAME_SHADOWING"})
+public final class ResumeChildNode extends CoroutineJobBase
+{
+	public final JobCore job2;
+	public final FinishingState state;
+	public final ChildJobHandle child;
+	public final Object proposedUpdate;
+
+    public ResumeChildNode(
+        JobCore n1,
+        FinishingState state,
+        ChildJobHandle child,
+        Object proposedUpdate
+        )
+    {
+        this.job2 = n1;
+        this.state = state;
+        this.child = child;
+        this.proposedUpdate = proposedUpdate;
+    }
+
+    @Override
+    public final void onCancellation(Throwable n) {
+        JobCore job = this.job2;
+        job.getClass();
+        ChildJobHandle next = JobCore.nextChild(this.child);
+        FinishingState state = this.state;
+        Object proposedUpdate = this.proposedUpdate;
+        if (next != null) {
+            // Wait on the next child that is still running, if any
+            do {
+                ResumeChildNode node = new ResumeChildNode(job, state, next, proposedUpdate);
+                // Any handle other than NoOpHandle means the new node was registered and continues
+                // the walk, so this one stops.
+                if (JobHelpers.invokeOnCompletion(next.childJob, false, node, 1) != NoOpHandle.INSTANCE) {
+                    return;
+                }
+
+                next = JobCore.nextChild(next);
+            } while (next != null);
+        }
+
+        // Reached only when no later child took a node; finalizes with the proposed update.
+        job.afterCompletion(job.finalizeFinishingState(state, proposedUpdate));
+    }
+
+    @Override
+    public final Object invoke(Object value)
+    {
+        // A value that is not a Throwable fails here with ClassCastException.
+        this.onCancellation((Throwable) value);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,383 @@
+package com.priraren.videoconference;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import io.github.crow_misia.mediasoup.Device;
+import io.github.crow_misia.mediasoup.Producer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import live.videosdk.rtc.android.ScreenShareService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A task chosen by its action code. 0 closes the call, 1 handles a disconnect, 2 handles a
+ * failure, and any other value joins the room.
+ */
+public final class RoomStateTask implements Runnable {
+    public final int action;
+    public final PeerHolder holder;
+
+    public RoomStateTask(PeerHolder holder, int action) {
+        this.action = action;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                // Close the call unless it has already been closed
+                PeerHolder peerHolder = holder;
+                // The closed flag keeps a second close from running on a call that is already shut
+                // down.
+                if (!((CallManager) peerHolder.callManager).closed) {
+                    ((CallManager) peerHolder.callManager).close();
+                }
+                return;
+            }
+            case 1: {
+                // Signaling disconnected: notify listeners and try to rejoin
+                CallManager callManager = (CallManager) holder.callManager;
+                for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
+                    listener.onMeetingStateChanged("DISCONNECTED");
+                }
+                // A trace failure is only logged, so the session reset and rejoin still happen.
+                try {
+                    MeetingTracer tracer = callManager.tracer;
+                    if (tracer != null) {
+                        tracer.traceEvent("Meeting is in DISCONNECTED State", null, null, LogLevel2.OK, "SUCCESS");
+                    }
+                } catch (Exception e) {
+                    WebMessageListenerAdapter logger = LogFactory.getLogger("VideoSDK");
+                    logger.error(new Object[]{e.getMessage()});
+                }
+                ((MeetingSession) callManager.meetingSession).clearState();
+                ((MeetingSession) callManager.meetingSession).setConnectionState(ConnectionState.CONNECTING);
+                callManager.rejoin(null);
+                return;
+            }
+            case 2: {
+                // Signaling failed: release all local producers, then try to rejoin
+                CallManager callManager = (CallManager) holder.callManager;
+                for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
+                    listener.onMeetingStateChanged("FAILED");
+                }
+                try {
+                    MeetingTracer tracer = callManager.tracer;
+                    if (tracer != null) {
+                        tracer.traceEvent("Meeting is in FAILED State", null, null, LogLevel2.ERROR, "Protoo Connection Failed");
+                    }
+                } catch (Exception e) {
+                    WebMessageListenerAdapter logger = LogFactory.getLogger("VideoSDK");
+                    logger.error(new Object[]{e.getMessage()});
+                }
+                MeetingSession meetingSession = (MeetingSession) callManager.meetingSession;
+                Context context = callManager.context;
+                meetingSession.clearState();
+                // The local is read again after clearState, and this reference is what streams are
+                // removed from below.
+                meetingSession = (MeetingSession) callManager.meetingSession;
+                meetingSession.setConnectionState(ConnectionState.CONNECTING);
+                Producer micProducer = callManager.micProducer;
+                Map localTracks = callManager.localTracks;
+                if (micProducer != null) {
+                    if (callManager.micTrack != null) {
+                        callManager.mediaManager.releaseAudio();
+                        callManager.micTrack = null;
+                    }
+                    if (localTracks != null) {
+                        if (localTracks.containsKey("micTrack")) {
+                            ((LocalTrackHolder) localTracks.get("micTrack")).mediaSource.releaseAudio();
+                            localTracks.remove("micTrack");
+                        }
+                        if (localTracks.containsKey("mic")) {
+                            // The holder is kept under "oldMicTrack" before its source is released
+                            // and the "mic" key is removed, so the old entry stays reachable after
+                            // the failure.
+                            localTracks.put("oldMicTrack", (LocalTrackHolder) localTracks.get("mic"));
+                            ((LocalTrackHolder) localTracks.get("mic")).mediaSource.releaseAudio();
+                            localTracks.remove("mic");
+                        }
+                    }
+                    Producer producer = callManager.micProducer;
+                    if (producer != null) {
+                        if (producer.OooOO0O()) {
+                            callManager.micProducer.OooOOO();
+                        }
+                        callManager.micProducer.OooO0oo();
+                    }
+                    // The producer is still non-null here, so its id can be used for removing the
+                    // stream and notifying listeners. It is cleared only afterwards.
+                    meetingSession.removeStream(callManager.micProducer.OooOO0());
+                    for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
+                        listener.onStreamDisabled(callManager.micProducer.OooOO0());
+                    }
+                    callManager.micProducer = null;
+                }
+                if (callManager.webcamProducer != null) {
+                    if (localTracks != null) {
+                        if (localTracks.containsKey("videoTrack")) {
+                            ((LocalTrackHolder) localTracks.get("videoTrack")).mediaSource.releaseVideo();
+                            localTracks.remove("videoTrack");
+                        }
+                        if (localTracks.containsKey("video")) {
+                            localTracks.put("oldVideoTrack", (LocalTrackHolder) localTracks.get("video"));
+                            ((LocalTrackHolder) localTracks.get("video")).mediaSource.releaseVideo();
+                            localTracks.remove("video");
+                        }
+                    }
+                    if (callManager.videoTrack != null) {
+                        callManager.mediaManager.releaseVideo();
+                        callManager.videoTrack = null;
+                    }
+                    callManager.webcamProducer.OooO0oo();
+                    meetingSession.removeStream(callManager.webcamProducer.OooOO0());
+                    for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
+                        listener.onStreamDisabled(callManager.webcamProducer.OooOO0());
+                    }
+                    // The video flag is reset along with the webcam producer, so both show the
+                    // camera as off before rejoining.
+                    callManager.videoEnabled = false;
+                    callManager.webcamProducer = null;
+                }
+                if (callManager.screenShareProducer != null) {
+                    if (callManager.screenShareTrack != null) {
+                        callManager.mediaManager.releaseScreenShare();
+                        callManager.screenShareTrack = null;
+                    }
+                    callManager.screenShareProducer.OooO0oo();
+                    meetingSession.removeStream(callManager.screenShareProducer.OooOO0());
+                    for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
+                        listener.onStreamDisabled(callManager.screenShareProducer.OooOO0());
+                    }
+                    callManager.screenShareProducer = null;
+                    // A failure to stop the screen share service is only logged, so the callbacks
+                    // and the rejoin below still run.
+                    try {
+                        context.stopService(new Intent(context, ScreenShareService.class));
+                    } catch (Exception e) {
+                        LogFactory.logError(e.getMessage());
+                    }
+                }
+                CallbackRegistry eventBus = AppState.eventBus;
+                // Every registered callback gets onConnectionFailed. The size is read again on
+                // each pass.
+                if (eventBus != null && ((ArrayList) eventBus.callbacks).size() > 0) {
+                    CallbackRegistry registry = AppState.eventBus;
+                    for (int i = 0; i < ((ArrayList) registry.callbacks).size(); i++) {
+                        ((Callback3) ((ArrayList) registry.callbacks).get(i)).onConnectionFailed();
+                    }
+                }
+                // Rejoining comes last, after every local producer and track has been released and
+                // callbacks have been told of the failure.
+                callManager.rejoin(null);
+                return;
+            }
+            default: {
+                // Join the room
+                CallManager callManager = (CallManager) holder.callManager;
+                Handler handler = callManager.handler;
+                JoinOptions mediaOptions = callManager.joinOptions;
+                MeetingSession meetingSession = (MeetingSession) callManager.meetingSession;
+                LogFactory.ensureInitialized();
+                // Declared outside the try so that the catch block can still end the router span
+                // with the failure message if joining breaks midway.
+                StateChain routerSpan = null;
+                try {
+                    // A new Device is built on every join run, replacing any earlier one.
+                    callManager.device = new Device(callManager.peerConnectionFactory);
+                    try {
+                        HashMap deviceObject = new HashMap<>();
+                        deviceObject.put("device", mediaOptions.deviceInfo.toJson());
+                        MeetingTracer tracer = callManager.tracer;
+                        if (tracer != null) {
+                            StateChain joinSpan = callManager.joinSpan;
+                            if (joinSpan != null) {
+                                routerSpan = tracer.startSpan("Loading Router Capabilities", deviceObject, joinSpan);
+                            }
+                        }
+                    } catch (Exception e) {
+                        WebMessageListenerAdapter logger = LogFactory.getLogger("VideoSDK");
+                        logger.error(new Object[]{e.getMessage()});
+                    }
+                    SignalingClient signalingClient = callManager.signalingClient;
+                    String capabilities = signalingClient.request("getRouterRtpCapabilities", new JSONObject());
+                    // A malformed capabilities reply throws JSONException, which lands in the
+                    // catch block like any other join failure.
+                    JSONObject routerCapabilities = new JSONObject(capabilities);
+                    JSONArray codecs = routerCapabilities.optJSONArray("codecs");
+                    JSONArray headerExtensions = routerCapabilities.optJSONArray("headerExtensions");
+                    JSONArray filteredExtensions = new JSONArray();
+                    if (headerExtensions != null) {
+                        // Drop the video-orientation header extension
+                        for (int i = 0; i < headerExtensions.length(); i++) {
+                            JSONObject extension = headerExtensions.getJSONObject(i);
+                            String uri = extension.optString("uri");
+                            // Extensions with an empty or missing uri are dropped too, so only
+                            // entries with a real uri other than video-orientation reach the
+                            // device.
+                            if (!uri.isEmpty() && !uri.equals("urn:3gpp:video-orientation")) {
+                                filteredExtensions.put(extension);
+                            }
+                        }
+                    }
+                    JSONObject capabilitiesObject = new JSONObject();
+                    // If the router sent no codecs, optJSONArray returned null and org.json leaves
+                    // the key out. Any other router capability fields are not passed on.
+                    capabilitiesObject.put("codecs", codecs);
+                    capabilitiesObject.put("headerExtensions", filteredExtensions);
+                    String filteredCapabilities = capabilitiesObject.toString();
+                    callManager.device.OooO(filteredCapabilities);
+                    // These capabilities are read from the device after it was loaded with the
+                    // filtered router capabilities, and they are sent in the join request.
+                    String rtpCapabilities = (String) callManager.device.OooO0OO.OooO00o();
+                    if (routerSpan != null) {
+                        callManager.tracer.endSpan(routerSpan, LogLevel2.OK, "Router Capabilities Loaded" + filteredCapabilities);
+                    }
+                    // The router span is finished from here on
+                    routerSpan = null;
+                    // Transports are created before the join request, send before receive. The
+                    // produce flag is reused below to decide whether media starts.
+                    boolean produce = callManager.produce;
+                    if (produce) {
+                        callManager.createSendTransport(callManager.joinSpan);
+                    }
+                    if (callManager.consume) {
+                        callManager.createRecvTransport(callManager.joinSpan);
+                    }
+                    JSONObject deviceInfo = new JSONObject();
+                    deviceInfo.put("sdkType", "android");
+                    deviceInfo.put("sdkVersion", "0.1.30");
+                    deviceInfo.put("platform", "android");
+                    JSONObject userAgent = new JSONObject();
+                    userAgent.put("modelName", Build.MODEL);
+                    userAgent.put("brand", Build.BRAND);
+                    userAgent.put("osVersion", Build.VERSION.RELEASE);
+                    deviceInfo.put("deviceUserAgent", userAgent);
+                    SignalingClient joinClient = callManager.signalingClient;
+                    JSONObject joinRequest = new JSONObject();
+                    JsonUtils.put(joinRequest, "displayName", callManager.displayName);
+                    JsonUtils.put(joinRequest, "device", mediaOptions.deviceInfo.toJson());
+                    JsonUtils.put(joinRequest, "rtpCapabilities", JsonUtils.parse(rtpCapabilities));
+                    JsonUtils.put(joinRequest, "deviceInfo", deviceInfo);
+                    JsonUtils.put(joinRequest, "sctpCapabilities", "");
+                    JsonUtils.put(joinRequest, "metaData", callManager.metaData);
+                    String joinResponse = joinClient.request("join", joinRequest);
+                    // The state becomes CONNECTED only after the join request returns. If it
+                    // throws, the catch block clears the session instead.
+                    meetingSession.setConnectionState(ConnectionState.CONNECTED);
+                    ((MessageChannel) meetingSession.messageChannel).send(new DataPacket("info", 3000));
+                    JSONArray peers = JsonUtils.parse(joinResponse).optJSONArray("peers");
+                    if (peers != null) {
+                        for (int i = 0; i < peers.length(); i++) {
+                            JSONObject peer = peers.getJSONObject(i);
+                            String peerId = peer.optString("id");
+                            ObjectPool peersStore = (ObjectPool) meetingSession.peersStore;
+                            Object state = peersStore.getValue();
+                            PeersState peersState = (PeersState) state;
+                            PeerInfo peerInfo = new PeerInfo();
+                            peer.optString("id");
+                            peer.optString("displayName");
+                            JSONObject peerDevice = peer.optJSONObject("device");
+                            if (peerDevice != null) {
+                                peerDevice.optString("flag");
+                                peerDevice.optString("name");
+                                peerDevice.optString("version");
+                            }
+                            // Each known peer starts with an empty set of producer ids and is
+                            // stored under its id. A repeated id replaces the earlier entry.
+                            peerInfo.producerIds = new HashSet<>();
+                            peersState.map.put(peerId, peerInfo);
+                            // The same state object is set back after each peer is added, so store
+                            // observers see every insertion.
+                            peersStore.setValue(state);
+                            for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
+                                listener.onParticipantJoined(peer.optString("id"), peer, callManager.joinSpan);
+                            }
+                        }
+                    }
+                    if (produce) {
+                        callManager.device.OooO0OO("audio");
+                        callManager.device.OooO0OO("video");
+                        // Publish the consumers state again
+                        ObjectPool consumersStore = (ObjectPool) meetingSession.consumersStore;
+                        Object consumers = consumersStore.getValue();
+                        consumersStore.setValue(consumers);
+                        boolean micEnabled = mediaOptions.micEnabled;
+                        Map localTracks = callManager.localTracks;
+                        if (micEnabled) {
+                            // Mic and webcam start-up are queued on the call's handler rather than
+                            // run inside this task.
+                            handler.post(new MeetingTaskRunnable(callManager, 2));
+                        } else if (localTracks.containsKey("mic")) {
+                            ((LocalTrackHolder) localTracks.get("mic")).mediaSource.releaseAudio();
+                            ((LocalTrackHolder) localTracks.get("mic")).track.dispose();
+                            localTracks.remove("mic");
+                        }
+                        if (mediaOptions.webcamEnabled) {
+                            handler.post(new MeetingTaskRunnable(callManager, 3));
+                        } else if (localTracks.containsKey("video")) {
+                            ((LocalTrackHolder) localTracks.get("video")).mediaSource.releaseVideo();
+                            ((LocalTrackHolder) localTracks.get("video")).track.dispose();
+                            localTracks.remove("video");
+                        }
+                    }
+                    // The initialized flag is set before listeners get onMeetingJoined.
+                    AppState.initialized = true;
+                    for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
+                        listener.onMeetingJoined();
+                    }
+                    // Tracing errors are caught here so that a failed trace after a completed join
+                    // never reaches the outer catch and turns the join into a failure.
+                    try {
+                        MeetingTracer tracer = callManager.tracer;
+                        if (tracer != null) {
+                            tracer.traceEvent("Emitted `MEETING_JOINED` Event", null, null, LogLevel2.OK, "SUCCESS");
+                        }
+                        StateChain joinSpan = callManager.joinSpan;
+                        if (joinSpan != null) {
+                            callManager.tracer.endSpan(joinSpan, LogLevel2.OK, "Room Joined");
+                        }
+                    } catch (Exception e) {
+                        WebMessageListenerAdapter logger = LogFactory.getLogger("VideoSDK");
+                        logger.error(new Object[]{e.getMessage()});
+                    }
+                } catch (Exception e) {
+                    SdkLogger.log("Error in joinRoom() \n " + e.getMessage(), "ERROR");
+                    e.printStackTrace();
+                    CallManager.logException(e);
+                    String message;
+                    // TextUtils.isEmpty also covers a null message, so the fallback text is used
+                    // in that case too.
+                    if (TextUtils.isEmpty(e.getMessage())) {
+                        message = "Could not join the room, internal error";
+                    } else {
+                        message = "Could not join the room: " + e.getMessage();
+                    }
+                    meetingSession.clearState();
+                    if (routerSpan != null) {
+                        callManager.tracer.endSpan(routerSpan, LogLevel2.ERROR, message);
+                    }
+                    StateChain joinSpan = callManager.joinSpan;
+                    if (joinSpan != null) {
+                        callManager.tracer.endSpan(joinSpan, LogLevel2.ERROR, message);
+                    }
+                    // Every failed join ends by posting action 4 to the handler, after the session
+                    // is cleared and both spans are closed.
+                    handler.post(new MeetingTaskRunnable(callManager, 4));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.priraren.videoconference;
+
+import java.util.Iterator;
+
+public final class SplitSequence implements SplitIterable
+{
+	public final CharSequence source;
+	public final int start;
+	public final int end;
+	public final SuspendFunction delimiter;
+
+	/**
+	 * Only input is null-checked. The bounds and delimiter are stored as given.
+	 */
+	public SplitSequence(CharSequence charSequence, int n, int n2, SuspendFunction suspendFunction) {
+		Intrinsics.checkNotNullParameter(charSequence, "input");
+		this.source = charSequence;
+		this.start = n;
+		this.end = n2;
+		this.delimiter = suspendFunction;
+	}
+
+	@Override
+	public Iterator iterator() {
+		// Each call creates a new iterator, so this object keeps no iteration state.
+		return new MatchSequenceIterator(this);
+	}
+}

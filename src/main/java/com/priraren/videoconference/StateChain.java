@@ -1,0 +1,43 @@
+package com.priraren.videoconference;
+
+public interface StateChain {
+    StateChain withAttribute(LogLevel2 logLevel2, String str);
+
+    StateChain withValue(AttributeEntry attributeEntry, Object obj);
+
+    void flush();
+
+    StateSnapshot snapshot();
+
+    static StateChain of(Scope scope) {
+        // A null scope is reported, then the empty chain is returned, so of() never returns null.
+        if (scope == null) {
+            ScopeGuard.reportEmpty();
+            return EmptyStateChain.INSTANCE;
+        }
+        EntryScope entryScope = (EntryScope) scope;
+        ScopeKey key = DimensionUtils.SCOPE_KEY;
+        StateChain stateChain = null;
+        int i = 0;
+        // Entries are stored as alternating key/value pairs.
+        while (true) {
+            Object[] objArr = entryScope.entries;
+            if (i >= objArr.length) {
+                break;
+            } else if (objArr[i] == key) {
+                i++;
+                stateChain = (StateChain) objArr[i];
+                break;
+            } else {
+                i += 2;
+            }
+        }
+        // A stored null value is treated the same as a missing key.
+        return stateChain == null ? EmptyStateChain.INSTANCE : stateChain;
+    }
+
+    default void setString(String str, String str2) {
+        // The name is wrapped as a STRING-typed attribute entry before the value is set.
+        withValue(AttributeEntry.of(AttributeType.STRING, str), str2);
+    }
+}

@@ -1,0 +1,8 @@
+package com.priraren.videoconference;
+
+/**
+ * Holds one AppStartup reference, null until assigned.
+ */
+public final class StateHolder {
+    public AppStartup appStartup;
+}

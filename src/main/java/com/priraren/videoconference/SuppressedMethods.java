@@ -1,0 +1,44 @@
+package com.priraren.videoconference;
+
+import java.lang.reflect.Method;
+
+public abstract class SuppressedMethods {
+    public static final Method addSuppressedMethod;
+
+    static {
+        // getMethods lists only public methods, including inherited ones.
+        Method[] methods = Throwable.class.getMethods();
+        RuntimeChecks.checkNotNull(methods);
+        Method method = null;
+        int length = methods.length;
+        int i = 0;
+        // Takes the first method named addSuppressed with exactly one Throwable parameter; other
+        // overloads are skipped.
+        while (true) {
+            if (i >= length) {
+                method = null;
+                break;
+            }
+            method = methods[i];
+            if (RuntimeChecks.areEqual(method.getName(), "addSuppressed")) {
+                Class<?>[] parameterTypes = method.getParameterTypes();
+                RuntimeChecks.checkNotNullValue(parameterTypes, "getParameterTypes(...)");
+                Object parameterType = null;
+                if (parameterTypes.length == 1) {
+                    parameterType = parameterTypes[0];
+                }
+                if (RuntimeChecks.areEqual(parameterType, Throwable.class)) {
+                    break;
+                }
+            }
+            i++;
+        }
+        // Null when the scan found no match.
+        addSuppressedMethod = method;
+        for (Method method2 : methods) {
+            if (RuntimeChecks.areEqual(method2.getName(), "getSuppressed")) {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.priraren.videoconference;
+
+public final class SuspendContinuation extends o0oOoOOo {
+    public final DiskCache state;
+    public Object key;
+    public Object payload;
+    public int counter;
+    public Object received;
+
+    public SuspendContinuation(DiskCache state, o0oOoOOO continuation) {
+        super(continuation);
+        this.state = state;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.received = obj;
+        // Only the sign bit of counter changes, and its lower bits are kept for readFromStream.
+        this.counter |= Integer.MIN_VALUE;
+        return this.state.readFromStream(this);
+    }
+}

@@ -1,0 +1,16 @@
+package com.priraren.videoconference;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Supplies the calling thread's generator; don't hand the result to other threads.
+ */
+public final class ThreadLocalRandomSource extends AbstractRandomSource {
+    @Override // AbstractRandomSource
+    public final Random getRandom() {
+        ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();
+        RuntimeChecks.checkNotNullValue(threadLocalRandomCurrent, "current(...)");
+        return threadLocalRandomCurrent;
+    }
+}
