@@ -26,7 +26,7 @@ public final class BluetoothTimeoutTask implements Runnable {
             case 0:
                 BluetoothManager bluetoothManager = this.manager;
                 bluetoothManager.getClass();
-                ThreadUtils.OooO0O0();
+                ThreadUtils.checkIsOnMainThread();
                 BluetoothState bluetoothState = bluetoothManager.audioState;
                 BluetoothState bluetoothState2 = BluetoothState.UNINITIALIZED;
                 // Returns without changing state when Bluetooth is uninitialized or no headset
@@ -72,7 +72,7 @@ public final class BluetoothTimeoutTask implements Runnable {
                 bluetoothManager2.audioManager.setBluetoothScoOn(true);
                 // Counts each attempt. Only a successful check resets it to 0.
                 bluetoothManager2.scoConnectionAttempts++;
-                ThreadUtils.OooO0O0();
+                ThreadUtils.checkIsOnMainThread();
                 Log.d("AppRTCBluetoothManager", "startTimer");
                 // The check runs 4000 ms after SCO is requested.
                 bluetoothManager2.handler.postDelayed(bluetoothManager2.timeoutRunnable, 4000L);

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.coroutines.Continuation;
+
 public interface DataFetcher {
     /**
      * Runs a suspend function with a continuation; getData exposes the ResponseData.

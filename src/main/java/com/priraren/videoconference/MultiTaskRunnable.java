@@ -8,11 +8,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.core.content.ContextCompat;
+import androidx.work.Logger;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -60,9 +57,9 @@ public final class MultiTaskRunnable implements Runnable {
                     boolean done = started[0];
                     Handler handler = (Handler) third;
                     if (!done) {
-                        AudioDeviceManager audioDeviceManager = (AudioDeviceManager) first;
+                        AudioRouter audioDeviceManager = (AudioRouter) first;
                         // A result of 0 means the permission is granted.
-                        if (PermissionHelper.checkSelfPermission(audioDeviceManager.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                        if (ContextCompat.checkSelfPermission(audioDeviceManager.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                             audioDeviceManager.bluetoothManager.start();
                             started[0] = true;
                         }
@@ -88,11 +85,11 @@ public final class MultiTaskRunnable implements Runnable {
                         String message = "Updating proxies: (BatteryNotLowProxy (" + batteryNotLow
                                 + "), BatteryChargingProxy (" + batteryCharging + "), StorageNotLowProxy ("
                                 + storageNotLow + "), NetworkStateProxy (" + networkState + "), ";
-                        WorkLogger.get().debug(ConstraintProxyUpdateReceiver.OooO00o, message);
-                        ComponentStateHelper.setComponentEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLow);
-                        ComponentStateHelper.setComponentEnabled(context, ConstraintProxy$BatteryChargingProxy.class, batteryCharging);
-                        ComponentStateHelper.setComponentEnabled(context, ConstraintProxy$StorageNotLowProxy.class, storageNotLow);
-                        ComponentStateHelper.setComponentEnabled(context, ConstraintProxy$NetworkStateProxy.class, networkState);
+                        Logger.get().debug(Logger.tagWithPrefix("ConstrntProxyUpdtRecvr"), message);
+                        ComponentStateHelper.setComponentEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy", batteryNotLow);
+                        ComponentStateHelper.setComponentEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy", batteryCharging);
+                        ComponentStateHelper.setComponentEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy", storageNotLow);
+                        ComponentStateHelper.setComponentEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy", networkState);
                     } finally {
                         // In finally, so the pending broadcast is finished even if a component
                         // update throws.

@@ -16,13 +16,13 @@ public final class ProtoMessage extends ProtoMessage2 {
     public final IntegerValue mode;
     public final long firstLong;
     public final long secondLong;
-    public final oo000Ooo[] firstMessages;
+    public final ProtoMessage2[] firstMessages;
     public final int firstCount;
-    public final b[] firstItems;
+    public final ProtoMessage2[] firstItems;
     public final int secondCount;
-    public final b[] secondItems;
+    public final ProtoMessage2[] secondItems;
     public final int thirdCount;
-    public final oo000Ooo trailingMessage;
+    public final ProtoMessage2 trailingMessage;
 
     public ProtoMessage(
             String firstString,
@@ -33,13 +33,13 @@ public final class ProtoMessage extends ProtoMessage2 {
             IntegerValue mode,
             long firstLong,
             long secondLong,
-            oo000Ooo[] firstMessages,
+            ProtoMessage2[] firstMessages,
             int firstCount,
-            b[] firstItems,
+            ProtoMessage2[] firstItems,
             int secondCount,
-            b[] secondItems,
+            ProtoMessage2[] secondItems,
             int thirdCount,
-            oo000Ooo trailingMessage) {
+            ProtoMessage2 trailingMessage) {
         // Java requires super(...) to come first, so the size is computed from the arguments
         // before any field is assigned.
         super(
@@ -85,122 +85,121 @@ public final class ProtoMessage extends ProtoMessage2 {
             IntegerValue mode,
             long firstLong,
             long secondLong,
-            oo000Ooo[] firstMessages,
+            ProtoMessage2[] firstMessages,
             int firstCount,
-            b[] firstItems,
+            ProtoMessage2[] firstItems,
             int secondCount,
-            b[] secondItems,
+            ProtoMessage2[] secondItems,
             int thirdCount,
-            oo000Ooo trailingMessage) {
+            ProtoMessage2 trailingMessage) {
         int size = 0;
-        o0O00OOO field = ooOOoOO.OooO00o;
-        // Null strings add nothing, just as writeTo skips them. firstString uses the size term
-        // oo0o00Oo.OooO00o and the writer method ooOO, while the other two strings use OooO0O0 and
-        // OoooooO. Keep each pair together when editing.
-        size += firstString == null ? 0 : (field.OooO0OO + oo0o00Oo.OooO00o);
-        field = ooOOoOO.OooO0O0;
-        size += secondString == null ? 0 : (field.OooO0OO + oo0o00Oo.OooO0O0);
+        FieldDescriptor field = SpanFields.FIELD_1;
+        // Null strings add nothing, just as writeTo skips them. firstString is written with
+        // writeString, the other two strings with writeStringValue.
+        size += firstString == null ? 0 : ProtoSizer.sizeOfString(field, firstString);
+        field = SpanFields.FIELD_2;
+        size += ProtoSizer.sizeOfString(field, secondString);
         // Byte arrays, longs, repeated arrays, counts and trailingMessage are sized by helpers
         // that receive the raw value. Whether null, empty or zero adds anything is decided inside
         // those helpers.
         size +=
-                oo0o00Oo.OooO0O0(ooOOoOO.OooO0OO, firstBytes);
-        field = ooOOoOO.OooO0Oo;
-        size += thirdString == null ? 0 : (field.OooO0OO + oo0o00Oo.OooO0O0);
+                ProtoSizer.sizeOfBytes(SpanFields.FIELD_3, firstBytes);
+        field = SpanFields.FIELD_4;
+        size += ProtoSizer.sizeOfString(field, thirdString);
         size +=
-                oo0o00Oo.OooO0O0(ooOOoOO.OooO0o0, secondBytes);
-        field = ooOOoOO.OooO0o;
-        int numValue = mode.OooO00o;
-        // A zero mode adds nothing, matching the check in writeTo. Otherwise the field's OooO0OO
+                ProtoSizer.sizeOfBytes(SpanFields.FIELD_5, secondBytes);
+        field = SpanFields.FIELD_6;
+        int numValue = mode.value;
+        // A zero mode adds nothing, matching the check in writeTo. Otherwise the field's tag size
         // is added, plus the encoded length of the value.
         if (numValue != 0) {
-            size += field.OooO0OO;
+            size += field.size;
             if (numValue >= 0) {
-                size += o0Oo00o.OooO00o(numValue);
+                size += ProtoBuffer.sizeOfVarint(numValue);
             } else {
                 // a negative value always takes ten bytes
                 size += 10;
             }
         }
         size +=
-                oo0o00Oo.OooO0OO(ooOOoOO.OooO0oO, firstLong);
+                ProtoSizer.sizeOfFixed64(SpanFields.FIELD_7, firstLong);
         size +=
-                oo0o00Oo.OooO0OO(ooOOoOO.OooO0oo, secondLong);
+                ProtoSizer.sizeOfFixed64(SpanFields.FIELD_8, secondLong);
         size +=
-                oo0o00Oo.OooO0o0(ooOOoOO.OooO, firstMessages);
+                ProtoSizer.sizeOfArray(SpanFields.FIELD_9, firstMessages);
         size +=
-                oo0o00Oo.OooO0o(ooOOoOO.OooOO0, firstCount);
+                ProtoSizer.sizeOfUInt32(SpanFields.FIELD_10, firstCount);
         size +=
-                oo0o00Oo.OooO0o0(ooOOoOO.OooOO0O, firstItems);
+                ProtoSizer.sizeOfArray(SpanFields.FIELD_11, firstItems);
         size +=
-                oo0o00Oo.OooO0o(ooOOoOO.OooOO0o, secondCount);
+                ProtoSizer.sizeOfUInt32(SpanFields.FIELD_12, secondCount);
         size +=
-                oo0o00Oo.OooO0o0(ooOOoOO.OooOOO0, secondItems);
+                ProtoSizer.sizeOfArray(SpanFields.FIELD_13, secondItems);
         size +=
-                oo0o00Oo.OooO0o(ooOOoOO.OooOOO, thirdCount);
+                ProtoSizer.sizeOfUInt32(SpanFields.FIELD_14, thirdCount);
         size +=
-                oo0o00Oo.OooO0Oo(ooOOoOO.OooOOOO, trailingMessage);
+                ProtoSizer.sizeOfMessage(SpanFields.FIELD_15, trailingMessage);
         return size;
     }
 
     @Override
     public final void writeTo(ProtoWriter output) {
-        o0O00OOO field = ooOOoOO.OooO00o;
+        FieldDescriptor field = SpanFields.FIELD_1;
         String value = firstString;
         if (value == null) {
             // A null firstString writes nothing. Calling output.getClass() still throws
             // NullPointerException for a null output, so both branches reject a null writer.
             output.getClass();
         } else {
-            output.ooOO(field, value);
+            output.writeString(field, value);
         }
-        field = ooOOoOO.OooO0O0;
+        field = SpanFields.FIELD_2;
         value = secondString;
         if (value != null) {
-            output.OoooooO(field, value);
+            output.writeStringValue(field, value);
         }
-        output.OooOOoo(ooOOoOO.OooO0OO, firstBytes);
-        field = ooOOoOO.OooO0Oo;
+        output.writeBytes(SpanFields.FIELD_3, firstBytes);
+        field = SpanFields.FIELD_4;
         value = thirdString;
         if (value != null) {
-            output.OoooooO(field, value);
+            output.writeStringValue(field, value);
         }
-        output.OooOOoo(ooOOoOO.OooO0o0, secondBytes);
-        field = ooOOoOO.OooO0o;
+        output.writeBytes(SpanFields.FIELD_5, secondBytes);
+        field = SpanFields.FIELD_6;
         IntegerValue value0 = mode;
         // Mode is skipped at 0 because computeSize counted no bytes for it. Writing it anyway
         // would exceed the size given to the superclass.
-        if (value0.OooO00o != 0) {
-            output.OoooOOO(field, value0);
+        if (value0.value != 0) {
+            output.writeIntegerValue(field, value0);
         }
-        field = ooOOoOO.OooO0oO;
+        field = SpanFields.FIELD_7;
         long value1 = firstLong;
         if (value1 != 0) {
-            output.OooooOo(field, value1);
+            output.writeFixedLong(field, value1);
         }
-        field = ooOOoOO.OooO0oo;
+        field = SpanFields.FIELD_8;
         value1 = secondLong;
         if (value1 != 0) {
-            output.OooooOo(field, value1);
+            output.writeFixedLong(field, value1);
         }
-        output.OooO0oO(ooOOoOO.OooO, firstMessages);
-        field = ooOOoOO.OooOO0;
+        output.writeArray(SpanFields.FIELD_9, firstMessages);
+        field = SpanFields.FIELD_10;
         int value2 = firstCount;
         if (value2 != 0) {
-            output.o00O0O(field, value2);
+            output.writeUnsignedInt(field, value2);
         }
-        output.OooO0oO(ooOOoOO.OooOO0O, firstItems);
-        field = ooOOoOO.OooOO0o;
+        output.writeArray(SpanFields.FIELD_11, firstItems);
+        field = SpanFields.FIELD_12;
         value2 = secondCount;
         if (value2 != 0) {
-            output.o00O0O(field, value2);
+            output.writeUnsignedInt(field, value2);
         }
-        output.OooO0oO(ooOOoOO.OooOOO0, secondItems);
-        field = ooOOoOO.OooOOO;
+        output.writeArray(SpanFields.FIELD_13, secondItems);
+        field = SpanFields.FIELD_14;
         value2 = thirdCount;
         if (value2 != 0) {
-            output.o00O0O(field, value2);
+            output.writeUnsignedInt(field, value2);
         }
-        output.OooO0Oo(ooOOoOO.OooOOOO, trailingMessage);
+        output.writeMessage(SpanFields.FIELD_15, trailingMessage);
     }
 }

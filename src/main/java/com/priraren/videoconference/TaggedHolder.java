@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.ClipData;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -33,7 +35,7 @@ import org.webrtc.audio.JavaAudioDeviceModule;
  * Behaviour depends on kind, and each method casts value to the type that its kind stores. Calling
  * a method meant for another kind fails with ClassCastException.
  */
-public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProvider, ProfileDiagnosticsCallback, ActivityResultListener, AssetFetcherFactory, SpanBuilder, MenuCallback, ViewCommand, InstanceConstructor, DataFetcher, ValueSupplier, JavaAudioDeviceModule.AudioTrackErrorCallback, ProtoWriter {
+public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProvider, ProfileDiagnosticsCallback, ActivityResultListener, AssetFetcherFactory, SpanBuilder, MenuCallback, ViewCommand, InstanceConstructor, DataFetcher, ValueSupplier, JavaAudioDeviceModule.AudioTrackErrorCallback {
    /**
     * Shared holder of kind 0, created lazily by getInstance.
     */
@@ -147,7 +149,7 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
 
    @Override
    public ParsedWrapper build() {
-      return new ParsedWrapper(new GroupCallController(((ContentInfo.Builder)this.value).build()));
+      return new ParsedWrapper(new ParsedValue(((ContentInfo.Builder)this.value).build()));
    }
 
    @Override
@@ -246,15 +248,14 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
       androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager)this.value;
       // Results are matched in launch order, taking the oldest launched record first. pollFirst
       // yields null when nothing was launched.
-      LaunchedFragmentRecord launched = (LaunchedFragmentRecord)manager.mLaunchedFragments.pollFirst();
+      LaunchedFragmentRecord launched = LaunchedFragmentRecord.launched.pollFirst();
       if (launched == null) {
          Log.w("FragmentManager", "No IntentSenders were started for " + this);
       } else {
-         androidx.fragment.app.FragmentStore store = manager.mFragmentStore;
          String who = launched.who;
          // The fragment is looked up by its who id. If none matches, only a warning is logged and
          // the result is dropped.
-         Fragment fragment = store.findFragmentByWho(who);
+         Fragment fragment = manager.findFragmentByTag(who);
          if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
          } else {
@@ -355,7 +356,7 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
    }
 
    @Override
-   public CryptoObject getData() {
+   public ResponseData getData() {
       return ((DataFetcher)this.value).getData();
    }
 
@@ -466,9 +467,9 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
    @Override
    public boolean perform(View view, ViewCommandArgs arguments) {
       DrawerLayout layout = (DrawerLayout)this.value;
-      // The view is closed only when DrawerLayout.OooOOOO accepts it and its lock mode is not 2.
+      // The view is closed only when it is an open drawer and its lock mode is not 2.
       // The return value says whether it closed.
-      if (DrawerLayout.OooOOOO(view) && layout.getDrawerLockMode(view) != 2) {
+      if (layout.isDrawerOpen(view) && layout.getDrawerLockMode(view) != 2) {
          layout.closeDrawer(view, true);
          return true;
       } else {

@@ -14,6 +14,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.OneSignal;
@@ -28,7 +29,6 @@ import com.priraren.videoconference.MultiTaskRunnable;
 import com.priraren.videoconference.AudioDevice;
 import com.priraren.videoconference.AudioState;
 import com.priraren.videoconference.ActivityTracker;
-import com.priraren.videoconference.AppContextHolder;
 import com.priraren.videoconference.HttpExecutor;
 import com.priraren.videoconference.CallbackHolder;
 import com.priraren.videoconference.IntHolder;
@@ -208,7 +208,7 @@ public class MyApplication extends Application {
         // Enable verbose logging
         OneSignal.getDebug().setLogLevel(LogLevel.VERBOSE);
 
-        AppContextHolder.attach(this);
+        FirebaseApp.initializeApp(this);
 
         // Initialize OneSignal with application context
         OneSignal.initWithContext(this, ONESIGNAL_APP_ID);

@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** A value handed out by a supplier. */
+public interface AppliedResult {
+}

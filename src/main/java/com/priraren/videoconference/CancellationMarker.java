@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** The value of a cancelled ResultFuture. */
+public final class CancellationMarker {
+}

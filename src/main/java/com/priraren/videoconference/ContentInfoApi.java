@@ -1,0 +1,25 @@
+package com.priraren.videoconference;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
+
+/** ContentInfo.Builder calls, API 31 and up. */
+public final class ContentInfoApi {
+    public static ContentInfo.Builder newBuilder(ClipData clip, int source) {
+        return new ContentInfo.Builder(clip, source);
+    }
+
+    public static void setFlags(ContentInfo.Builder builder, int flags) {
+        builder.setFlags(flags);
+    }
+
+    public static void setLinkUri(ContentInfo.Builder builder, Uri uri) {
+        builder.setLinkUri(uri);
+    }
+
+    public static void setExtras(ContentInfo.Builder builder, Bundle extras) {
+        builder.setExtras(extras);
+    }
+}

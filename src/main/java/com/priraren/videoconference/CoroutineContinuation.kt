@@ -1,0 +1,3 @@
+package com.priraren.videoconference
+
+typealias CoroutineContinuation = kotlin.coroutines.Continuation<Any?>

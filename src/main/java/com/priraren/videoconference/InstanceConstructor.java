@@ -1,0 +1,6 @@
+package com.priraren.videoconference;
+
+/** Makes a new instance. */
+public interface InstanceConstructor {
+    Object construct();
+}

@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** A meeting and its room state. */
+public final class MeetingSession {
+}

@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Loads a model (a Uri, a path ...) as data of another type. */
+public interface ModelLoader {
+}

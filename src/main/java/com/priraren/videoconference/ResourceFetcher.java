@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Fetches one resource's data. */
+public interface ResourceFetcher {
+}

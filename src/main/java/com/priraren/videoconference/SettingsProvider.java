@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Supplies crash-report settings. */
+public interface SettingsProvider {
+}

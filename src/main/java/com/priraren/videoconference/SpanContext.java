@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** The identity of a span. */
+public interface SpanContext {
+}

@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** The payload of a dispatched task. */
+public interface TaskPayload {
+}

@@ -1,0 +1,6 @@
+package com.priraren.videoconference;
+
+/** Supplies a value. */
+public interface ValueSupplier {
+    Object apply();
+}
