@@ -10,8 +10,69 @@ import android.content.Context;
 public class PeerConnectionFactory {
     public static InitializationOptions initializationOptions;
 
+    public static boolean internalTracerRunning;
+    private static int nextTrackId;
+    public final Builder builder;
+    private boolean disposed;
+
+    PeerConnectionFactory(Builder builder) {
+        this.builder = builder;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public VideoSource createVideoSource(boolean isScreencast) {
+        return new VideoSource(isScreencast);
+    }
+
+    public AudioSource createAudioSource(MediaConstraints constraints) {
+        return new AudioSource();
+    }
+
+    public VideoTrack createVideoTrack(String id, VideoSource source) {
+        return new VideoTrack(id + "-" + (++nextTrackId), source);
+    }
+
+    public AudioTrack createAudioTrack(String id, AudioSource source) {
+        return new AudioTrack(id + "-" + (++nextTrackId), source);
+    }
+
+    public void stopAecDump() {
+    }
+
+    public void dispose() {
+        disposed = true;
+    }
+
+    /** What the factory is built with. */
+    public static class Builder {
+        public Object options;
+        public org.webrtc.audio.JavaAudioDeviceModule audioDeviceModule;
+        public DefaultVideoEncoderFactory videoEncoderFactory;
+        public DefaultVideoDecoderFactory videoDecoderFactory;
+
+        public Builder setOptions(Object options) {
+            this.options = options;
+            return this;
+        }
+
+        public PeerConnectionFactory createPeerConnectionFactory() {
+            return new PeerConnectionFactory(this);
+        }
+    }
+
     public static void initialize(InitializationOptions options) {
         initializationOptions = options;
+        internalTracerRunning = options.enableInternalTracer;
+    }
+
+    public static void stopInternalTracingCapture() {
+    }
+
+    public static void shutdownInternalTracer() {
+        internalTracerRunning = false;
     }
 
     public static class InitializationOptions {

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the mediasoup client's Transport (io.github.crow_misia.mediasoup): the first
+ * producer or consumer connects it (its listener's onConnect gets the local DTLS parameters).
+ */
+package io.github.crow_misia.mediasoup;
+
+import java.util.UUID;
+
+public abstract class Transport {
+    private final String id;
+    private final Listener listener;
+    private boolean connected;
+    private boolean closed;
+
+    Transport(Listener listener, String id) {
+        this.listener = listener;
+        this.id = id;
+    }
+
+    public interface Listener {
+        void onConnect(Transport transport, String dtlsParameters);
+
+        void onConnectionStateChange(Transport transport, String connectionState);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    void connectOnce() throws MediasoupException {
+        if (closed) {
+            throw new MediasoupException("closed");
+        }
+        if (!connected) {
+            connected = true;
+            String fingerprint = UUID.nameUUIDFromBytes(id.getBytes()).toString().replace("-", "").toUpperCase();
+            listener.onConnect(this, "{\"role\":\"client\",\"fingerprints\":[{\"algorithm\":\"sha-256\",\"value\":\"" + fingerprint + "\"}]}");
+            listener.onConnectionStateChange(this, "connected");
+        }
+    }
+
+    public void close() {
+        if (!closed) {
+            closed = true;
+            listener.onConnectionStateChange(this, "closed");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for WebRTC's MediaConstraints (org.webrtc). */
+package org.webrtc;
+
+public class MediaConstraints {
+}
