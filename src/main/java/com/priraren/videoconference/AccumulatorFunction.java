@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two-argument fold step, where kind chooses the fold; any unknown kind returns null.
  */

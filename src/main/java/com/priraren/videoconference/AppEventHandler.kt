@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase
 import com.priraren.videoconference.Common.Activity.StartMeetingActivity
 import org.json.JSONArray
@@ -27,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * secondaryValue hold. Each method casts those fields to the types its role expects, so calling a
  * method meant for another kind throws ClassCastException.
  */
-class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, JsonResponseListener, Callback2 {
+class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, JsMessageHandler, Callback2 {
     @JvmField
     val kind: Int
 
@@ -97,14 +98,10 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
     }
 
     /**
-     * When pm.OooOo0o is non-null, the event is forwarded through its parentFragmentManager first
-     * with onlyRecursive = true. Ancestor levels therefore notify only recursive entries, and they
-     * run before this manager's own entries.
+     * The event goes to this manager's entries; with onlyRecursive, only to the recursive ones.
      */
     fun dispatchOnFragmentDestroyed(f: Fragment, onlyRecursive: Boolean) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentDestroyed(f, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -160,8 +157,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentActivityCreated(f, savedInstanceState, true)
         ((primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>)).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -189,8 +184,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentCreated(f, savedInstanceState, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -205,12 +198,9 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        // The context is read once before forwarding to the parent. This manager's callbacks all
-        // receive that same context.
-        val context = pm.OooOo0.OooO
+        // This manager's callbacks all receive the fragment's context.
+        val context = f.requireContext()
 
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentAttached(f, true)
 
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
@@ -225,15 +215,15 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         anError.printStackTrace()
         // primaryValue's payload supplies the Context for the toast, and the toast shows the
         // error's message.
-        MessageUtils.showToast((primaryValue as ImageCompressor).payload as Context?, anError.message)
+        ToastUtils.showToast((primaryValue as ImageCompressor).payload as Context?, anError.message)
     }
 
     override fun onJsonReply(response: JSONObject) {
         val requestRoomCreation = primaryValue as ImageCompressor;
         try {
             // Only the "start" field of the first element of "data" is used. A missing key, an
-            // empty array or an unparsable time lands in the catch, and the callback is not
-            // called.
+            // empty array or an unparsable time lands in the catch, which reports the meeting id
+            // as invalid.
             val roomInfo = (response["data"] as JSONArray).getJSONObject(0)["start"].toString()
             val fmt = DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(ZoneId.systemDefault())
             val endTime = (fmt.parse(roomInfo, IsoTimeQuery()) as Instant)
@@ -248,6 +238,7 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
             (secondaryValue as Callback2).requestRoomCreation(requestRoomCreation.quality)
         } catch (e: Exception) {
             e.printStackTrace()
+            (secondaryValue as Callback2).onInvalidMeetingId(response.toString())
         }
     }
 
@@ -256,8 +247,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentDetached(f, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -269,8 +258,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
 
     fun dispatchOnFragmentPaused(f: Fragment, onlyRecursive: Boolean) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentPaused(f, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -285,10 +272,8 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val context = pm.OooOo0.OooO
+        val context = f.requireContext()
 
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentPreAttached(f, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -303,8 +288,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentResumed(f, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -320,8 +303,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentPreCreated(f, savedInstanceState, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -337,8 +318,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentSaveInstanceState(f, outState, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -349,8 +328,8 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
     }
 
     /**
-     * adLoaded is set before the request is built, so later calls send nothing, even if this
-     * request fails.
+     * adLoaded is set before the request is built, so later calls send nothing while it is on; a
+     * failed request clears it.
      */
     override fun requestRoomCreation(token: Any?) {
         val s = token as String
@@ -376,7 +355,7 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         if (!list.contains(s)) {
             list.add(s)
         }
-        val request = ApiRequest()
+        val request = RequestConfig()
         request.headers = HashMap()
         request.bodyParams = HashMap()
         request.formParams = HashMap()
@@ -403,8 +382,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentStopped(f, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -416,8 +393,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
 
     fun dispatchOnFragmentStarted(f: Fragment, onlyRecursive: Boolean) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentStarted(f, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -434,8 +409,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentViewCreated(f, v, savedInstanceState, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -451,12 +424,12 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
      */
     fun getLongPreference(s:String): Long? {
         val _sql: String = "SELECT long_value FROM Preference where `key`=?"
-        val _statement: RoomStatement = RoomStatement.acquire(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, s)
         val database = primaryValue as WorkDatabase
-        database.OooO0O0()
-        val _cursor: Cursor = database.OooOOO(_statement, null)
+        database.assertNotMainThread()
+        val _cursor: Cursor = database.query(_statement, null)
         try {
             val result: Long?
             if (_cursor.moveToFirst()) {
@@ -480,8 +453,6 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
         onlyRecursive: Boolean
     ) {
         val pm = secondaryValue as FragmentManager
-        val parent = pm.OooOo0o
-        if (parent != null) parent.parentFragmentManager.OooOOO0.dispatchOnFragmentViewDestroyed(f, true)
         (primaryValue as java.util.concurrent.CopyOnWriteArrayList<*>).iterator()
             .forEach { element ->
             element as LifecycleCallbackEntry
@@ -492,18 +463,18 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
     }
 
     /**
-     * OooOOOo runs only if insertPreference returns normally. OooOO0O runs in the finally block on
-     * both paths, so a failed insert still reaches it.
+     * setTransactionSuccessful runs only if insertPreference returns normally. endTransaction runs
+     * in the finally block on both paths, so a failed insert still reaches it.
      */
     fun updatePreference(preference:PreferenceUpdate) {
         val database = primaryValue as WorkDatabase
-        database.OooO0O0()
-        database.OooO0OO()
+        database.assertNotMainThread()
+        database.beginTransaction()
         try {
             (secondaryValue as PreferenceDao).insertPreference(preference)
-            database.OooOOOo()
+            database.setTransactionSuccessful()
         } finally {
-            database.OooOO0O()
+            database.endTransaction()
         }
     }
 
@@ -512,7 +483,7 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
     }
 
     override fun showResponse(response:String) {
-        MessageUtils.showToast((primaryValue as StartMeetingActivity), response)
+        ToastUtils.showToast((primaryValue as StartMeetingActivity), response)
     }
 
     override fun build(): HttpRequest? {

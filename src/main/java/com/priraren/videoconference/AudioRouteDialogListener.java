@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
@@ -46,7 +48,7 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 ArrayList arrayList = (ArrayList) this.first;
                 MenuItem2 menuItem2 = (MenuItem2) arrayList.get(i);
                 Intrinsics.checkNotNull(menuItem2);
-                String str = menuItem2.title;
+                String str = menuItem2.name;
                 // Titles must match these English literals exactly. Any other title, such as a
                 // translated one, yields a null device.
                 switch (str) {
@@ -69,21 +71,21 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 GroupCallActivity groupCallActivity = (GroupCallActivity) this.second;
                 Intrinsics.checkNotNull(groupCallActivity.meeting);
                 // A new microphone track is built for each route change.
-                LocalTrackHolder audioTrack = MeetingManager.createMicrophoneTrack(groupCallActivity, "high_quality");
-                MeetingSession.changeMic(audioDevice, audioTrack);
+                LocalTrackHolder audioTrack = MeetingManager.createAudioTrack(groupCallActivity, "high_quality");
+                groupCallActivity.meeting.changeMic(audioDevice, audioTrack);
                 Intrinsics.checkNotNull(groupCallActivity.meeting);
                 final ListenerAdapter listenerAdapter = new ListenerAdapter(groupCallActivity, 10);
                 AppState.roomManager.getClass();
                 // Replaces the one static device listener, so only the latest dialog's adapter
                 // receives later device changes.
                 MeetingManager.audioDeviceListener = listenerAdapter;
-                AudioDeviceManager audioDeviceManager = MeetingManager.audioDeviceManager;
+                AudioRouter audioDeviceManager = MeetingManager.audioRouter;
                 AudioDevice audioDevice2 = audioDeviceManager.selectedAudioDevice;
-                ThreadUtils.OooO0O0();
+                ThreadUtils.checkIsOnMainThread();
                 // Calls the new listener at once with the current device and a copied, read-only
                 // set of available devices, so the list reflects the switch without waiting for a
                 // change event.
-                listenerAdapter.onAudioDeviceChanged(audioDevice2, Collections.unmodifiableSet(new HashSet(audioDeviceManager.availableAudioDevices)));
+                listenerAdapter.onAudioDeviceChanged(audioDevice2, Collections.unmodifiableSet(new HashSet(audioDeviceManager.audioDevices)));
                 final ArrayAdapter arrayAdapter = (ArrayAdapter) listAdapter;
                 // Redraws the dialog rows after the listener has run.
                 arrayAdapter.notifyDataSetChanged();
@@ -100,7 +102,7 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 ArrayList arrayList2 = (ArrayList) this.first;
                 MenuItem2 menuItem22 = (MenuItem2) arrayList2.get(i);
                 Intrinsics.checkNotNull(menuItem22);
-                String str2 = menuItem22.title;
+                String str2 = menuItem22.name;
                 switch (str2) {
                     case "Speaker phone":
                         audioDevice = AudioDevice.SPEAKER_PHONE;
@@ -125,8 +127,8 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                     Intrinsics.throwUninitializedPropertyAccessException("meeting");
                     throw null;
                 }
-                LocalTrackHolder audioTrack3 = MeetingManager.createMicrophoneTrack(oneToOneCallActivity, "high_quality");
-                MeetingSession.changeMic(audioDevice, audioTrack3);
+                LocalTrackHolder audioTrack3 = MeetingManager.createAudioTrack(oneToOneCallActivity, "high_quality");
+                oneToOneCallActivity.meeting.changeMic(audioDevice, audioTrack3);
                 if (oneToOneCallActivity.meeting == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("meeting");
                     throw null;
@@ -134,10 +136,10 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 final ListenerAdapter listenerAdapter2 = new ListenerAdapter(oneToOneCallActivity, 15);
                 AppState.roomManager.getClass();
                 MeetingManager.audioDeviceListener = listenerAdapter2;
-                AudioDeviceManager audioDeviceManager2 = MeetingManager.audioDeviceManager;
+                AudioRouter audioDeviceManager2 = MeetingManager.audioRouter;
                 AudioDevice audioDevice3 = audioDeviceManager2.selectedAudioDevice;
-                ThreadUtils.OooO0O0();
-                listenerAdapter2.onAudioDeviceChanged(audioDevice3, Collections.unmodifiableSet(new HashSet(audioDeviceManager2.availableAudioDevices)));
+                ThreadUtils.checkIsOnMainThread();
+                listenerAdapter2.onAudioDeviceChanged(audioDevice3, Collections.unmodifiableSet(new HashSet(audioDeviceManager2.audioDevices)));
                 final ArrayAdapter arrayAdapter2 = (ArrayAdapter) listAdapter;
                 arrayAdapter2.notifyDataSetChanged();
                 return;

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import androidx.activity.OnBackPressedCallback;
+
 import android.content.Intent;
 import android.util.Log;
 
@@ -16,7 +18,7 @@ import com.priraren.videoconference.ExtraActivity.IntroActivity;
  * Back-press handler. The constructor fixes both kind and the type of target, and each case casts
  * target to that type.
  */
-public final class BackPressedCallback extends BackPressScope {
+public final class BackPressedCallback extends OnBackPressedCallback {
     // Selects which back-press action this callback performs on the target.
     public final int kind;
     public final Object target;
@@ -57,13 +59,13 @@ public final class BackPressedCallback extends BackPressScope {
             // after each launch.
             case 0:
                 ContinueActivity continueActivity = (ContinueActivity) this.target;
-                if (!AppUtils.getPreferences(continueActivity).getBoolean("isCheckLanguage", false)) {
+                if (!AppPrefs.getPreferences(continueActivity).getBoolean("isCheckLanguage", false)) {
                     Intent intent = new Intent(continueActivity, Language_activity.class);
                     intent.putExtra("language", "splash");
                     intent.addFlags(67108864);
                     continueActivity.startActivity(intent);
                     continueActivity.finish();
-                } else if (AppUtils.hasCompletedIntro(continueActivity)) {
+                } else if (AppPrefs.isIntroShown(continueActivity)) {
                     Intent intent2 = new Intent(continueActivity, HomeActivity.class);
                     intent2.addFlags(67108864);
                     continueActivity.startActivity(intent2);
@@ -84,16 +86,13 @@ public final class BackPressedCallback extends BackPressScope {
                 FragmentManager fragmentManager = (FragmentManager) this.target;
                 // Pending actions are run first, so the enabled check and the pop act on the
                 // current back stack.
-                fragmentManager.execPendingActions(true);
-                // If this manager's own callback is enabled its back stack is popped; otherwise
-                // the press goes to the dispatcher.
-                if (fragmentManager.mOnBackPressedCallback.isEnabled()) {
+                fragmentManager.executePendingTransactions();
+                // With entries on this manager's back stack the top one is popped; otherwise the
+                // press is left alone.
+                if (fragmentManager.getBackStackEntryCount() > 0) {
                     fragmentManager.popBackStackImmediate();
-                    return;
-                } else {
-                    fragmentManager.mOnBackPressedDispatcher.onBackPressed();
-                    return;
                 }
+                return;
             case 2:
                 IntroActivity introActivity = (IntroActivity) this.target;
                 // The intent is set first so that getIntent() on the next line returns the home

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -45,7 +47,7 @@ public final class BannerAdListener extends AdListener {
                 // After a click, a new adaptive banner is requested into the same container, using
                 // this screen's banner id.
                 String homeScreenBannerId = Glob.homeScreen_google_banner;
-                Intrinsics.OooO(homeScreenBannerId, "homeScreen_google_banner");
+                Intrinsics.checkNotNullExpressionValue(homeScreenBannerId, "homeScreen_google_banner");
                 ((HomeActivity) baseActivity).Google_Adaptive_Banner(this.context, homeScreenBannerId, this.adContainer);
                 break;
             default:
@@ -53,7 +55,7 @@ public final class BannerAdListener extends AdListener {
                 Log.e("google_ads--", "Banner_onAdClicked");
                 AppOpenAds.isShowingAd = true;
                 String meetingTokenBannerId = Glob.meetingtoken_google_banner;
-                Intrinsics.OooO(meetingTokenBannerId, "meetingtoken_google_banner");
+                Intrinsics.checkNotNullExpressionValue(meetingTokenBannerId, "meetingtoken_google_banner");
                 ((MeetingTokenActivity) baseActivity).Google_Adaptive_Banner(this.context, meetingTokenBannerId, this.adContainer);
                 break;
         }
@@ -66,7 +68,7 @@ public final class BannerAdListener extends AdListener {
         List<Moreapp_data> moreApps;
         switch (i) {
             case 0:
-                Intrinsics.OooOO0(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e("google_ads--", "Banner_onAdFailedToLoad" + ad);
                 // The fallback banner appears only when the flag is exactly "yes" and the more-app
                 // list is non-null and non-empty. Otherwise a failed load leaves the container as
@@ -77,7 +79,7 @@ public final class BannerAdListener extends AdListener {
                 }
                 break;
             default:
-                Intrinsics.OooOO0(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e("google_ads--", "Banner_onAdFailedToLoad" + ad);
                 if (Glob.show_more_app_banner.equals("yes") && (moreApps = RemoteConfigManager.moreapp_list) != null && moreApps.size() > 0) {
                     ((MeetingTokenActivity) baseActivity).showMoreAppBanner();

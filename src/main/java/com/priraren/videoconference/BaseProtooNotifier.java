@@ -260,11 +260,11 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 consumerEntry.source.dispose();
                 AppState.eventBus.removeSource(consumerEntry.source);
                 Consumer consumer = consumerEntry.consumer;
-                consumer.OooOO0();
+                consumer.close();
                 mConsumers.remove(consumerId);
                 // Consumer state and the peer's consumerIds are keyed by the value returned by
                 // OooOO0o(), not by the server's consumerId.
-                String consumerCid = consumer.OooOO0o();
+                String consumerCid = consumer.getId();
                 ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumerStates;
                 ConsumerStateMap consumerStateMap = (ConsumerStateMap) consumerStatesPool.acquire();
                 consumerStateMap.states.remove(consumerCid);
@@ -282,11 +282,11 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 // Handlers are called only after the consumer is gone from every map, so they
                 // never see a half-removed consumer.
                 for (PeerEventHandler peerEventHandler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    peerEventHandler.onConsumerClosed(peerId, consumer.OooOO0o());
+                    peerEventHandler.onConsumerClosed(peerId, consumer.getId());
                 }
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Protoo Noti: consumerClosed for" + consumer.OooOO0o(), null, null,
+                            .traceAutoComplete2("Protoo Noti: consumerClosed for" + consumer.getId(), null, null,
                                     LogLevel2.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
@@ -336,8 +336,8 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     break;
                 }
                 Consumer consumer = consumerEntry.consumer;
-                consumer.OooOOOO();
-                String consumerCid = consumer.OooOO0o();
+                consumer.pause();
+                String consumerCid = consumer.getId();
                 ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumerStates;
                 ConsumerStateMap consumerStateMap = (ConsumerStateMap) consumerStatesPool.acquire();
                 if ((ConsumerState) consumerStateMap.states.get(consumerCid) != null) {
@@ -438,8 +438,8 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     break;
                 }
                 Consumer consumer = consumerEntry.consumer;
-                consumer.OooOOOo();
-                String consumerCid = consumer.OooOO0o();
+                consumer.resume();
+                String consumerCid = consumer.getId();
                 ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumerStates;
                 ConsumerStateMap consumerStateMap = (ConsumerStateMap) consumerStatesPool.acquire();
                 if ((ConsumerState) consumerStateMap.states.get(consumerCid) != null) {

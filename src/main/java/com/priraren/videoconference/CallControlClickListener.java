@@ -1,5 +1,10 @@
 package com.priraren.videoconference;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -65,13 +70,13 @@ public final class CallControlClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("meeting");
                         throw null;
                     }
-                    AppState.roomManager.stopCamera(null);
+                    AppState.roomManager.disableWebcam(null);
                     return;
                 }
-                LocalTrackHolder createTrack = MeetingManager.createLocalTrack("h480p_w720p", "front", ContentType.DETAIL, true, activity2, MeetingManager.factory);
+                LocalTrackHolder createTrack = MeetingManager.createCameraVideoTrack("h480p_w720p", "front", ContentType.DETAIL, true, activity2, MeetingManager.cameraObserver);
                 MeetingSession meetingSession2 = activity2.meeting;
                 if (meetingSession2 != null) {
-                    AppState.roomManager.startCamera(createTrack, null);
+                    AppState.roomManager.enableWebcam(createTrack, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("meeting");
@@ -90,17 +95,17 @@ public final class CallControlClickListener implements View.OnClickListener {
                     ArrayList arrayList = new ArrayList();
                     String string = activity.getString(R.string.share_screen);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    Drawable drawable = JsonUtils.getDrawable(activity, R.drawable.ic_screen_share);
+                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_screen_share);
                     Intrinsics.checkNotNull(drawable);
                     MenuItem2 menuItem2 = new MenuItem2(string, drawable);
                     String string2 = activity.getString(R.string.stop_screen_share);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    Drawable drawable2 = JsonUtils.getDrawable(activity, R.drawable.ic_screen_share);
+                    Drawable drawable2 = ContextCompat.getDrawable(activity, R.drawable.ic_screen_share);
                     Intrinsics.checkNotNull(drawable2);
                     MenuItem2 menuItem22 = new MenuItem2(string2, drawable2);
                     String string3 = activity.getString(R.string.participants);
                     String m = string3 + " (" + size + ")";
-                    Drawable drawable3 = JsonUtils.getDrawable(activity, R.drawable.ic_people);
+                    Drawable drawable3 = ContextCompat.getDrawable(activity, R.drawable.ic_people);
                     Intrinsics.checkNotNull(drawable3);
                     MenuItem2 menuItem23 = new MenuItem2(m, drawable3);
                     // Exactly one of the share and stop-share entries is added, so the list always
@@ -114,10 +119,10 @@ public final class CallControlClickListener implements View.OnClickListener {
                     final OptionsListAdapter optionsListAdapter = new OptionsListAdapter(activity, arrayList, 1);
                     MaterialAlertDialogBuilder adapter = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogCustom).setAdapter(optionsListAdapter, new OneToOneCallClickListener(activity, 0));
                     Intrinsics.checkNotNullExpressionValue(adapter, "setAdapter(...)");
-                    AppDialog create = adapter.create();
+                    AlertDialog create = adapter.create();
                     Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-                    ListView listView = create.contentBinding.listView;
-                    int color = ColorUtils.getColor(activity, R.color.md_grey_200);
+                    ListView listView = create.getListView();
+                    int color = ContextCompat.getColor(activity, R.color.md_grey_200);
                     listView.setDivider(new ColorDrawable(color));
                     listView.setFooterDividersEnabled(false);
                     // An empty footer view follows the last item. With footer dividers disabled,
@@ -137,7 +142,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     layoutParams.copyFrom(window2.getAttributes());
                     // The width is 80% of the screen width, e.g. 1080 px gives 864 px. A height of
                     // -2 is WRAP_CONTENT.
-                    layoutParams.width = DimensionUtils.toIntPixels(activity.getScreenWidth() * 0.8d);
+                    layoutParams.width = DimensionUtils.roundToInt(activity.getScreenWidth() * 0.8d);
                     layoutParams.height = -2;
                     Window window3 = create.getWindow();
                     Intrinsics.checkNotNull(window3);
@@ -150,7 +155,7 @@ public final class CallControlClickListener implements View.OnClickListener {
             case 4:
                 MeetingSession meetingSession4 = activity.meeting;
                 if (meetingSession4 != null) {
-                    MeetingSession.hangUp();
+                    meetingSession4.changeWebcam();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("meeting");
@@ -164,7 +169,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                 // never ran.
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.DialogStyle);
                 activity.bottomSheet = bottomSheetDialog;
-                activity.getWindow().setStatusBarColor(ColorUtils.getColor(activity, R.color.white));
+                activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
                 View inflate = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.activity_chat, (ViewGroup) activity.findViewById(R.id.layout_chat));
                 BottomSheetDialog bottomSheetDialog2 = activity.bottomSheet;
                 Intrinsics.checkNotNull(bottomSheetDialog2);
@@ -191,7 +196,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     textView.setHint(activity.getString(R.string.write_message));
                 }
                 activity.getApplicationContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager());
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 EditText editText = activity.messageInput;
                 if (editText != null) {
@@ -265,7 +270,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                 // Empty input shows a toast and publishes nothing. Whitespace-only text passes
                 // this check.
                 if (obj.length() <= 0) {
-                    ToastUtils.show(activity, activity.getString(R.string.enter_message));
+                    ToastUtils.showToast(activity, activity.getString(R.string.enter_message));
                     return;
                 }
                 PublishCallback publishCallback = new PublishCallback();
@@ -308,7 +313,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("meeting");
                         throw null;
                     }
-                    MeetingSession.stopScreenShare();
+                    meetingSession8.stopScreenShare();
                     return;
                 }
                 return;
@@ -319,12 +324,12 @@ public final class CallControlClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("meeting");
                         throw null;
                     }
-                    AppState.roomManager.stopMicrophone(null);
+                    AppState.roomManager.disableMic(null);
                 } else {
                     LocalTrackHolder createAudioTrack = MeetingManager.createAudioTrack(activity, "high_quality");
                     MeetingSession meetingSession10 = activity.meeting;
                     if (meetingSession10 != null) {
-                        AppState.roomManager.startMicrophone(createAudioTrack, null);
+                        AppState.roomManager.enableMic(createAudioTrack, null);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("meeting");
                         throw null;
@@ -337,7 +342,7 @@ public final class CallControlClickListener implements View.OnClickListener {
             default:
                 MeetingSession meetingSession11 = activity.meeting;
                 if (meetingSession11 != null) {
-                    MeetingSession.leaveMeeting();
+                    meetingSession11.leave();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("meeting");

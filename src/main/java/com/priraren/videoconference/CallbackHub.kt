@@ -1,5 +1,7 @@
 package com.priraren.videoconference
 
+import com.bumptech.glide.util.Preconditions
+
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -23,7 +25,7 @@ import java.util.LinkedHashMap
 import org.json.JSONException
 import org.json.JSONObject
 
-class CallbackHub(val primaryRef: Any, val secondaryRef: Any) : Callback2, JsMessageHandler,
+class CallbackHub(@JvmField val primaryRef: Any, @JvmField val secondaryRef: Any) : Callback2, JsMessageHandler,
     ByteReader, ResponseData {
 
     /**
@@ -150,7 +152,7 @@ class CallbackHub(val primaryRef: Any, val secondaryRef: Any) : Callback2, JsMes
         synchronized(this) {
             val map = primaryRef as HashMap<String, KeyedLock>
             val o = map[key]
-            AppPrefs.checkNotNull(o, "Argument must not be null")
+            Preconditions.checkNotNull(o, "Argument must not be null")
             keyed = o as KeyedLock
             val i = keyed.count
             // More releases than acquires throw here, before the count can go negative.

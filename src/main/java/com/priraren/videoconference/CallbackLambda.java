@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.CancellationException;
 
 // One class for several single-argument callbacks; kind selects the behaviour.
@@ -20,7 +22,7 @@ public final class CallbackLambda extends BaseLambda implements ObjectFunction {
         switch (kind) {
             case 0:
                 final PathResult result = (PathResult)arg;
-                NullChecks.checkNotNull(result, "it");
+                Intrinsics.checkNotNull(result, "it");
                 return ((PathResultListener)target).onPathResult(result, "listRecursively");
             case 1:
                 final Throwable failure = (Throwable)arg;

@@ -4,10 +4,10 @@ import org.webrtc.CameraVideoCapturer;
 
 public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwitchHandler {
     public final CallManager owner;
-    public final CameraDeviceInfo cameraInfo;
+    public final MediaDevice cameraInfo;
     public final StateChain pendingRequest;
 
-    public CameraSwitchCallback(CallManager owner, CameraDeviceInfo cameraInfo, StateChain pendingRequest) {
+    public CameraSwitchCallback(CallManager owner, MediaDevice cameraInfo, StateChain pendingRequest) {
         this.owner = owner;
 
         this.cameraInfo = cameraInfo;
@@ -28,10 +28,10 @@ public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwi
     }
 
     @Override
-    public final void OooO0O0() {
+    public final void onCameraSwitchDone(boolean isFrontCamera) {
         CallManager callManager = this.owner;
         ((MeetingSession) callManager.session).onCameraSwitchFinished();
-        CameraDeviceInfo camera = this.cameraInfo;
+        MediaDevice camera = this.cameraInfo;
         // The static facing mode and current camera change only on this path, never after a switch
         // error.
         PeerConnectionHelper.facingMode = ((CameraFacing) camera.facing).name();

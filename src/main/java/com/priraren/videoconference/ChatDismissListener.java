@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
@@ -22,7 +24,7 @@ public final class ChatMessageAddListener implements MessageListener {
     }
 
     @Override
-    public final void onItemAdded(ChatMessage2 chatMessage2) {
+    public final void onMessageReceived(ChatMessage2 chatMessage2) {
         int i = this.mode;
         if (i != 0) {
             OneToOneCallActivity oneToOneCallActivity = (OneToOneCallActivity) this.activity;

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
 import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
 
@@ -18,7 +20,7 @@ public final class ChatMessageHandler implements MessageListener {
 
     // kind 0: raised hand in a group call, 1: group call chat message, otherwise: one-to-one chat message
     @Override
-    public final void onMessage(ChatMessage2 msg) {
+    public final void onMessageReceived(ChatMessage2 msg) {
         Participant localP;
         switch (kind) {
             case 0:
@@ -28,7 +30,7 @@ public final class ChatMessageHandler implements MessageListener {
                 // A missing meeting or participant leaves the local id null, so the check runs
                 // against null instead of failing.
                 String localId = (ms1 == null || (localP = (Participant) ms1.participant) == null) ? null : localP.name;
-                if (oOoo0o0O.OooO00o(raiserId, localId)) {
+                if (Intrinsics.areEqual(raiserId, localId)) {
                     ToastUtils.showToast(act1, "You raised hand");
                 } else {
                     ToastUtils.showToast(act1, msg.senderName + " raised hand  ");
@@ -39,8 +41,8 @@ public final class ChatMessageHandler implements MessageListener {
                 GroupCallActivity act2 = (GroupCallActivity) this.host;
                 MeetingSession ms2 = act2.meeting;
                 String id2 = (ms2 == null || (localP = (Participant) ms2.participant) == null) ? null : localP.name;
-                // No toast when oOoo0o0O.OooO00o(senderId, local id) is true.
-                if (!oOoo0o0O.OooO00o(senderId, id2)) {
+                // No toast when Intrinsics.areEqual(senderId, local id) is true.
+                if (!Intrinsics.areEqual(senderId, id2)) {
                     ToastUtils.showToast(act2, msg.senderName + " says: " + msg.text);
                 }
                 return;
@@ -49,14 +51,14 @@ public final class ChatMessageHandler implements MessageListener {
                 OneToOneCallActivity act3 = (OneToOneCallActivity) this.host;
                 MeetingSession ms3 = act3.meeting;
                 // Unlike the group cases, a null meeting does not fall back to a null id;
-                // oOoo0o0O.o000oOoO is called and then a NullPointerException is thrown.
+                // Intrinsics.throwUninitializedPropertyAccessException is called and then a NullPointerException is thrown.
                 if (ms3 == null) {
-                    oOoo0o0O.o000oOoO("meeting");
+                    Intrinsics.throwUninitializedPropertyAccessException("meeting");
                     throw null;
                 }
                 Participant participant = (Participant) ms3.participant;
                 String localId3 = participant != null ? participant.name : null;
-                if (!oOoo0o0O.OooO00o(otherId, localId3)) {
+                if (!Intrinsics.areEqual(otherId, localId3)) {
                     ToastUtils.showToast(act3, msg.senderName + " says: " + msg.text);
                 }
                 return;

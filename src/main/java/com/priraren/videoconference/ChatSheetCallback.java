@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

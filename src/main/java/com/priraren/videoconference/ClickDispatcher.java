@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -36,8 +38,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 int i = ContinueActivity.defaultIndex;
                 ContinueActivity continueActivity = (ContinueActivity) target;
-                if (AppUtils.getPreferences(continueActivity).getBoolean("isCheckLanguage", false)) {
-                    if (AppUtils.hasCompletedIntro(continueActivity)) {
+                AppPrefs.getPreferences(continueActivity).edit().putBoolean("isCheckContinue", true).apply();
+                if (AppPrefs.getPreferences(continueActivity).getBoolean("isCheckLanguage", false)) {
+                    if (AppPrefs.isIntroShown(continueActivity)) {
                         Intent intent = new Intent(continueActivity, HomeActivity.class);
                         intent.addFlags(67108864);
                         continueActivity.startActivity(intent);
@@ -60,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 int i3 = IntroActivity.defaultIndex;
                 IntroActivity introActivity = (IntroActivity) target;
-                ViewPager viewPager = introActivity.viewPager;
+                ViewPager viewPager = introActivity.viewpagerIntro;
                 // The pager and the adapter must both be set before the intro button is used;
                 // otherwise this throws an uninitialized-property error.
                 if (viewPager == null) {
@@ -68,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
                 int currentItem = viewPager.getCurrentItem();
-                ContextInfo adapter = introActivity.pagerAdapter;
+                ContextHolder adapter = introActivity.pagerAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedProperty("introAdapter");
                     throw null;
@@ -77,13 +80,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // permission flag saved, home started and the intro finished; any earlier page
                 // advances by one.
                 if (currentItem == adapter.ids.length - 1) {
-                    AppUtils.getPreferences(introActivity).edit().putBoolean("isCheckPermission", true).apply();
+                    AppPrefs.getPreferences(introActivity).edit().putBoolean("isCheckPermission", true).apply();
                     introActivity.startActivity(new Intent(introActivity.getApplicationContext(), HomeActivity.class));
                     introActivity.finish();
                     return;
                 } else {
                     // The pager field is read again here, so it needs its own null check.
-                    ViewPager viewPager2 = introActivity.viewPager;
+                    ViewPager viewPager2 = introActivity.viewpagerIntro;
                     if (viewPager2 != null) {
                         viewPager2.setCurrentItem(currentItem + 1);
                         return;
@@ -97,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             // Any kind other than 0 to 3 is taken as the date picker case.
             default:
-                MaterialDatePicker.OooO0oO((MaterialDatePicker) target, view);
+                ((MaterialDatePicker) target).dismiss();
                 return;
         }
     }

@@ -183,7 +183,7 @@ public final class CloseTransportTask
 
                     audioTrack.setEnabled(false);
 
-                    peer.localAudioTrack.OooO0OO();
+                    peer.localAudioTrack.dispose();
 
                     peer.localAudioTrack = null;
                 }
@@ -194,16 +194,16 @@ public final class CloseTransportTask
 
                     videoTrack.setEnabled(false);
 
-                    peer.localVideoTrack.OooO0OO();
+                    peer.localVideoTrack.dispose();
 
                     peer.localVideoTrack = null;
                 }
 
-                PeerConnectionUtils utils = peer.peerConnectionUtils;
+                PeerConnectionHelper utils = peer.peerConnectionHelper;
 
                 LogFactory.logDisposal();
 
-                utils.threadChecker.OooO00o();
+                utils.threadChecker.checkIsOnValidThread();
 
                 VideoCapturer capturer = utils.camCapturer;
 
@@ -217,7 +217,7 @@ public final class CloseTransportTask
                     } catch (Exception e) {
 
                         RemoteLogger.sendLog(
-                                "Error in PeerConnectionUtils :: dispose() \n "
+                                "Error in PeerConnectionHelper :: dispose() \n "
                                         + e.getMessage(),
                                 "ERROR"
                         );
@@ -265,7 +265,7 @@ public final class CloseTransportTask
 
                 PeerConnectionFactory.OooOO0o();
 
-                peer.peerConnectionUtils = null;
+                peer.peerConnectionHelper = null;
 
                 Telemetry telemetry = peer.telemetry;
 

@@ -1,6 +1,6 @@
 package com.priraren.videoconference;
 
-public final class ConnectResultConsumer implements ResultCallback {
+public final class ConnectResultConsumer implements ResultConsumer {
     public final int caseId;
     public final RecvTransportListener owner;
 

@@ -40,7 +40,7 @@ public final class ConsumerLayersTask implements Runnable {
             // The consumer registry is borrowed from the session pool and handed back after the
             // lookup.
             Object registry = ((ObjectPool) meetingSession.consumersState).acquire();
-            ((ConsumerRegistry) registry).consumers.get(consumer);
+            ((ConsumersState) registry).consumers.get(consumer);
             ((ObjectPool) meetingSession.consumersState).release(registry);
         } catch (ProtooException exception) {
 

@@ -51,9 +51,9 @@ public final class ConsumerStatsListener implements StatsListener {
             if (!callManager.stats.getJSONObject("consumerStats").getJSONObject(peerKey).has(statsKey)) {
                 JsonUtils.put(callManager.stats.getJSONObject("consumerStats").getJSONObject(peerKey), statsKey, new JSONArray());
             }
-            JSONArray reports = statsReport.getJSONArray((String) mediaConsumer.OooO0OO.OooO00o());
+            JSONArray reports = statsReport.getJSONArray((String) mediaConsumer.getKind());
             // The latest reports are overwritten on every update, whatever the sampling below.
-            JsonUtils.put(callManager.latestConsumerStats, mediaConsumer.OooOO0o(), reports);
+            JsonUtils.put(callManager.latestConsumerStats, mediaConsumer.getId(), reports);
             int index = 0;
             // Only every fifth stats update is kept in the history
             while (index < reports.length()) {

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.Executor;
 
 public enum DirectExecutor implements Executor {

@@ -126,7 +126,7 @@ class DoubleTapToggleListener(
             else -> {
                 // One-to-One call mode
                 if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
-                    // This mode uses the same double-tap logic with retryCount, retryDelay and
+                    // This mode uses the same double-tap logic with retryCount, updateDelay and
                     // isReady, and does no share-area resizing.
                     val call = target as OneToOneCallActivity
                     call.retryCount++
@@ -134,7 +134,7 @@ class DoubleTapToggleListener(
                         call.meetingStartTime = System.currentTimeMillis()
                     } else if (call.retryCount == 2) {
                         // The bound is inclusive, the same as in group mode.
-                        if ((System.currentTimeMillis() - call.meetingStartTime) <= call.retryDelay) {
+                        if ((System.currentTimeMillis() - call.meetingStartTime) <= call.updateDelay) {
                             if (call.isReady) {
                                 toolbar.visibility = View.VISIBLE
                                 for (i in 0 until toolbar.childCount) toolbar.getChildAt(i).visibility = View.VISIBLE

@@ -1,5 +1,9 @@
 package com.priraren.videoconference;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -60,7 +64,7 @@ public final class EditTextWatcher implements TextWatcher
             Intrinsics.checkNotNull(inputField);
             // Reads the field itself rather than charSequence. Text that trims to empty counts as
             // no input.
-            String string = StringTrimmer.trim(inputField.getText().toString()).toString();
+            String string = StringsKt.trim(inputField.getText().toString()).toString();
             if (string.length() > 0) {
                 // Enabled and selected always change together, so the button's look matches
                 // whether it can be pressed.
@@ -78,7 +82,7 @@ public final class EditTextWatcher implements TextWatcher
             Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             EditText messageInput = ((OneToOneCallActivity)this.owner).messageInput;
             Intrinsics.checkNotNull(messageInput);
-            String string = StringTrimmer.trim(messageInput.getText().toString()).toString();
+            String string = StringsKt.trim(messageInput.getText().toString()).toString();
             if (string.length() > 0) {
                 this.button.setEnabled(true);
                 this.button.setSelected(true);

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -11,7 +13,7 @@ public final class EmptyContext implements OperatorChain, Serializable {
 
     @Override
     public final OperatorChain combine(OperatorChain operatorChain) {
-        oOoo0o0O.OooOO0(operatorChain, "context");
+        Intrinsics.checkNotNullParameter(operatorChain, "context");
         return operatorChain;
     }
 
@@ -22,13 +24,13 @@ public final class EmptyContext implements OperatorChain, Serializable {
 
     @Override
     public final KeyedItem getOrNull(KeyMarker keyMarker) {
-        oOoo0o0O.OooOO0(keyMarker, "key");
+        Intrinsics.checkNotNullParameter(keyMarker, "key");
         return null;
     }
 
     @Override
     public final OperatorChain withKey(KeyMarker keyMarker) {
-        oOoo0o0O.OooOO0(keyMarker, "key");
+        Intrinsics.checkNotNullParameter(keyMarker, "key");
         return this;
     }
 

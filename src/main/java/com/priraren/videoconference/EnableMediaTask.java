@@ -44,7 +44,7 @@ public final class EnableMediaTask implements Runnable {
         // Telemetry setup is wrapped so that a tracing failure only logs a warning. In that case
         // myEnableWebCamTrace stays null and every later span is skipped.
         try {
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             if (customTrack != null) {
                 Map<String, Object> vdo = new HashMap<>();
                 vdo.put("encoderConfig", customTrack.encoderConfigName);
@@ -61,7 +61,7 @@ public final class EnableMediaTask implements Runnable {
             }
         } catch (Exception ex) {
             LogFactory.getLogger("VideoSDK");
-            WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+            LogFactory.logWarning(new Object[]{ex.getMessage()});
         }
 
         StateChain trackTrace = null;
@@ -75,7 +75,7 @@ public final class EnableMediaTask implements Runnable {
                 RemoteLogger.sendLog("Error in enableCam() \n CamProducer not null", "ERROR");
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, TraceStatus.ERROR, "CamProducer Found");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "CamProducer Found");
                 }
             } else if (sess.device == null) {
                 RemoteLogger.sendLog("Error in enableCam() \n MediaSoup device not found", "ERROR");
@@ -86,32 +86,32 @@ public final class EnableMediaTask implements Runnable {
                 // untouched.
                 if (customTrack != null) {
                     customTrack.capturer.stopCapture2();
-                    customTrack.track.OooO0OO();
+                    customTrack.track.dispose();
                 }
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, TraceStatus.ERROR, "MediaSoup device not found");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "MediaSoup device not found");
                 }
-            } else if (!sess.device.OooO0oo()) {
+            } else if (!sess.device.isLoaded()) {
                 RemoteLogger.sendLog("Error in enableCam() \n MediaSoup device not loaded", "ERROR");
                 LogFactory.flush();
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, TraceStatus.ERROR, "MediaSoup device not loaded");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "MediaSoup device not loaded");
                 }
-            } else if (!sess.device.OooO0OO("video")) {
+            } else if (!sess.device.canProduce("video")) {
                 RemoteLogger.sendLog("Error in enableCam() \n MediaSoup device cannot produce video", "ERROR");
                 LogFactory.flush();
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, TraceStatus.ERROR, "MediaSoup device cannot produce video");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "MediaSoup device cannot produce video");
                 }
             } else if (sess.sendTransport == null) {
                 RemoteLogger.sendLog("Error in enableCam() \n SendTransport null", "ERROR");
                 LogFactory.flush();
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, TraceStatus.ERROR, "SendTransport doesn't ready");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "SendTransport doesn't ready");
                 }
             } else {
                 // A default camera track is made only when the session has none and no custom
@@ -122,21 +122,21 @@ public final class EnableMediaTask implements Runnable {
                         trackTrace = myEnableWebCamTrace != null ? sess.telemetry.trace2("Creating Track", null, myEnableWebCamTrace) : null;
                     } catch (Exception ex) {
                         LogFactory.getLogger("VideoSDK");
-                        WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                        LogFactory.logWarning(new Object[]{ex.getMessage()});
                         trackTrace = null;
                     }
                     // The default capture uses the fixed values 480, 720, 30 and "front". The
                     // encoder settings below come from the "h480p_w720p" entry, not from these
                     // arguments.
-                    sess.videoTrack = sess.peerConnectionHelper.createVideoTrack(sess.context, "cam", 480, 720, 30, "front", null, MeetingManager.notifier != null ? (String) MeetingManager.notifier.context : null);
-                    sess.videoTrack.OooO0o0(true);
+                    sess.videoTrack = sess.peerConnectionHelper.createVideoTrack(sess.context, "cam", 480, 720, 30, "front", null, MeetingManager.cameraDevice != null ? MeetingManager.cameraDevice.deviceId : null);
+                    sess.videoTrack.setEnabled(true);
                     if (trackTrace != null) {
                         try {
-                            sess.telemetry.addAttribute(trackTrace, TraceStatus.OK, "WebCam Track Generated");
+                            sess.telemetry.addAttribute(trackTrace, LogLevel2.OK, "WebCam Track Generated");
                             trackTrace = null;
                         } catch (Exception ex) {
                             LogFactory.getLogger("VideoSDK");
-                            WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                            LogFactory.logWarning(new Object[]{ex.getMessage()});
                         }
                     }
                 }
@@ -149,7 +149,7 @@ public final class EnableMediaTask implements Runnable {
                         encodersTrace = sess.telemetry.trace2("Generating Producer Configuration", null, myEnableWebCamTrace);
                     } catch (Exception ex) {
                         LogFactory.getLogger("VideoSDK");
-                        WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                        LogFactory.logWarning(new Object[]{ex.getMessage()});
                         encodersTrace = null;
                     }
                 }
@@ -160,13 +160,13 @@ public final class EnableMediaTask implements Runnable {
                     if (customTrack != null) {
                         // The custom track is stored under "videoTrack" before the config lookup,
                         // so it stays in trackMap even if that lookup throws.
-                        sess.trackMap.put("videoTrack", customTrack);
+                        sess.customTracks.put("videoTrack", customTrack);
                         // getJSONObject throws JSONException when the name has no entry. The catch
                         // below only prints it, so width and height stay 0, encodings stays empty,
                         // config stays without keys, and producing still goes ahead.
-                        encoderConfig = IntrinsicsHolder.getVideoConfig().getJSONObject(customTrack.encoderConfigName);
+                        encoderConfig = RuntimeChecks.getVideoEncoderConfigs().getJSONObject(customTrack.encoderConfigName);
                     } else {
-                        encoderConfig = IntrinsicsHolder.getVideoConfig().getJSONObject("h480p_w720p");
+                        encoderConfig = RuntimeChecks.getVideoEncoderConfigs().getJSONObject("h480p_w720p");
                     }
 
                     // These casts need the values stored as Integer. Any other type throws
@@ -224,14 +224,14 @@ public final class EnableMediaTask implements Runnable {
                 }
                 try {
                     if (encodersTrace != null) {
-                        sess.telemetry.addAttribute(encodersTrace, TraceStatus.OK, "Producer Configuration Generated");
+                        sess.telemetry.addAttribute(encodersTrace, LogLevel2.OK, "Producer Configuration Generated");
                         encodersTrace = null;
                     }
                     if (myEnableWebCamTrace != null) {
                         if (customTrack != null) {
-                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(customTrack.multiStream).toString(), null, myEnableWebCamTrace, TraceStatus.OK, "SUCCESS");
+                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(customTrack.multiStream).toString(), null, myEnableWebCamTrace, LogLevel2.OK, "SUCCESS");
                         } else {
-                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(mediaOptions.multiStream).toString(), null, myEnableWebCamTrace, TraceStatus.OK, "SUCCESS");
+                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(mediaOptions.multiStream).toString(), null, myEnableWebCamTrace, LogLevel2.OK, "SUCCESS");
                         }
 
                     }
@@ -240,41 +240,41 @@ public final class EnableMediaTask implements Runnable {
                     }
                 } catch (Exception ex) {
                     LogFactory.getLogger("VideoSDK");
-                    WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                    LogFactory.logWarning(new Object[]{ex.getMessage()});
                     camProTrace = null;
                 }
                 // The custom track is produced when present, and the session camera track
                 // otherwise. A MediasoupException here jumps past everything below to the catch,
                 // so neither handlers nor stats see a producer.
-                sess.webcamProducer = sess.sendTransport.OooOO0(new MediaEventListener(sess, 0), customTrack != null ? customTrack.track : sess.videoTrack, encodings, null, config.toString());
+                sess.webcamProducer = sess.sendTransport.produce(new MediaEventListener(sess, 0), customTrack != null ? customTrack.track : sess.videoTrack, encodings, null, config.toString());
                 peer.setProducer(sess.webcamProducer);
 
                 // Every pending handler is told of the new producer before producing is set to
                 // true and before the stats binding.
                 for (PeerEventHandler handler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    handler.onProducerReady(sess.webcamProducer);
+                    handler.onProducerCreated(sess.webcamProducer);
                 }
                 sess.producing = true;
                 if (camProTrace != null) {
-                    sess.telemetry.addAttribute(camProTrace, TraceStatus.OK, "Webcam Producer Created");
+                    sess.telemetry.addAttribute(camProTrace, LogLevel2.OK, "Webcam Producer Created");
                     camProTrace = null;
                 }
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, TraceStatus.OK, "Enable Webcam Successful");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.OK, "Enable Webcam Successful");
                     myEnableWebCamTrace = null;
                 }
                 try {
                     JSONObject callerData = new JSONObject();
                     // Stats binding is best effort. Any failure is only logged at DEBUG, and the
                     // webcam stays enabled with producing already true.
-                    JsonUtils.put(callerData, "name", "producer-".concat(sess.webcamProducer.OooOO0()));
-                    JsonUtils.put(callerData, "meetingId", sess.meetingId);
+                    JsonUtils.put(callerData, "name", "producer-".concat(sess.webcamProducer.getId()));
+                    JsonUtils.put(callerData, "meetingId", sess.roomId);
                     JsonUtils.put(callerData, "peerId", "producer-webcam-".concat(sess.peerId));
 
                     // The producer's OooOO0() value is both the key into the acquired pool entry's
                     // sources and the suffix of the "producer-" name. For example, a value "abc"
                     // gives the name "producer-abc".
-                    Callback3 cal = AppState.eventBus.bindProducer((StatsSource) ((PoolEntry) ((ProducerPool) peer.pool).acquire()).sources.get(sess.webcamProducer.OooOO0()), callerData);
+                    Callback3 cal = AppState.eventBus.bindProducer((StatsSource) ((PoolEntry) ((ObjectPool) peer.pool).acquire()).sources.get(sess.webcamProducer.getId()), callerData);
                     // The one-element array gives the callback a mutable counter that starts at 0.
                     final int[] alreadyCalled = {0};
                     cal.start();
@@ -301,22 +301,22 @@ public final class EnableMediaTask implements Runnable {
             peer.releaseMedia();
             VideoTrack videoTrack2 = sess.videoTrack;
             if (videoTrack2 != null) {
-                videoTrack2.OooO0o0(false);
+                videoTrack2.setEnabled(false);
             }
             // A child span is still non-null here only if it was opened and not yet closed,
             // because each one is set to null once closed as OK. So only the stage that was in
             // progress is marked as failed.
             if (encodersTrace != null) {
-                sess.telemetry.addAttribute(encodersTrace, TraceStatus.ERROR, "Producer Configuration Generation Failed");
+                sess.telemetry.addAttribute(encodersTrace, LogLevel2.ERROR, "Producer Configuration Generation Failed");
             }
             if (trackTrace != null) {
-                sess.telemetry.addAttribute(trackTrace, TraceStatus.ERROR, "WebCam Track Creation Failed");
+                sess.telemetry.addAttribute(trackTrace, LogLevel2.ERROR, "WebCam Track Creation Failed");
             }
             if (camProTrace != null) {
-                sess.telemetry.addAttribute(camProTrace, TraceStatus.ERROR, "WebCam Producer Creation Failed");
+                sess.telemetry.addAttribute(camProTrace, LogLevel2.ERROR, "WebCam Producer Creation Failed");
             }
             if (myEnableWebCamTrace != null) {
-                sess.telemetry.addAttribute(myEnableWebCamTrace, TraceStatus.ERROR, new StringBuilder("Enable WebCam Failed \n ").append(e.getMessage()).toString());
+                sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, new StringBuilder("Enable WebCam Failed \n ").append(e.getMessage()).toString());
             }
         }
         peer.finish();
@@ -341,7 +341,7 @@ public final class EnableMediaTask implements Runnable {
                 StateChain encodersTrace = null;
                 StateChain micProTrace = null;
                 try {
-                    Map<String, Object> telemetryParams = new HashMap<>();
+                    HashMap<String, Object> telemetryParams = new HashMap<>();
                     if (customTrack != null) {
                         Map<String, Object> telemetryVideoParams = new HashMap<>();
                         telemetryVideoParams.put("encoderConfig", customTrack.encoderConfigName);
@@ -350,12 +350,12 @@ public final class EnableMediaTask implements Runnable {
                         telemetryParams.put("customTrack", "Not Specify Custom Track");
                     }
                     if (sess.telemetry != null) {
-                        audioTraceSpan = sess.telemetry.trace2(customTrack != null ? "enableMic() Calling With CustomTrack" : "enableMic() Calling Without CustomTrack", telemetryParams, parentSpan);
+                        audioTraceSpan = sess.telemetry.trace2(customTrack != null ? "enableMic() Calling With LocalTrackHolder" : "enableMic() Calling Without LocalTrackHolder", telemetryParams, parentSpan);
                     }
 
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    WebMessageListenerAdapter.logWarning(new Object[]{e.getMessage()});
+                    LogFactory.logWarning(new Object[]{e.getMessage()});
                 }
 
                 // Mic path. An existing micProducer is resumed instead of being replaced. The
@@ -364,31 +364,31 @@ public final class EnableMediaTask implements Runnable {
                     producer = sess.micProducer;
                     HashMap producers = sess.producers;
                     String peerId = sess.peerId;
-                    String meetingId = sess.meetingId;
+                    String meetingId = sess.roomId;
                     if (producer != null) {
                         if (audioTraceSpan != null) {
                             try {
                                 producerAudioTraceSpan = sess.telemetry.trace2("Mic Producer found, Mic Producer Resuming Start", null, audioTraceSpan);
                             } catch (Exception ex) {
                                 LogFactory.getLogger("VideoSDK");
-                                WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                                LogFactory.logWarning(new Object[]{ex.getMessage()});
                                 producerAudioTraceSpan = null;
                             }
                         }
                         // only a paused producer is resumed
-                        if (sess.micProducer.OooOO0O()) {
-                            sess.micProducer.OooOOO();
+                        if (sess.micProducer.isPaused()) {
+                            sess.micProducer.resume();
                             // After OooOOO() the same producer is announced to the peer and to
                             // every pending handler again, just as a newly created one would be.
                             peer.setProducer(sess.micProducer);
 
                             for (PeerEventHandler handler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                                handler.onProducerReady(sess.micProducer);
+                                handler.onProducerCreated(sess.micProducer);
                             }
                             try {
-                                // A failure to create the mic track while resuming is logged and
-                                // does not stop the resume or the stats binding.
-                                sess.micHolder = sess.createMicTrack(new MediaEventListener(sess, 1));
+                                // The resumed producer's id is kept as micHolder, as for a new one; a failure is
+                                // logged and does not stop the resume or the stats binding.
+                                sess.micHolder = sess.micProducer.getId();
                             } catch (Exception ex) {
                                 RemoteLogger.sendLog("Error in enableMic() \n " + ex.getMessage(), "ERROR");
                                 ex.printStackTrace();
@@ -396,10 +396,10 @@ public final class EnableMediaTask implements Runnable {
 
                             try {
                                 JSONObject callerData = new JSONObject();
-                                JsonUtils.put(callerData, "name", "producer-".concat(sess.micProducer.OooOO0()));
+                                JsonUtils.put(callerData, "name", "producer-".concat(sess.micProducer.getId()));
                                 JsonUtils.put(callerData, "meetingId", meetingId);
                                 JsonUtils.put(callerData, "peerId", "producer-mic-".concat(peerId));
-                                Callback3 cal = AppState.eventBus.bindProducer((StatsSource) ((PoolEntry) ((ProducerPool) peer.pool).acquire()).sources.get(sess.micProducer.OooOO0()), callerData);
+                                Callback3 cal = AppState.eventBus.bindProducer((StatsSource) ((PoolEntry) ((ObjectPool) peer.pool).acquire()).sources.get(sess.micProducer.getId()), callerData);
                                 final int[] alreadyCalled = {0};
                                 cal.start();
                                 cal.addCallback(new ProduceCallback(sess, alreadyCalled, 0));
@@ -410,11 +410,11 @@ public final class EnableMediaTask implements Runnable {
                                 ex.printStackTrace();
                             }
                             if (producerAudioTraceSpan != null) {
-                                sess.telemetry.addAttribute(producerAudioTraceSpan, TraceStatus.OK, "Mic Producer Resuming end");
+                                sess.telemetry.addAttribute(producerAudioTraceSpan, LogLevel2.OK, "Mic Producer Resuming end");
                                 producerAudioTraceSpan = null;
                             }
                             if (audioTraceSpan != null) {
-                                sess.telemetry.addAttribute(audioTraceSpan, TraceStatus.OK, "Enable Mic Successful");
+                                sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.OK, "Enable Mic Successful");
                                 return;
                             }
                             return;
@@ -423,15 +423,15 @@ public final class EnableMediaTask implements Runnable {
                         // Paused", and the call ends without changing it.
                         try {
                             if (producerAudioTraceSpan != null) {
-                                sess.telemetry.addAttribute(producerAudioTraceSpan, TraceStatus.ERROR, "Mic Producer Not Paused");
+                                sess.telemetry.addAttribute(producerAudioTraceSpan, LogLevel2.ERROR, "Mic Producer Not Paused");
                                 producerAudioTraceSpan = null;
                             }
                             if (audioTraceSpan != null) {
-                                sess.telemetry.addAttribute(audioTraceSpan, TraceStatus.ERROR, "Enable Mic Failed");
+                                sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "Enable Mic Failed");
                             }
                         } catch (Exception ex) {
                             LogFactory.getLogger("VideoSDK");
-                            WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                            LogFactory.logWarning(new Object[]{ex.getMessage()});
                         }
                         return;
                     } else if (sess.device == null) {
@@ -441,29 +441,29 @@ public final class EnableMediaTask implements Runnable {
                         // With no device only the custom track's OooO0OO is called. Unlike the
                         // camera path, there is no capturer to stop.
                         if (customTrack != null) {
-                            customTrack.track.OooO0OO();
+                            customTrack.track.dispose();
                         }
 
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, TraceStatus.ERROR, "MediaSoup device not found");
+                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "MediaSoup device not found");
                             return;
                         }
                         return;
-                    } else if (!sess.device.OooO0oo()) {
+                    } else if (!sess.device.isLoaded()) {
                         RemoteLogger.sendLog("Error in enableMic() \n MediaSoup device not loaded", "ERROR");
                         LogFactory.flush();
 
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, TraceStatus.ERROR, "MediaSoup device not loaded");
+                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "MediaSoup device not loaded");
                             return;
                         }
                         return;
-                    } else if (!sess.device.OooO0OO("audio")) {
+                    } else if (!sess.device.canProduce("audio")) {
                         RemoteLogger.sendLog("Error in enableMic() \n MediaSoup device cannot produce audio", "ERROR");
                         LogFactory.flush();
 
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, TraceStatus.ERROR, "MediaSoup device cannot produce audio");
+                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "MediaSoup device cannot produce audio");
                             return;
                         }
                         return;
@@ -472,7 +472,7 @@ public final class EnableMediaTask implements Runnable {
                         LogFactory.flush();
 
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, TraceStatus.ERROR, "SendTransport doesn't ready");
+                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "SendTransport doesn't ready");
                             return;
                         }
                         return;
@@ -486,29 +486,30 @@ public final class EnableMediaTask implements Runnable {
                                     trackTraceSpan = sess.telemetry.trace2("Creating Track", null, audioTraceSpan);
                                 } catch (Exception ex) {
                                     LogFactory.getLogger("VideoSDK");
-                                    WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                                    LogFactory.logWarning(new Object[]{ex.getMessage()});
                                     trackTraceSpan = null;
                                 }
                             }
                             PeerConnectionHelper helper = sess.peerConnectionHelper;
                             Context context = sess.context;
                             LogFactory.checkpoint();
-                            // prepare() runs before the factory check, so it runs on every default
+                            // The thread check runs before the factory check, so it runs on every default
                             // track creation, not only the first.
-                            helper.audioSetup.prepare();
+                            helper.threadChecker.checkIsOnValidThread();
                             // the factory is created on first use
-                            if (helper.factory == null) {
-                                helper.initFactory(context);
+                            if (helper.peerConnectionFactory == null) {
+                                helper.createPeerConnectionFactory(context);
                             }
-                            sess.audioTrack = helper.trackBuilder.createAudioTrack(helper.factory);
-                            sess.audioTrack.OooO0o0(true);
+                            helper.createAudioSource(context);
+                            sess.audioTrack = helper.peerConnectionFactory.createAudioTrack("audio", helper.audioSource);
+                            sess.audioTrack.setEnabled(true);
                             if (trackTraceSpan != null) {
                                 try {
-                                    sess.telemetry.addAttribute(trackTraceSpan, TraceStatus.OK, "Audio Track Generated");
+                                    sess.telemetry.addAttribute(trackTraceSpan, LogLevel2.OK, "Audio Track Generated");
                                     trackTraceSpan = null;
                                 } catch (Exception ex) {
                                     LogFactory.getLogger("VideoSDK");
-                                    WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                                    LogFactory.logWarning(new Object[]{ex.getMessage()});
                                 }
                             }
                         }
@@ -522,18 +523,18 @@ public final class EnableMediaTask implements Runnable {
                                     encodersTrace = sess.telemetry.trace2("Generating Producer Configuration", null, audioTraceSpan);
                                 } catch (Exception ex) {
                                     LogFactory.getLogger("VideoSDK");
-                                    WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                                    LogFactory.logWarning(new Object[]{ex.getMessage()});
                                     encodersTrace = null;
                                 }
                             }
                             // The custom track is stored under "micTrack" before its config
                             // lookup.
-                            sess.trackMap.put("micTrack", customTrack);
+                            sess.customTracks.put("micTrack", customTrack);
                             try {
                                 // Audio settings map onto opus keys: stereo, fec, dtx,
                                 // maxPlaybackRate and packetTime. The key read is "bitRate",
                                 // unlike "bitrate" in the video configs.
-                                JSONObject encoderConfig = IntrinsicsHolder.getAudioConfig().getJSONObject(customTrack.encoderConfigName);
+                                JSONObject encoderConfig = RuntimeChecks.getAudioEncoderConfigs().getJSONObject(customTrack.encoderConfigName);
                                 config.put("opusStereo", encoderConfig.get("stereo"));
                                 config.put("opusFec", encoderConfig.get("fec"));
                                 config.put("opusDtx", encoderConfig.get("dtx"));
@@ -551,13 +552,13 @@ public final class EnableMediaTask implements Runnable {
                                 // created, with whatever opus keys were set before the failure and
                                 // no encoding.
                                 if (encodersTrace != null) {
-                                    sess.telemetry.addAttribute(encodersTrace, TraceStatus.ERROR, "Producer Configuration Generation Failed");
+                                    sess.telemetry.addAttribute(encodersTrace, LogLevel2.ERROR, "Producer Configuration Generation Failed");
                                     encodersTrace = null;
                                 }
                             }
                             try {
                                 if (encodersTrace != null) {
-                                    sess.telemetry.addAttribute(encodersTrace, TraceStatus.OK, "Producer Configuration Generated");
+                                    sess.telemetry.addAttribute(encodersTrace, LogLevel2.OK, "Producer Configuration Generated");
                                     encodersTrace = null;
                                 }
                                 if (audioTraceSpan != null) {
@@ -566,11 +567,11 @@ public final class EnableMediaTask implements Runnable {
                                     for (i = 0; i < encodings.size(); i++) {
                                         encoderParams.put("encoderConfig", encodings.get(i));
                                     }
-                                    sess.telemetry.traceAutoComplete2(new StringBuilder("EncoderConfig Generated for ").append(customTrack.encoderConfigName).toString(), encoderParams, audioTraceSpan, TraceStatus.OK, "SUCCESS");
+                                    sess.telemetry.traceAutoComplete2(new StringBuilder("EncoderConfig Generated for ").append(customTrack.encoderConfigName).toString(), encoderParams, audioTraceSpan, LogLevel2.OK, "SUCCESS");
                                 }
                             } catch (Exception ex) {
                                 LogFactory.getLogger("VideoSDK");
-                                WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                                LogFactory.logWarning(new Object[]{ex.getMessage()});
                             }
                         }
                         if (audioTraceSpan != null) {
@@ -580,26 +581,26 @@ public final class EnableMediaTask implements Runnable {
                                 micProTrace = null;
                                 producerAudioTraceSpan = null;
                                 LogFactory.getLogger("VideoSDK");
-                                WebMessageListenerAdapter.logWarning(new Object[]{ex.getMessage()});
+                                LogFactory.logWarning(new Object[]{ex.getMessage()});
                             }
                         }
                         // The custom track is produced when present, and the session audio track
                         // otherwise, with config passed as a JSON string.
-                        sess.micProducer = sess.sendTransport.OooO(new MediaEventListener(sess, 2), customTrack == null ? sess.audioTrack : customTrack.track, encodings, String.valueOf(config));
+                        sess.micProducer = sess.sendTransport.produce(new MediaEventListener(sess, 2), customTrack == null ? sess.audioTrack : customTrack.track, encodings, String.valueOf(config));
                         peer.setProducer(sess.micProducer);
                         // micHolder takes the same OooOO0() value that later names the producer
                         // and keys its stats source.
-                        sess.micHolder = sess.micProducer.OooOO0();
+                        sess.micHolder = sess.micProducer.getId();
 
                         for (PeerEventHandler handler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                            handler.onProducerReady(sess.micProducer);
+                            handler.onProducerCreated(sess.micProducer);
                         }
                         try {
                             JSONObject callerData = new JSONObject();
-                            JsonUtils.put(callerData, "name", "producer-".concat(sess.micProducer.OooOO0()));
+                            JsonUtils.put(callerData, "name", "producer-".concat(sess.micProducer.getId()));
                             JsonUtils.put(callerData, "meetingId", meetingId);
                             JsonUtils.put(callerData, "peerId", "producer-mic-".concat(peerId));
-                            Callback3 cal = AppState.eventBus.bindProducer((StatsSource) ((PoolEntry) ((ProducerPool) peer.pool).acquire()).sources.get(sess.micProducer.OooOO0()), callerData);
+                            Callback3 cal = AppState.eventBus.bindProducer((StatsSource) ((PoolEntry) ((ObjectPool) peer.pool).acquire()).sources.get(sess.micProducer.getId()), callerData);
                             final int[] alreadyCalled = {0};
                             cal.start();
                             cal.addCallback(new ProduceCallback(sess, alreadyCalled, 1));
@@ -610,11 +611,11 @@ public final class EnableMediaTask implements Runnable {
                             ex.printStackTrace();
                         }
                         if (micProTrace != null) {
-                            sess.telemetry.addAttribute(micProTrace, TraceStatus.OK, "Mic Producer Created");
+                            sess.telemetry.addAttribute(micProTrace, LogLevel2.OK, "Mic Producer Created");
                             micProTrace = null;
                         }
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, TraceStatus.OK, "Enable Mic Successful");
+                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.OK, "Enable Mic Successful");
                         }
                     }
 
@@ -630,26 +631,26 @@ public final class EnableMediaTask implements Runnable {
                     peer.releaseMedia();
                     AudioTrack audioTrack = sess.audioTrack;
                     if (audioTrack != null) {
-                        audioTrack.OooO0o0(false);
+                        audioTrack.setEnabled(false);
                     }
                     // Only spans still open at the time of the failure are marked ERROR.
                     if (producerAudioTraceSpan != null) {
-                        sess.telemetry.addAttribute(producerAudioTraceSpan, TraceStatus.ERROR, e.getMessage());
+                        sess.telemetry.addAttribute(producerAudioTraceSpan, LogLevel2.ERROR, e.getMessage());
                     }
 
                     if (encodersTrace != null) {
-                        sess.telemetry.addAttribute(encodersTrace, TraceStatus.ERROR, "Producer Configuration Generation Failed");
+                        sess.telemetry.addAttribute(encodersTrace, LogLevel2.ERROR, "Producer Configuration Generation Failed");
                     }
                     if (trackTraceSpan != null) {
-                        sess.telemetry.addAttribute(trackTraceSpan, TraceStatus.ERROR, "Track Creation Failed");
+                        sess.telemetry.addAttribute(trackTraceSpan, LogLevel2.ERROR, "Track Creation Failed");
                     }
 
                     if (micProTrace != null) {
-                        sess.telemetry.addAttribute(micProTrace, TraceStatus.ERROR, "Mic Producer Creation Failed");
+                        sess.telemetry.addAttribute(micProTrace, LogLevel2.ERROR, "Mic Producer Creation Failed");
                     }
 
                     if (audioTraceSpan != null) {
-                        sess.telemetry.addAttribute(audioTraceSpan, TraceStatus.ERROR, new StringBuilder("Enable Mic Failed \n ").append(e.getMessage()).toString());
+                        sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, new StringBuilder("Enable Mic Failed \n ").append(e.getMessage()).toString());
                     }
                 }
             }

@@ -1,11 +1,13 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 
 public abstract class ForwardingSource implements ReadableSource {
     private final ReadableSource delegate;
     public ForwardingSource(final ReadableSource delegate) {
-        NullChecks.checkNotNull(delegate, "delegate");
+        Intrinsics.checkNotNull(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -28,7 +30,7 @@ public abstract class ForwardingSource implements ReadableSource {
     @Override
     public long read(final DataBuffer sink, final long byteCount) throws IOException {
         // A null sink fails here, by name, before the delegate is reached.
-        NullChecks.checkNotNull(sink, "sink");
+        Intrinsics.checkNotNull(sink, "sink");
         return this.delegate.read(sink, byteCount);
     }
 

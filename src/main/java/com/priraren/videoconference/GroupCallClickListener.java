@@ -1,5 +1,10 @@
 package com.priraren.videoconference;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -59,7 +64,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     AppState.roomManager.disableMic(null);
                     return;
                 } else {
-                    LocalTrackHolder audioTrack = MeetingManager.createMicrophoneTrack(groupCallActivity, "high_quality");
+                    LocalTrackHolder audioTrack = MeetingManager.createAudioTrack(groupCallActivity, "high_quality");
                     MeetingSession meetingSession = groupCallActivity.meeting;
                     Intrinsics.checkNotNull(meetingSession);
                     AppState.roomManager.enableMic(audioTrack, null);
@@ -72,7 +77,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     AppState.roomManager.disableMic(null);
                     return;
                 } else {
-                    LocalTrackHolder audioTrack2 = MeetingManager.createMicrophoneTrack(groupCallActivity, "high_quality");
+                    LocalTrackHolder audioTrack2 = MeetingManager.createAudioTrack(groupCallActivity, "high_quality");
                     Intrinsics.checkNotNull(groupCallActivity.meeting);
                     AppState.roomManager.enableMic(audioTrack2, null);
                     return;
@@ -85,7 +90,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     AppState.roomManager.disableWebcam(null);
                     return;
                 } else {
-                    LocalTrackHolder videoTrack = MeetingManager.createCameraTrack("h480p_w720p", "front", ContentType.DETAIL, true, groupCallActivity, MeetingManager.cameraConfig);
+                    LocalTrackHolder videoTrack = MeetingManager.createCameraVideoTrack("h480p_w720p", "front", ContentType.DETAIL, true, groupCallActivity, MeetingManager.cameraObserver);
                     Intrinsics.checkNotNull(groupCallActivity.meeting);
                     AppState.roomManager.enableWebcam(videoTrack, null);
                     return;
@@ -104,19 +109,19 @@ public final class GroupCallClickListener implements View.OnClickListener {
 
                 String string = groupCallActivity.getString(R.string.raise_hand);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                Drawable raiseHandDrawable = ResourceUtils.getDrawable(groupCallActivity, R.drawable.raise_hand);
+                Drawable raiseHandDrawable = ContextCompat.getDrawable(groupCallActivity, R.drawable.raise_hand);
                 Intrinsics.checkNotNull(raiseHandDrawable);
                 MenuItem2 menuItem2 = new MenuItem2(string, raiseHandDrawable);
 
                 String string2 = groupCallActivity.getString(R.string.share_screen);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                Drawable drawable2 = ResourceUtils.getDrawable(groupCallActivity, R.drawable.ic_screen_share);
+                Drawable drawable2 = ContextCompat.getDrawable(groupCallActivity, R.drawable.ic_screen_share);
                 Intrinsics.checkNotNull(drawable2);
                 MenuItem2 menuItem22 = new MenuItem2(string2, drawable2);
 
                 String string3 = groupCallActivity.getString(R.string.stop_screen_share);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                Drawable drawable3 = ResourceUtils.getDrawable(groupCallActivity, R.drawable.ic_screen_share);
+                Drawable drawable3 = ContextCompat.getDrawable(groupCallActivity, R.drawable.ic_screen_share);
                 Intrinsics.checkNotNull(drawable3);
                 MenuItem2 menuItem23 = new MenuItem2(string3, drawable3);
 
@@ -126,7 +131,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 sb.append(size);
                 sb.append(")");
 
-                Drawable peopleDrawable = ResourceUtils.getDrawable(groupCallActivity, R.drawable.ic_people);
+                Drawable peopleDrawable = ContextCompat.getDrawable(groupCallActivity, R.drawable.ic_people);
                 Intrinsics.checkNotNull(peopleDrawable);
                 MenuItem2 menuItem2222 = new MenuItem2(sb.toString(), peopleDrawable);
                 // The click listener gets rows by position. Raise hand is always 0, one
@@ -148,10 +153,10 @@ public final class GroupCallClickListener implements View.OnClickListener {
 
                 final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(groupCallActivity, R.style.AlertDialogCustom).setAdapter(optionsListAdapter, new GroupCallClickListener2(groupCallActivity, 0));
                 Intrinsics.checkNotNullExpressionValue(materialAlertDialogBuilder, "setAdapter(...)");
-                final OptionsDialog optionsDialog = materialAlertDialogBuilder.create();
+                final AlertDialog optionsDialog = materialAlertDialogBuilder.create();
                 Intrinsics.checkNotNullExpressionValue(optionsDialog, "create(...)");
-                final ListView listView = optionsDialog.controller.listView;
-                int color = ColorUtils.getColor(groupCallActivity, R.color.md_grey_200);
+                final ListView listView = optionsDialog.getListView();
+                int color = ContextCompat.getColor(groupCallActivity, R.color.md_grey_200);
                 // Dividers are drawn in grey at 2 px between rows.
                 listView.setDivider(new ColorDrawable(color));
                 listView.setFooterDividersEnabled(false);
@@ -181,7 +186,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
             case 5:
                 MeetingSession meetingSession5 = groupCallActivity.meeting;
                 Intrinsics.checkNotNull(meetingSession5);
-                MeetingSession.leave();
+                meetingSession5.changeWebcam();
                 return;
             case 6:
                 // The chat sheet opens only while a meeting exists. Otherwise the click does
@@ -189,7 +194,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 if (groupCallActivity.meeting != null) {
                     groupCallActivity.bottomSheetDialog = new BottomSheetDialog(groupCallActivity, R.style.DialogStyle);
                     Window window4 = groupCallActivity.getWindow();
-                    window4.setStatusBarColor(ColorUtils.getColor(groupCallActivity, R.color.white));
+                    window4.setStatusBarColor(ContextCompat.getColor(groupCallActivity, R.color.white));
                     View view2 = LayoutInflater.from(groupCallActivity.getApplicationContext()).inflate(R.layout.activity_chat, (ViewGroup) groupCallActivity.findViewById(R.id.layout_chat));
                     BottomSheetDialog bottomSheetDialog = groupCallActivity.bottomSheetDialog;
                     Intrinsics.checkNotNull(bottomSheetDialog);
@@ -239,7 +244,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     imageView2.setEnabled(false);
                     TextView textView6 = groupCallActivity.inputField;
                     Intrinsics.checkNotNull(textView6);
-                    textView6.setOnFocusChangeListener(new InputFocusChangeListener(groupCallActivity, 1));
+                    textView6.setOnFocusChangeListener(new MessageFocusListener(groupCallActivity, 1));
                     TextView textView7 = groupCallActivity.inputField;
                     Intrinsics.checkNotNull(textView7);
                     textView7.addTextChangedListener(new EditTextWatcher(groupCallActivity, imageView2, 0));
@@ -283,7 +288,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     }
                     // Reapplies the saved app language to the activity resources. Texts set above
                     // were already resolved, so only later lookups use it.
-                    String language = AppPrefs.getLanguage(groupCallActivity);
+                    String language = AppPrefs.getLanguageCode(groupCallActivity);
                     Locale locale = new Locale(language);
                     Configuration configuration = new Configuration();
                     configuration.locale = locale;
@@ -333,7 +338,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 groupCallActivity.showAudioSelectionDialog();
                 // Same locale reapplication as in the chat sheet, done after the audio dialog is
                 // shown.
-                String language2 = AppPrefs.getLanguage(groupCallActivity);
+                String language2 = AppPrefs.getLanguageCode(groupCallActivity);
                 Locale locale2 = new Locale(language2);
                 Configuration configuration2 = new Configuration();
                 configuration2.locale = locale2;
@@ -350,7 +355,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 // click is ignored.
                 if (groupCallActivity.micPermissionGranted) {
                     Intrinsics.checkNotNull(groupCallActivity.meeting);
-                    MeetingSession.disableScreenShare();
+                    groupCallActivity.meeting.stopScreenShare();
                     return;
                 }
                 return;

@@ -29,7 +29,7 @@ class GroupCallClickListener2(
                 // participants list.
                 when (i) {
                     0 -> {
-                        activity.meeting!!.pubSub.send(
+                        PubSub.publish(
                             "RAISE_HAND",
                             activity.getString(R.string.raised_hand),
                             PublishCallback()
@@ -82,7 +82,7 @@ class GroupCallClickListener2(
                                 9
                             )
                         )
-                        activity.meeting!!.addListener(activity.updateRunnable)
+                        activity.meeting!!.addEventListener(activity.updateRunnable)
                         val participantsList: ArrayList<Participant> = ArrayList()
                         val iterator: Iterator<*> = activity.meeting!!.participants.values.iterator()
                         var personIndex = 0
@@ -115,23 +115,23 @@ class GroupCallClickListener2(
                         // The rating check is saved as false only when the stored "rateingCheck"
                         // integer is 2, and as true otherwise.
                         if (Rating_dialog.getinteger("rateingCheck") == 2) {
-                            AppPrefs.saveRatingCheck(activity, false)
+                            AppPrefs.setRateDialogFlag(activity, false)
                         } else {
-                            AppPrefs.saveRatingCheck(activity, true)
+                            AppPrefs.setRateDialogFlag(activity, true)
                         }
                         // The pager adapter and SharedHolder.instance are cleared before the
                         // meeting is left and the activity finishes.
                         activity.videoGridPager!!.adapter = null
                         SharedHolder.instance = null
                         activity.registerMessageListeners()
-                        activity.meeting!!.leaveMeeting()
+                        activity.meeting!!.leave()
                         activity.finish()
                     }
                     Exit_no -> {
                         if (Rating_dialog.getinteger("rateingCheck") == 2) {
-                            AppPrefs.saveRatingCheck(activity, false)
+                            AppPrefs.setRateDialogFlag(activity, false)
                         } else {
-                            AppPrefs.saveRatingCheck(activity, true)
+                            AppPrefs.setRateDialogFlag(activity, true)
                         }
                         // Without screen share support the activity just finishes; the pager,
                         // holder and meeting are left as they are.
@@ -139,8 +139,8 @@ class GroupCallClickListener2(
                             activity.videoGridPager!!.adapter = null
                             SharedHolder.instance = null
                             activity.registerMessageListeners()
-                            // Unlike Exit_yes, this releases the meeting rather than leaving it.
-                            activity.meeting!!.release()
+                            // Unlike Exit_yes, this ends the meeting for everyone.
+                            activity.meeting!!.endMeeting()
                             activity.finish()
                         } else {            activity.finish()
                         }

@@ -20,13 +20,13 @@ class GroupCallStreamListener(
                 // same.
                 if (c.kind.equals("video", ignoreCase = true)) {
                     activity.webcamEnabled = true
-                    GroupCallActivity.updateCameraIcon(activity)
+                    GroupCallActivity.updateWebcamIcon(activity)
                 } else if (c.kind.equals("audio", ignoreCase = true)) {
                     activity.micEnabled = true
                     GroupCallActivity.updateMicIcon(activity)
                 } else if (c.kind.equals("share", ignoreCase = true)) {
                     activity.findViewById<View>(R.id.localScreenShareView).visibility = View.VISIBLE
-                    ToastUtils.show(activity, activity.getString(R.string.you_started_presenting))
+                    ToastUtils.showToast(activity, activity.getString(R.string.you_started_presenting))
                     // Starting a share sets both micPermissionGranted and meetingStarted.
                     // Disabling in mode 0 clears both.
                     activity.micPermissionGranted = true
@@ -43,7 +43,7 @@ class GroupCallStreamListener(
             0 -> {
                 if (c.kind.equals("video", ignoreCase = true)) {
                     activity.webcamEnabled = false
-                    GroupCallActivity.updateCameraIcon(activity)
+                    GroupCallActivity.updateWebcamIcon(activity)
                 } else if (c.kind.equals("audio", ignoreCase = true)) {
                     activity.micEnabled = false
                     GroupCallActivity.updateMicIcon(activity)
@@ -58,7 +58,7 @@ class GroupCallStreamListener(
                 // and screenShareNameText must all be non-null or the !! throws.
                 if (c.kind == "share") {
                     (c.track as VideoTrack)
-                    activity.shareView!!.OooO0oO()
+                    activity.shareView!!.removeTrack()
                     activity.shareView!!.visibility = View.GONE
                     activity.shareLayout!!.visibility = View.GONE
                     activity.screenShareNameText!!.visibility = View.GONE

@@ -1,5 +1,10 @@
 package com.priraren.videoconference;
 
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.IntentSender;
 import android.util.Log;
@@ -19,7 +24,7 @@ import com.priraren.videoconference.Common.Activity.HomeActivity;
 
 /**
  * One handler for two callbacks, chosen by type. Type 0 takes an AppUpdateInfo from the update
- * check. Any other value takes the BackPressScope of a back-press callback. Passing the other kind
+ * check. Any other value takes the OnBackPressedCallback of a back-press callback. Passing the other kind
  * of object throws ClassCastException.
  */
 public final class HomeActivityHandler implements ObjectFunction {
@@ -34,14 +39,14 @@ public final class HomeActivityHandler implements ObjectFunction {
     @Override
     public final Object invoke(Object obj) {
         // Both branches return this same value, so the result carries no information.
-        Unit unit = Unit.OooO00o;
+        Unit unit = Unit.INSTANCE;
         int i = this.type;
         HomeActivity homeActivity = this.activity;
         switch (i) {
             case 0:
                 AppUpdateInfo appUpdateInfoResult = (AppUpdateInfo) obj;
                 int initialState = HomeActivity.INITIAL_STATE;
-                Intrinsics.OooOO0(appUpdateInfoResult, "appUpdateInfo");
+                Intrinsics.checkNotNullParameter(appUpdateInfoResult, "appUpdateInfo");
                 // 2: update available; update type 1: immediate, 0: flexible
                 if (appUpdateInfoResult.updateAvailability() == 2) {
                     boolean immediateAllowed = appUpdateInfoResult.isUpdateTypeAllowed(1);
@@ -59,24 +64,23 @@ public final class HomeActivityHandler implements ObjectFunction {
                 }
                 return unit;
             default:
-                BackPressScope addCallback = (BackPressScope) obj;
+                OnBackPressedCallback addCallback = (OnBackPressedCallback) obj;
                 int initialStateOnBack = HomeActivity.INITIAL_STATE;
-                Intrinsics.OooOO0(addCallback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(addCallback, "$this$addCallback");
                 Log.e("VideoMeeting--", "HomeActivity_onBackpress");
                 StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "HomeActivity_onBackpress");
                 DrawerLayout drawerLayout = homeActivity.drawerLayout;
                 // A null drawer layout never falls through. throw null raises NullPointerException
                 // if the call above returns.
                 if (drawerLayout == null) {
-                    Intrinsics.o000oOoO("dlDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                     throw null;
                 }
                 // 8388611 = Gravity.START
-                View drawerView = drawerLayout.OooO0o(8388611);
-                // Back press goes on to the exit path only when the start drawer view is missing
-                // or the check on it is false. Otherwise the else branch calls OooO0Oo on the
-                // drawer layout and the activity stays.
-                if (!(drawerView != null ? DrawerLayout.OooOOOO(drawerView) : false)) {
+
+                // Back press goes on to the exit path only when the start drawer is not open.
+                // Otherwise the else branch closes the drawers and the activity stays.
+                if (!drawerLayout.isDrawerOpen(8388611)) {
                     // With the remote flag exactly "yes", the prebuilt exit dialog is shown. A
                     // back press while it is already showing does nothing more.
                     if (Glob.Exit_dialog_ad_show.equals("yes")) {
@@ -110,34 +114,34 @@ public final class HomeActivityHandler implements ObjectFunction {
                             // findViewById needs setContentView to have run first. The views are
                             // kept in activity fields, which the null checks below read back.
                             View exitView = dialog.findViewById(R.id.tvExit);
-                            Intrinsics.OooO0oO(exitView);
+                            Intrinsics.checkNotNull(exitView);
                             homeActivity.tvBannerTitle = (TextView) exitView;
                             View rateView = dialog.findViewById(R.id.tvRateus);
-                            Intrinsics.OooO0oO(rateView);
+                            Intrinsics.checkNotNull(rateView);
                             homeActivity.tvBannerSubtitle = (TextView) rateView;
                             View closeView = dialog.findViewById(R.id.ivClose);
-                            Intrinsics.OooO0oO(closeView);
+                            Intrinsics.checkNotNull(closeView);
                             homeActivity.closeIcon = (ImageView) closeView;
                             View star1View = dialog.findViewById(R.id.star1);
-                            Intrinsics.OooO0oO(star1View);
+                            Intrinsics.checkNotNull(star1View);
                             homeActivity.star1 = (ImageView) star1View;
                             View star2View = dialog.findViewById(R.id.star2);
-                            Intrinsics.OooO0oO(star2View);
+                            Intrinsics.checkNotNull(star2View);
                             homeActivity.star2 = (ImageView) star2View;
                             View star3View = dialog.findViewById(R.id.star3);
-                            Intrinsics.OooO0oO(star3View);
+                            Intrinsics.checkNotNull(star3View);
                             homeActivity.star3 = (ImageView) star3View;
                             View star4View = dialog.findViewById(R.id.star4);
-                            Intrinsics.OooO0oO(star4View);
+                            Intrinsics.checkNotNull(star4View);
                             homeActivity.star4 = (ImageView) star4View;
                             View star5View = dialog.findViewById(R.id.star5);
-                            Intrinsics.OooO0oO(star5View);
+                            Intrinsics.checkNotNull(star5View);
                             homeActivity.star5 = (ImageView) star5View;
                             // The dialog starts at a rating of 4 before any star is tapped.
                             homeActivity.setRating(4);
                             View star1Button = homeActivity.star1;
                             if (star1Button == null) {
-                                Intrinsics.o000oOoO("star1");
+                                Intrinsics.throwUninitializedPropertyAccessException("star1");
                                 throw null;
                             }
                             // Star n gets HomeMenuClickListener type n + 1, so star1 is 2 and
@@ -145,43 +149,43 @@ public final class HomeActivityHandler implements ObjectFunction {
                             star1Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 2));
                             View star2Button = homeActivity.star2;
                             if (star2Button == null) {
-                                Intrinsics.o000oOoO("star2");
+                                Intrinsics.throwUninitializedPropertyAccessException("star2");
                                 throw null;
                             }
                             star2Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 3));
                             View star3Button = homeActivity.star3;
                             if (star3Button == null) {
-                                Intrinsics.o000oOoO("star3");
+                                Intrinsics.throwUninitializedPropertyAccessException("star3");
                                 throw null;
                             }
                             star3Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 4));
                             View star4Button = homeActivity.star4;
                             if (star4Button == null) {
-                                Intrinsics.o000oOoO("star4");
+                                Intrinsics.throwUninitializedPropertyAccessException("star4");
                                 throw null;
                             }
                             star4Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 5));
                             View star5Button = homeActivity.star5;
                             if (star5Button == null) {
-                                Intrinsics.o000oOoO("star5");
+                                Intrinsics.throwUninitializedPropertyAccessException("star5");
                                 throw null;
                             }
                             star5Button.setOnClickListener(new HomeMenuClickListener(homeActivity, 6));
                             TextView textView = homeActivity.tvBannerTitle;
                             if (textView == null) {
-                                Intrinsics.o000oOoO("tvExit");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvExit");
                                 throw null;
                             }
                             textView.setOnClickListener(new ExitDialogClickListener(dialog, homeActivity));
                             TextView textView2 = homeActivity.tvBannerSubtitle;
                             if (textView2 == null) {
-                                Intrinsics.o000oOoO("tvRateus");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvRateus");
                                 throw null;
                             }
                             textView2.setOnClickListener(new ExitDialogClickListener(homeActivity, dialog));
                             ImageView imageView = homeActivity.closeIcon;
                             if (imageView == null) {
-                                Intrinsics.o000oOoO("ivClose");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                                 throw null;
                             }
                             imageView.setOnClickListener(new ClickDispatcher(dialog, 1));
@@ -193,10 +197,10 @@ public final class HomeActivityHandler implements ObjectFunction {
                 } else {
                     DrawerLayout drawerLayout2 = homeActivity.drawerLayout;
                     if (drawerLayout2 == null) {
-                        Intrinsics.o000oOoO("dlDrawerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                         throw null;
                     }
-                    drawerLayout2.OooO0Oo();
+                    drawerLayout2.closeDrawers();
                 }
                 return unit;
         }

@@ -1,5 +1,7 @@
 package com.priraren.videoconference
 
+import androidx.activity.result.ActivityResultCallback
+
 import android.content.IntentSender
 import android.util.Log
 import android.view.View
@@ -24,9 +26,9 @@ import com.priraren.videoconference.Common.Activity.HomeActivity
  */
 class HomeAdsAndUpdateListener(
     @JvmField val activity: HomeActivity
-) : ResultCallback, OnSuccessListener<Any>, NativeAd.OnNativeAdLoadedListener {
+) : ActivityResultCallback<Boolean>, OnSuccessListener<Any>, NativeAd.OnNativeAdLoadedListener {
 
-    override fun onComplete(o: Any?) {
+    override fun onActivityResult(o: Boolean?) {
         // o must be a non-null Boolean, otherwise the cast throws.
         val isAppOpenAdClosed = o as Boolean
         // The meeting screen is launched either way. Only a true result also clears
@@ -46,13 +48,13 @@ class HomeAdsAndUpdateListener(
         val isUpdateAvailable = appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
         if (isUpdateAvailable) {
             try {
-                // The result comes back to the activity under REQUEST_NOTIFICATION. A failed
+                // The result comes back to the activity under notificationRequest. A failed
                 // intent send is only printed, and the downloaded check below still runs.
-                activity.getUpdateManager().startUpdateFlowForResult(
+                activity.updateManager.startUpdateFlowForResult(
                     appUpdateInfo,
                     AppUpdateType.IMMEDIATE,
                     activity,
-                    activity.REQUEST_NOTIFICATION
+                    activity.notificationRequest
                 )
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
@@ -62,7 +64,7 @@ class HomeAdsAndUpdateListener(
         // snackbar.
         val isUpdateDownloaded = appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED
         if (isUpdateDownloaded) {
-            activity.showAppUpdateSnackbar()
+            activity.showUpdateSnackbar()
         }
     }
 
@@ -84,7 +86,7 @@ class HomeAdsAndUpdateListener(
         val layoutParams = mediaView.getLayoutParams()
 
         // MediaView height: a fifth of containerHeight, but no less than 300px
-        val desiredHeight = activity.containerHeight / 5
+        val desiredHeight = activity.screenHeight / 5
         // For example, containerHeight 2000 gives 400 px, while 1200 gives 240, so 300 is used.
         if (desiredHeight > 300) {
             layoutParams.height = desiredHeight

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -72,28 +74,28 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // A null drawerLayout never returns normally; every drawer case ends in throw
                 // null.
                 if (drawerLayout == null) {
-                    Intrinsics.o000oOoO("dlDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                     throw null;
                 }
-                drawerLayout.OooOo00();
+                drawerLayout.openDrawer(8388611);
                 return;
             }
             case 8: {
                 DrawerLayout drawerLayout = homeActivity.drawerLayout;
                 if (drawerLayout == null) {
-                    Intrinsics.o000oOoO("dlDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                     throw null;
                 }
-                drawerLayout.OooO0Oo();
+                drawerLayout.closeDrawers();
                 return;
             }
             case 9: {
                 DrawerLayout drawerLayout = homeActivity.drawerLayout;
                 if (drawerLayout == null) {
-                    Intrinsics.o000oOoO("dlDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                     throw null;
                 }
-                drawerLayout.OooO0Oo();
+                drawerLayout.closeDrawers();
                 Intent intent = new Intent(homeActivity, Language_activity.class);
                 intent.putExtra("language", "setting");
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing Language_activity in the
@@ -105,10 +107,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 10: {
                 DrawerLayout drawerLayout = homeActivity.drawerLayout;
                 if (drawerLayout == null) {
-                    Intrinsics.o000oOoO("dlDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                     throw null;
                 }
-                drawerLayout.OooO0Oo();
+                drawerLayout.closeDrawers();
                 // isShowingAd is set before handing off to another app, as in cases 11 and 12.
                 AppOpenAds.isShowingAd = true;
                 String packageName = homeActivity.getPackageName();
@@ -126,10 +128,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 11: {
                 DrawerLayout drawerLayout = homeActivity.drawerLayout;
                 if (drawerLayout == null) {
-                    Intrinsics.o000oOoO("dlDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                     throw null;
                 }
-                drawerLayout.OooO0Oo();
+                drawerLayout.closeDrawers();
                 AppOpenAds.isShowingAd = true;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -143,10 +145,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 12: {
                 DrawerLayout drawerLayout = homeActivity.drawerLayout;
                 if (drawerLayout == null) {
-                    Intrinsics.o000oOoO("dlDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                     throw null;
                 }
-                drawerLayout.OooO0Oo();
+                drawerLayout.closeDrawers();
                 AppOpenAds.isShowingAd = true;
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-developer.example/home")));
                 return;

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.util.Log;
 
@@ -26,12 +28,12 @@ public final class HomeRatingRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 int state = HomeActivity.INITIAL_STATE;
-                if (AppPrefs.getPrefs(homeActivity).getBoolean("ratedialogshow", false)) {
-                    if (AppPrefs.getPrefs(homeActivity).getBoolean("onetimeratedialogshow", false)) {
+                if (AppPrefs.getPreferences(homeActivity).getBoolean("ratedialogshow", false)) {
+                    if (AppPrefs.getPreferences(homeActivity).getBoolean("onetimeratedialogshow", false)) {
                         // The rating dialog opens only when both stored flags are true and the
                         // rating count is below 2, e.g. a count of 0 or 1.
                         if (Rating_dialog.getinteger("rateingcount") < 2) {
-                            Log.d("ddddd", "Count_main: " + AppPrefs.getPrefs(homeActivity).getBoolean("ratedialogshow", false) + "___" + AppPrefs.getPrefs(homeActivity).getBoolean("onetimeratedialogshow", false));
+                            Log.d("ddddd", "Count_main: " + AppPrefs.getPreferences(homeActivity).getBoolean("ratedialogshow", false) + "___" + AppPrefs.getPreferences(homeActivity).getBoolean("onetimeratedialogshow", false));
                             Rating_dialog rating_dialog = homeActivity.ratingDialog;
                             if (rating_dialog != null) {
                                 rating_dialog.showdialog_main();
@@ -39,7 +41,7 @@ public final class HomeRatingRunnable implements Runnable {
                                 // below clears it when the dialog is not showing.
                                 AppOpenAds.isShowingAd = true;
                             } else {
-                                Intrinsics.o000oOoO("rating_dialog");
+                                Intrinsics.throwUninitializedPropertyAccessException("rating_dialog");
                                 throw null;
                             }
                         }
@@ -56,7 +58,7 @@ public final class HomeRatingRunnable implements Runnable {
                     return;
                 }
                 // A null ratingDialog never returns normally here; the path ends in throw null.
-                Intrinsics.o000oOoO("rating_dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("rating_dialog");
                 throw null;
             }
             default: {

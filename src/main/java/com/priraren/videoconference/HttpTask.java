@@ -174,7 +174,7 @@ public final class HttpTask implements Runnable {
                 }
 
                 // A null value here marks success. Anything else is posted as an error.
-                NetworkError evt = (NetworkError) result.value;
+                NetworkError evt = (NetworkError) result.secondaryValue;
 
                 if (evt == null) {
                     try {

@@ -56,7 +56,7 @@ class ImageCompressor : Transformation {
         return EncodeOptions(quality, payload as EncodingMode)
     }
 
-    fun requestSession(roomId: String, apiToken: String, callback: ApiCallback) {
+    fun requestSession(roomId: String, apiToken: String, callback: Callback2) {
         val url = "https://api.videosdk.live/v2/sessions/?roomId=$roomId"
         val request = HttpClient.get(url)
         // Add the token to the request's "Authorization" header values, once
@@ -69,7 +69,7 @@ class ImageCompressor : Transformation {
         if (!values.contains(apiToken)) {
             values.add(apiToken)
         }
-        request.build().enqueue(AppEventHandler(8, this, callback))
+        request.build().submit(AppEventHandler(8, this, callback))
     }
 
     @Synchronized
@@ -88,7 +88,7 @@ class ImageCompressor : Transformation {
         return ByteArrayResource(out.toByteArray())
     }
 
-    fun fetchAuthToken(callback: ApiCallback) {
+    fun fetchAuthToken(callback: Callback2) {
         val authToken = Glob.AUTH_TOKEN
         val invalidAuth = !("null" != authToken && "" != authToken && authToken != null)
         val context = payload as Context?
@@ -103,7 +103,7 @@ class ImageCompressor : Transformation {
             return
         }
         if ("null" != "" && "" != "") {
-            HttpClient.get("/get-token").build().enqueue(CallbackHub(callback, this))
+            HttpClient.get("/get-token").build().submit(CallbackHub(callback, this))
         } else {
             ToastUtils.showToast(context, context?.getString(R.string.please_Provide_both))
         }

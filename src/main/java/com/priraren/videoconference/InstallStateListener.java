@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.priraren.videoconference.Common.Activity.HomeActivity;
@@ -12,15 +14,14 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     }
 
     // Status 11 means the update has been downloaded and can be installed.
-    public final void onStateUpdate(Object obj) {
-        InstallState installState = (InstallState) obj;
+    public final void onStateUpdate(InstallState installState) {
         int state = HomeActivity.INITIAL_STATE;
-        Intrinsics.OooOO0(installState, "state");
+        Intrinsics.checkNotNullParameter(installState, "state");
         installState.installStatus();
         // Only status 11 shows the snackbar; every other status is ignored. If 11 is reported
         // again, the snackbar is shown again.
         if (installState.installStatus() == 11) {
-            this.activity.showAppUpdateSnackbar();
+            this.activity.showUpdateSnackbar();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import com.priraren.videoconference.ExtraActivity.IntroActivity;
@@ -34,62 +36,62 @@ public final class IntroPageChangeListener implements PageChangeListener {
         // the third set.
         if (position != 0) {
             if (position != 1) {
-                TextView nextView = activity.nextButton;
+                TextView nextView = activity.tvNextBtn;
                 // Each view must be bound before a page is selected. If throwUninitialized
                 // returns, throw null still ends here with a NullPointerException.
                 if (nextView == null) {
-                    Checks.throwUninitialized("tvNextBtn");
+                    Intrinsics.throwUninitializedProperty("tvNextBtn");
                     throw null;
                 }
                 nextView.setText(R.string.get_started);
-                TextView titleView = activity.titleText;
+                TextView titleView = activity.tvPagerTitle;
                 if (titleView == null) {
-                    Checks.throwUninitialized("tvPagerTitle");
+                    Intrinsics.throwUninitializedProperty("tvPagerTitle");
                     throw null;
                 }
                 titleView.setText(R.string.intro_text_3);
-                TextView descView = activity.descText;
+                TextView descView = activity.tvDesc;
                 if (descView == null) {
-                    Checks.throwUninitialized("tvDesc");
+                    Intrinsics.throwUninitializedProperty("tvDesc");
                     throw null;
                 }
                 descView.setText(R.string.intro_desc_3);
             } else {
-                TextView nextView = activity.nextButton;
+                TextView nextView = activity.tvNextBtn;
                 if (nextView == null) {
-                    Checks.throwUninitialized("tvNextBtn");
+                    Intrinsics.throwUninitializedProperty("tvNextBtn");
                     throw null;
                 }
                 nextView.setText(R.string.next);
-                TextView titleView = activity.titleText;
+                TextView titleView = activity.tvPagerTitle;
                 if (titleView == null) {
-                    Checks.throwUninitialized("tvPagerTitle");
+                    Intrinsics.throwUninitializedProperty("tvPagerTitle");
                     throw null;
                 }
                 titleView.setText(R.string.intro_text_2);
-                TextView descView = activity.descText;
+                TextView descView = activity.tvDesc;
                 if (descView == null) {
-                    Checks.throwUninitialized("tvDesc");
+                    Intrinsics.throwUninitializedProperty("tvDesc");
                     throw null;
                 }
                 descView.setText(R.string.intro_desc_2);
             }
         } else {
-            TextView nextView = activity.nextButton;
+            TextView nextView = activity.tvNextBtn;
             if (nextView == null) {
-                Checks.throwUninitialized("tvNextBtn");
+                Intrinsics.throwUninitializedProperty("tvNextBtn");
                 throw null;
             }
             nextView.setText(R.string.next);
-            TextView titleView = activity.titleText;
+            TextView titleView = activity.tvPagerTitle;
             if (titleView == null) {
-                Checks.throwUninitialized("tvPagerTitle");
+                Intrinsics.throwUninitializedProperty("tvPagerTitle");
                 throw null;
             }
             titleView.setText(R.string.intro_text_1);
-            TextView descView = activity.descText;
+            TextView descView = activity.tvDesc;
             if (descView == null) {
-                Checks.throwUninitialized("tvDesc");
+                Intrinsics.throwUninitializedProperty("tvDesc");
                 throw null;
             }
             descView.setText(R.string.intro_desc_1);

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.CancellationException;
 
 @SuppressWarnings({"NAME_SHADOWING"})
@@ -30,7 +32,7 @@ public final class JobCancellationException extends CancellationException {
         String message = this.getMessage();
         // Needs a non-null message and job. The hash is (31*message + job)*31 + cause, over the
         // same three fields equals compares.
-        Checks.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         int rs = 31 * message.hashCode();
         rs += this.job.hashCode();
         rs *= 31;
@@ -49,8 +51,8 @@ public final class JobCancellationException extends CancellationException {
         if (other != this) {
             if (other instanceof JobCancellationException) {
                 JobCancellationException that = (JobCancellationException) other;
-                if (Checks.areEqual(that.getMessage(), this.getMessage()) && Checks.areEqual(that.job, this.job)
-                        && Checks.areEqual(that.getCause(), this.getCause())) {
+                if (Intrinsics.areEqual(that.getMessage(), this.getMessage()) && Intrinsics.areEqual(that.job, this.job)
+                        && Intrinsics.areEqual(that.getCause(), this.getCause())) {
                     return true;
                 }
             }

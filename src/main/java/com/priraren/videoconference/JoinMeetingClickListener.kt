@@ -1,5 +1,7 @@
 package com.priraren.videoconference
 
+import androidx.core.content.ContextCompat
+
 import android.content.ClipboardManager
 import android.content.Context
 import android.util.Log
@@ -39,29 +41,28 @@ class JoinMeetingClickListener(private val activity: JoinMeetingActivity, privat
             }
             2 -> {
                 activity.meetingType = activity.getString(R.string.one_to_one_meeting)
-                activity.llSingleMeeting.setBackgroundResource(R.drawable.item_bg_selected)
-                activity.llGroupMeeting.setBackgroundResource(R.drawable.bg_edittext)
-                activity.tvSingleMeeting.setTextColor(activity.getColor(R.color.black))
-                activity.tvGroupMeeting.setTextColor(activity.getColor(R.color.coloredittexttitel))
-                activity.ivSingleMeeting.setColorFilter(o0oOo.getColor(activity, R.color.black))
-                activity.ivGroupMeeting.setColorFilter(o0oOo.getColor(activity, R.color.coloredittexttitel))
+                activity.singleMeetingLayout.setBackgroundResource(R.drawable.item_bg_selected)
+                activity.groupMeetingLayout.setBackgroundResource(R.drawable.bg_edittext)
+                activity.singleMeetingText.setTextColor(activity.getColor(R.color.black))
+                activity.groupMeetingText.setTextColor(activity.getColor(R.color.coloredittexttitel))
+                activity.singleMeetingIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black))
+                activity.groupMeetingIcon.setColorFilter(ContextCompat.getColor(activity, R.color.coloredittexttitel))
             }
             3 -> {
                 activity.meetingType = activity.getString(R.string.group_meeting)
-                activity.llSingleMeeting.setBackgroundResource(R.drawable.bg_edittext)
-                activity.llGroupMeeting.setBackgroundResource(R.drawable.item_bg_selected)
-                activity.tvSingleMeeting.setTextColor(activity.getColor(R.color.coloredittexttitel))
-                activity.tvGroupMeeting.setTextColor(activity.getColor(R.color.black))
-                activity.ivSingleMeeting.setColorFilter(o0oOo.getColor(activity, R.color.coloredittexttitel))
-                activity.ivGroupMeeting.setColorFilter(o0oOo.getColor(activity, R.color.black))
+                activity.singleMeetingLayout.setBackgroundResource(R.drawable.bg_edittext)
+                activity.groupMeetingLayout.setBackgroundResource(R.drawable.item_bg_selected)
+                activity.singleMeetingText.setTextColor(activity.getColor(R.color.coloredittexttitel))
+                activity.groupMeetingText.setTextColor(activity.getColor(R.color.black))
+                activity.singleMeetingIcon.setColorFilter(ContextCompat.getColor(activity, R.color.coloredittexttitel))
+                activity.groupMeetingIcon.setColorFilter(ContextCompat.getColor(activity, R.color.black))
             }
             else -> {
                 // Only clicks made while meetingTypePending is false run the join flow. The flag
-                // is raised before any validation.
+                // is raised once the checks pass and the meeting is being looked up.
                 if (!activity.meetingTypePending) {
-                    activity.meetingTypePending = true
                     // Trim white spaces at start and end
-                    val input = activity.etMeetingId.text.toString()
+                    val input = activity.meetingIdInput.text.toString()
                     var isStart = false
                     var start = 0
                     var end = input.length - 1
@@ -101,6 +102,7 @@ class JoinMeetingClickListener(private val activity: JoinMeetingActivity, privat
                     } else {
                         val servicesManager = ImageCompressor(activity)
                         if (servicesManager.isNetworkAvailable()) {
+                            activity.meetingTypePending = true
                             servicesManager.fetchAuthToken(ActivitySplashBinding(servicesManager,activity))
                         } else {
                             ToastUtils.showToast(activity,activity.getString(R.string.no_internet_connection))

@@ -37,7 +37,7 @@ public final class MediaEventListener
     public void onTransportClose(Consumer consumer) {
 
         ((ConcurrentHashMap) peer.consumers)
-                .remove(consumer.OooOO0o());
+                .remove(consumer.getId());
 
         // The consumer's entry was removed above. For a ConcurrentHashMap, a missing key is a
         // no-op.
@@ -56,28 +56,28 @@ public final class MediaEventListener
             case 0: {
                 LogFactory.logProducerClosed();
 
-                Producer audioProducer = peer.audioProducer;
+                Producer audioProducer = peer.micProducer;
 
                 // The null check makes a repeated close a no-op.
                 if (audioProducer != null) {
 
-                    ((MeetingSession) peer.meetingSession)
+                    ((MeetingSession) peer.session)
                             .removeProducerId(
-                                    audioProducer.OooOO0()
+                                    audioProducer.getId()
                             );
 
-                    // Each handler receives the id read through peer.audioProducer, so the field
+                    // Each handler receives the id read through peer.micProducer, so the field
                     // must stay set until this loop ends.
                     for (PeerEventHandler h :
                             (ArrayList<PeerEventHandler>)
-                                    GlobalRegistry.eventHandlers) {
+                                    AppState.pendingTasks) {
 
                         h.onShareStopped(
-                                peer.audioProducer.OooOO0()
+                                peer.micProducer.getId()
                         );
                     }
 
-                    peer.audioProducer = null;
+                    peer.micProducer = null;
                 }
                 return;
             }
@@ -85,27 +85,27 @@ public final class MediaEventListener
             default: {
                 LogFactory.logProducerClosed();
 
-                Producer videoProducer = peer.videoProducer;
+                Producer videoProducer = peer.webcamProducer;
 
                 if (videoProducer != null) {
 
-                    ((MeetingSession) peer.meetingSession)
+                    ((MeetingSession) peer.session)
                             .removeProducerId(
-                                    videoProducer.OooOO0()
+                                    videoProducer.getId()
                             );
 
-                    // Each handler receives the id read through peer.videoProducer, so the field
+                    // Each handler receives the id read through peer.webcamProducer, so the field
                     // must stay set until this loop ends.
                     for (PeerEventHandler h :
                             (ArrayList<PeerEventHandler>)
-                                    GlobalRegistry.eventHandlers) {
+                                    AppState.pendingTasks) {
 
                         h.onShareStopped(
-                                peer.videoProducer.OooOO0()
+                                peer.webcamProducer.getId()
                         );
                     }
 
-                    peer.videoProducer = null;
+                    peer.webcamProducer = null;
                 }
                 return;
             }
@@ -119,20 +119,19 @@ public final class MediaEventListener
     @Override
     public void writeTo(JSONObject json) {
 
-        // Requires peer.sendTransport and peer.videoProducer to be non-null. The producer's two
+        // Requires peer.sendTransport and peer.webcamProducer to be non-null. The producer's two
         // values are strings, parsed into JSON before being put.
-        JsonUtils.putSafe(json, "transportId",
-                peer.sendTransport.OooO0o0());
+        JsonUtils.put(json, "transportId",
+                peer.sendTransport.getId());
 
-        JsonUtils.putSafe(json, "kind", "audio");
+        JsonUtils.put(json, "kind", "audio");
 
-        JsonUtils.putSafe(json, "rtpParameters",
+        JsonUtils.put(json, "rtpParameters",
                 JsonUtils.parse(
-                        (String) peer.videoProducer.OooO0o0.OooO00o()));
+                        (String) peer.webcamProducer.getRtpParameters()));
 
-        JsonUtils.putSafe(json, "appData",
+        JsonUtils.put(json, "appData",
                 JsonUtils.parse(
-                        (String) peer.videoProducer.OooO0o
-                                .OooO00o()));
+                        (String) peer.webcamProducer.getAppData()));
     }
 }

@@ -97,11 +97,11 @@ public final class MeetingTaskRunnable implements Runnable {
                 // Track preference order: the custom "mic" track, then a new track rebuilt from
                 // the "oldMicTrack" label, and otherwise null.
                 if (micManager.customTracks.containsKey("mic")) {
-                    CustomTrack micTrack = (CustomTrack) micManager.customTracks.get("mic");
+                    LocalTrackHolder micTrack = (LocalTrackHolder) micManager.customTracks.get("mic");
                     micManager.produceAudio(micTrack, micManager.joinSpan);
                 } else if (micManager.customTracks.containsKey("oldMicTrack")) {
-                    CustomTrack oldMicTrack = (CustomTrack) micManager.customTracks.get("oldMicTrack");
-                    micManager.produceAudio(MeetingManager.createAudioTrack(micManager.context, oldMicTrack.trackLabel), micManager.joinSpan);
+                    LocalTrackHolder oldMicTrack = (LocalTrackHolder) micManager.customTracks.get("oldMicTrack");
+                    micManager.produceAudio(MeetingManager.createAudioTrack(micManager.context, oldMicTrack.encoderConfigName), micManager.joinSpan);
                 } else {
                     micManager.produceAudio(null, micManager.joinSpan);
                 }
@@ -111,17 +111,17 @@ public final class MeetingTaskRunnable implements Runnable {
                 CallManager videoManager = owner;
 
                 if (videoManager.customTracks.containsKey("video")) {
-                    CustomTrack videoTrack = (CustomTrack) videoManager.customTracks.get("video");
+                    LocalTrackHolder videoTrack = (LocalTrackHolder) videoManager.customTracks.get("video");
 
 
                     videoManager.produceVideo(videoTrack, videoManager.joinSpan);
                 } else if (videoManager.customTracks.containsKey("oldVideoTrack")) {
 
-                    CustomTrack oldVideoTrack = (CustomTrack) videoManager.customTracks.get("oldVideoTrack");
+                    LocalTrackHolder oldVideoTrack = (LocalTrackHolder) videoManager.customTracks.get("oldVideoTrack");
 
                     // The old track object is not reused. A new one is built from its label, video
                     // and capture params and multiStream flag.
-                    videoManager.produceVideo(MeetingManager.createVideoTrack(oldVideoTrack.trackLabel, oldVideoTrack.videoParam, oldVideoTrack.captureParam, oldVideoTrack.multiStream, videoManager.context, null), videoManager.joinSpan);
+                    videoManager.produceVideo(MeetingManager.createVideoTrack(oldVideoTrack.encoderConfigName, oldVideoTrack.videoParam, oldVideoTrack.captureParam, oldVideoTrack.multiStream, videoManager.context, null), videoManager.joinSpan);
                 } else {
                     videoManager.produceVideo(null, videoManager.joinSpan);
 
@@ -251,27 +251,27 @@ public final class MeetingTaskRunnable implements Runnable {
                         // that are present.
                         if (!mediaStream.isEmpty()) {
                             if (mediaStream.containsKey("mic")) {
-                                CustomTrack customMic = (CustomTrack) mediaStream.get("mic");
-                                stringObjectHashMap.put("customAudioTrack", customMic.trackLabel);
+                                LocalTrackHolder customMic = (LocalTrackHolder) mediaStream.get("mic");
+                                stringObjectHashMap.put("customAudioTrack", customMic.encoderConfigName);
                             }
                             if (mediaStream.containsKey("video")) {
-                                CustomTrack customVideo = (CustomTrack) mediaStream.get("video");
+                                LocalTrackHolder customVideo = (LocalTrackHolder) mediaStream.get("video");
 
-                                stringObjectHashMap.put("customCameraVideoTrack", customVideo.trackLabel);
+                                stringObjectHashMap.put("customCameraVideoTrack", customVideo.encoderConfigName);
                                 stringObjectHashMap.put("multiStream", customVideo.multiStream);
                             }
 
                         }
 
                         stringObjectHashMap.put("mode", mode);
-                        stringObjectHashMap.put("selectedAudioDevice", MeetingManager.audioDeviceManager.selectedDevice);
+                        stringObjectHashMap.put("selectedAudioDevice", MeetingManager.audioRouter.selectedAudioDevice);
 
                         initManager.joinSpan =initManager.telemetry.trace2("Join() Calling", stringObjectHashMap, null);
                     }
                 } catch (Exception e3) {
                     LogFactory.getLogger("VideoSDK");
                     Object[] objArr = {e3.getMessage()};
-                    WebMessageListenerAdapter.logWarning(objArr);
+                    LogFactory.logWarning(objArr);
                 }
                 // protooUrl is set on both paths, from the server's baseUrl or from the fallback
                 // host.
@@ -287,7 +287,7 @@ public final class MeetingTaskRunnable implements Runnable {
                     Object[] objArr2 = new Object[1];
                     LogFactory.getLogger("VideoSDK");
                     objArr2[0] = e4.getMessage();
-                    WebMessageListenerAdapter.logWarning(objArr2);
+                    LogFactory.logWarning(objArr2);
                 }
                 // Assigned last. Cases 0 and 1 and the other tasks use messagingStore, so they
                 // depend on this case having run.

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -77,7 +79,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
          viewHolder.messageLayout.setGravity(3);
          // The sender name is ellipsized to 200 pixels in the time label's paint before the time
          // is added.
-         viewHolder.timeText.setText(TextUtils.ellipsize(message.displayName, viewHolder.timeText.getPaint(), 200f, TextUtils.TruncateAt.END) + " | " + formatter.format(date));
+         viewHolder.timeText.setText(TextUtils.ellipsize(message.senderName, viewHolder.timeText.getPaint(), 200f, TextUtils.TruncateAt.END) + " | " + formatter.format(date));
       }
    }
 

@@ -3,7 +3,6 @@ package com.priraren.videoconference;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.search.SearchView;
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
 import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
 
@@ -48,7 +47,8 @@ public final class MessageFieldTouchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                return SearchView.OooO(view, motionEvent);
+                // Other kinds keep the touch, as a search view's root does.
+                return true;
 
         }
     }

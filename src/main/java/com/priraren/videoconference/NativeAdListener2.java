@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -40,7 +42,7 @@ public final class NativeAdListener2 extends AdListener {
                 AppOpenAds.isShowingAd = true;
                 // A click on the big native ad requests a new one with the exit native ad id.
                 String exitNativeAdId = Glob.exit_native_ad_id;
-                Intrinsics.OooO(exitNativeAdId, "exit_native_ad_id");
+                Intrinsics.checkNotNullExpressionValue(exitNativeAdId, "exit_native_ad_id");
                 int initialState = HomeActivity.INITIAL_STATE;
                 ((HomeActivity) baseActivity).loadNativeAd(exitNativeAdId);
                 break;
@@ -53,25 +55,25 @@ public final class NativeAdListener2 extends AdListener {
                 // Otherwise a new small native ad is requested into the same frame.
                 if (frameLayout != null) {
                     String joinMeetingNativeId = Glob.joinmeeting_native_banner;
-                    Intrinsics.OooO(joinMeetingNativeId, "joinmeeting_native_banner");
+                    Intrinsics.checkNotNullExpressionValue(joinMeetingNativeId, "joinmeeting_native_banner");
                     ((JoinMeetingActivity) baseActivity).loadNativeAd(frameLayout, joinMeetingNativeId);
                     break;
                 } else {
-                    Intrinsics.o000oOoO("frmmain");
+                    Intrinsics.throwUninitializedPropertyAccessException("frmmain");
                     throw null;
                 }
             default:
                 super.onAdClicked();
                 AppOpenAds.isShowingAd = true;
                 Log.e("VideoMeeting_google_ads--", "Small_Native_onAdClicked");
-                FrameLayout frameLayout2 = ((StartMeetingActivity) baseActivity).frameMain;
+                FrameLayout frameLayout2 = ((StartMeetingActivity) baseActivity).frmmain;
                 if (frameLayout2 != null) {
                     String createMeetingNativeId = Glob.createmeeting_native_banner;
-                    Intrinsics.OooO(createMeetingNativeId, "createmeeting_native_banner");
+                    Intrinsics.checkNotNullExpressionValue(createMeetingNativeId, "createmeeting_native_banner");
                     ((StartMeetingActivity) baseActivity).loadNativeAd(frameLayout2, createMeetingNativeId);
                     break;
                 } else {
-                    Intrinsics.o000oOoO("frmmain");
+                    Intrinsics.throwUninitializedPropertyAccessException("frmmain");
                     throw null;
                 }
         }
@@ -84,7 +86,7 @@ public final class NativeAdListener2 extends AdListener {
         List<Moreapp_data> moreApps;
         switch (i) {
             case 0:
-                Intrinsics.OooOO0(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 super.onAdFailedToLoad(loadAdError);
                 Log.e("VideoMeeting_google_ads--", "Big_Native_onAdFailedToLoad" + loadAdError);
                 // The home screen checks show_more_app_native, while both meeting screens check
@@ -96,7 +98,7 @@ public final class NativeAdListener2 extends AdListener {
                 }
                 break;
             case 1:
-                Intrinsics.OooOO0(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 super.onAdFailedToLoad(loadAdError);
                 Log.e("VideoMeeting_google_ads--", "Small_Native_onAdFailedToLoad" + loadAdError);
                 if (Glob.show_more_app_native_banner.equals("yes") && (moreApps = RemoteConfigManager.moreapp_list) != null && moreApps.size() > 0) {
@@ -105,7 +107,7 @@ public final class NativeAdListener2 extends AdListener {
                 }
                 break;
             default:
-                Intrinsics.OooOO0(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 super.onAdFailedToLoad(loadAdError);
                 Log.e("VideoMeeting_google_ads--", "Small_Native_onAdFailedToLoad" + loadAdError);
                 if (Glob.show_more_app_native_banner.equals("yes") && (moreApps = RemoteConfigManager.moreapp_list) != null && moreApps.size() > 0) {

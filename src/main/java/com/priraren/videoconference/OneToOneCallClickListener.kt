@@ -30,10 +30,10 @@ class OneToOneCallClickListener(val activity: OneToOneCallActivity, val INITIAL_
                             ) as MediaProjectionManager
                             val captureIntent = mMediaProjectionManager.createScreenCaptureIntent()
                             // The capture result comes back to the activity under request code
-                            // mPermissionCode.
+                            // screenShareRequestCode.
                             activity.startActivityForResult(
                                 captureIntent,
-                                activity.mPermissionCode
+                                activity.screenShareRequestCode
                             )
                         }
                         // Flips on every tap while not connected, even when the capture intent was
@@ -77,7 +77,7 @@ class OneToOneCallClickListener(val activity: OneToOneCallActivity, val INITIAL_
                         )
                     )
 
-                    activity.meeting.addListener(activity.meetingListener)
+                    activity.meeting.addEventListener(activity.meetingListener)
 
                     val items = ArrayList<Participant>()
                     // Takes exactly `size` values from the same map, giving the adapter a list
@@ -100,40 +100,40 @@ class OneToOneCallClickListener(val activity: OneToOneCallActivity, val INITIAL_
             }
 
 
-            // Other modes: item 0 ends the meeting, item 1 leaves it
+            // Other modes: item 0 leaves the meeting, item 1 ends it for everyone
             else -> when (which) {
                 0 -> {
                     // Rating stays off only when the stored "rateingCheck" value is 2; any other
                     // value turns it on.
                     if (Rating_dialog.getinteger("rateingCheck") == 2) {
-                        AppPrefs.setRatingEnabled(
+                        AppPrefs.setRateDialogFlag(
                             activity,
                             false
                         )
                     } else {
-                        AppPrefs.setRatingEnabled(activity, true)
+                        AppPrefs.setRateDialogFlag(activity, true)
                     }
 
-                    // Chat opens before the meeting ends and the activity closes.
+                    // Chat opens before the meeting is left and the activity closes.
                     activity.openChat()
-                    activity.meeting.endMeeting()
+                    activity.meeting.leave()
                     activity.finish()
                 }
                 1 -> {
                     if (Rating_dialog.getinteger("rateingCheck") == 2) {
-                        AppPrefs.setRatingEnabled(
+                        AppPrefs.setRateDialogFlag(
                             activity,
                             false
                         )
                     } else {
-                        AppPrefs.setRatingEnabled(activity, true)
+                        AppPrefs.setRateDialogFlag(activity, true)
                     }
 
                     // Without screen-share support the activity just finishes, with no
-                    // leaveMeeting call and no chat.
-                    if (ScreenShareChecker.isScreenShareSupported(activity)) {
+                    // endMeeting call and no chat.
+                    if (ScreenShareChecker.isSupported(activity)) {
                         activity.openChat()
-                        activity.meeting.leaveMeeting()
+                        activity.meeting.endMeeting()
                         activity.finish()
                     } else {
                         activity.finish()

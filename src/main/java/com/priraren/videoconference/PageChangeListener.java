@@ -1,13 +1,15 @@
 package com.priraren.videoconference;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * The scroll callbacks default to no-ops; only onPageSelected must be implemented.
  */
-public abstract class PageChangeListener {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 
-    public void onPageScrollStateChanged(int state) {}
+    default void onPageScrollStateChanged(int state) {}
 
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+    default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-    public abstract void onPageSelected(int position);
+    void onPageSelected(int position);
 }

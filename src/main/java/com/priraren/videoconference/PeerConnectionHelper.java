@@ -53,18 +53,18 @@ public final class PeerConnectionHelper {
     public final void createPeerConnectionFactory(Context context) {
 
         LogFactory.ensureInitialized();
-        threadChecker.OooO00o();
+        threadChecker.checkIsOnValidThread();
         PeerConnectionFactory.Builder builder = PeerConnectionFactory.builder();
-        builder.OooO00o = null;
+        builder.setOptions(null);
 
         /** -------------------------->  Creating Audio Device Module Instance  <-----------------------**/
         LogFactory.ensureInitialized();
-        threadChecker.OooO00o();
+        threadChecker.checkIsOnValidThread();
         AudioRecordErrorListener audioDeviceAudioErrorCallback = new AudioRecordErrorListener();
         AudioTrackErrorListener audioDeviceAudioTrackErrorCallback = new AudioTrackErrorListener();
         JavaAudioDeviceModule.Builder audioDeviceBuilder = new JavaAudioDeviceModule.Builder(context);
-        audioDeviceBuilder.OooO0oo = audioDeviceAudioErrorCallback;
-        audioDeviceBuilder.OooO0oO = audioDeviceAudioTrackErrorCallback;
+        audioDeviceBuilder.setAudioRecordErrorCallback(audioDeviceAudioErrorCallback);
+        audioDeviceBuilder.setAudioTrackErrorCallback(audioDeviceAudioTrackErrorCallback);
         JavaAudioDeviceModule audioDeviceModule = audioDeviceBuilder.createAudioDeviceModule();
 
 
@@ -102,20 +102,20 @@ public final class PeerConnectionHelper {
             try {
                 capturer.stopCapture();
             } catch (Exception e) {
-                RemoteLogger.sendLog("Error in PeerConnectionUtils :: stopCapture() \n " + e.getMessage(), "ERROR");
+                RemoteLogger.sendLog("Error in PeerConnectionHelper :: stopCapture() \n " + e.getMessage(), "ERROR");
                 e.printStackTrace();
             }
             cameraCapturer.dispose();
             cameraCapturer = null;
         }
         if (surfaceTextureHelper != null) {
-            surfaceTextureHelper.OooO0o();
-            surfaceTextureHelper.OooO0O0();
+            surfaceTextureHelper.stopListening();
+            surfaceTextureHelper.dispose();
             surfaceTextureHelper = null;
         }
 
         if (videoSource != null) {
-            videoSource.OooO0O0();
+            videoSource.dispose();
             videoSource = null;
 
         }
@@ -131,14 +131,14 @@ public final class PeerConnectionHelper {
     public final VideoSource createCameraVideoSource(Context context, int width, int height, int framerate, String videoRes, String camera) {
 
         LogFactory.ensureInitialized();
-        threadChecker.OooO00o();
+        threadChecker.checkIsOnValidThread();
         if (peerConnectionFactory == null) {
             createPeerConnectionFactory(context);
         }
 
         if (cameraCapturer == null) {
             LogFactory.ensureInitialized();
-            threadChecker.OooO00o();
+            threadChecker.checkIsOnValidThread();
 
             CameraEnumerator enumerator;
             // Camera2 is preferred; Camera1 is the fallback, with texture capture enabled.
@@ -153,13 +153,13 @@ public final class PeerConnectionHelper {
                 for (String deviceName : deviceNames) {
                     // Skip cameras whose facing does not match the requested one
                     String name = deviceName;
-                    // A videoRes ending in "front" keeps devices where OooO0OO is true; any other
-                    // value keeps those where it is false. A rejected device gets a null name.
+                    // A videoRes ending in "front" keeps front-facing devices; any other value keeps
+                    // the others. A rejected device gets a null name.
                     if (videoRes.endsWith("front")) {
-                        if (!enumerator.OooO0OO(deviceName)) {
+                        if (!enumerator.isFrontFacing(deviceName)) {
                             name = null;
                         }
-                    } else if (enumerator.OooO0OO(deviceName)) {
+                    } else if (enumerator.isFrontFacing(deviceName)) {
                         name = null;
                     }
                     // The last device with an equal deviceId wins; a null name never matches.
@@ -188,7 +188,7 @@ public final class PeerConnectionHelper {
             PeerConnectionHelper.facingMode = ((CameraFacing) deviceVideoSource.facing).name();
 
             if (cameraCapturer == null) {
-                RemoteLogger.sendLog("error in PeerConnectionUtils :: createCamCapture() \n Failed to create Camera Capture ", "ERROR");
+                RemoteLogger.sendLog("error in PeerConnectionHelper :: createCamCapture() \n Failed to create Camera Capture ", "ERROR");
                 throw new IllegalStateException("Failed to create Camera Capture");
             }
         }
@@ -204,7 +204,7 @@ public final class PeerConnectionHelper {
         cameraCapturer.initialize(surfaceTextureHelper, context, capturerObserver);
 
         // Arguments go in height, width, framerate order.
-        cameraCapturer.OooO0OO(height, width, framerate);
+        cameraCapturer.startCapture(height, width, framerate);
 
 
         return videoSource;
@@ -217,7 +217,7 @@ public final class PeerConnectionHelper {
     public final void createAudioSource(Context context) {
 
         LogFactory.ensureInitialized();
-        threadChecker.OooO00o();
+        threadChecker.checkIsOnValidThread();
         if (peerConnectionFactory == null) {
             createPeerConnectionFactory(context);
         }
@@ -232,7 +232,7 @@ public final class PeerConnectionHelper {
     public final void disposeAudioSource() {
         MediaSource source = audioSource;
         if (source != null) {
-            source.OooO0O0();
+            source.dispose();
             audioSource = null;
         }
     }
@@ -244,7 +244,7 @@ public final class PeerConnectionHelper {
      */
     public final VideoTrack createVideoTrack(Context context, String id, int width, int height, int framerate, String videoRes, VideoSource videoSource, String genVideoElement) {
         LogFactory.ensureInitialized();
-        threadChecker.OooO00o();
+        threadChecker.checkIsOnValidThread();
         if (videoSource != null)
             return peerConnectionFactory.createVideoTrack(id, videoSource);
         else {
@@ -267,7 +267,7 @@ public final class PeerConnectionHelper {
                 }
                 screenCapturer.stopCapture();
             } catch (InterruptedException e) {
-                RemoteLogger.sendLog("Error in PeerConnectionUtils :: stopScreenShareCapture \n " + e.getMessage(), "ERROR");
+                RemoteLogger.sendLog("Error in PeerConnectionHelper :: stopScreenShareCapture \n " + e.getMessage(), "ERROR");
                 e.printStackTrace();
             }
         }

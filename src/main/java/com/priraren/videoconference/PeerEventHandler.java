@@ -264,10 +264,10 @@ public final class PeerEventHandler {
          // Telemetry failures are caught and only logged as a warning. The participant stays
          // stored and the join task stays posted.
          try {
-            VideoSdkTelemetry.getInstance((JSONObject)null, (VideoSDKPlugin)null, (JSONObject)null, (MeetingSession)null, (MainActivity)null).traceAutoComplete2("Emitted `PARTICIPANT_JOINED` Event", (String)null, (StateChain)chain, LogLevel2.OK, "SUCCESS");
+            VideoSdkTelemetry.getInstance((String)null, (String)null, (String)null, (JSONObject)null, (JSONObject)null).traceAutoComplete2("Emitted `PARTICIPANT_JOINED` Event", (java.util.HashMap)null, (StateChain)chain, LogLevel2.OK, "SUCCESS");
          } catch (Exception e) {
             LogFactory.getLogger("VideoSDK").getClass();
-            WebMessageListenerAdapter.logWarning(new Object[]{e.getMessage()});
+            LogFactory.logWarning(new Object[]{e.getMessage()});
          }
       }
 
@@ -291,10 +291,10 @@ public final class PeerEventHandler {
             AppState.getMainHandler().post(new PeerNotifyTask(this, peer, 1));
 
             try {
-               VideoSdkTelemetry.getInstance((JSONObject)null, (VideoSDKPlugin)null, (JSONObject)null, (MeetingSession)null, (MainActivity)null).traceAutoComplete2("Emitted `PARTICIPANT_LEFT` Event", (String)null, (StateChain)chain, LogLevel2.OK, "SUCCESS");
+               VideoSdkTelemetry.getInstance((String)null, (String)null, (String)null, (JSONObject)null, (JSONObject)null).traceAutoComplete2("Emitted `PARTICIPANT_LEFT` Event", (java.util.HashMap)null, (StateChain)chain, LogLevel2.OK, "SUCCESS");
             } catch (Exception e) {
                LogFactory.getLogger("VideoSDK").getClass();
-               WebMessageListenerAdapter.logWarning(new Object[]{e.getMessage()});
+               LogFactory.logWarning(new Object[]{e.getMessage()});
             }
 
             // If the leaving peer was the sharer, sharingPeerId is cleared and a separate task is

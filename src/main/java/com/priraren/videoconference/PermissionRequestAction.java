@@ -1,5 +1,10 @@
 package com.priraren.videoconference;
 
+import androidx.core.app.ActivityCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.priraren.videoconference.Common.Activity.HomeActivity;
 
 public final class PermissionRequestAction implements ThunkAction {
@@ -23,12 +28,12 @@ public final class PermissionRequestAction implements ThunkAction {
         homeActivity.getClass();
         String type = this.permissionType;
         String permission = "";
-        if (Intrinsics.OooO00o(type, "Audio")) {
+        if (Intrinsics.areEqual(type, "Audio")) {
             permission = "android.permission.RECORD_AUDIO";
-        } else if (Intrinsics.OooO00o(type, "Video")) {
+        } else if (Intrinsics.areEqual(type, "Video")) {
             permission = "android.permission.CAMERA";
         }
-        PermissionRequester.requestPermissions(homeActivity, new String[]{permission}, this.requestCode);
-        return Unit.OooO00o;
+        ActivityCompat.requestPermissions(homeActivity, new String[]{permission}, this.requestCode);
+        return Unit.INSTANCE;
     }
 }

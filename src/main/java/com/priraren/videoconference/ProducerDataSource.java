@@ -9,7 +9,7 @@ public final class ProducerDataSource implements JsonSource {
     public Producer producer;
 
     /**
-     * Returns null when producer.OooO() is true or the JSON fails to parse. producer must be set
+     * Returns null when producer.isClosed() is true or the JSON fails to parse. producer must be set
      * first.
      */
     @Override
@@ -17,11 +17,11 @@ public final class ProducerDataSource implements JsonSource {
         JSONArray array;
         Producer producer = this.producer;
         try {
-            if (producer.OooO()) {
+            if (producer.isClosed()) {
                 array = null;
                 return array;
             }
-            array = new JSONArray(producer.OooOO0o());
+            array = new JSONArray(producer.getStats());
             return array;
         } catch (JSONException e) {
             e.printStackTrace();

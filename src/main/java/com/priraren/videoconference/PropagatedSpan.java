@@ -1,7 +1,7 @@
 package com.priraren.videoconference;
 
 /** A span known only by its context, recording nothing. */
-public final class PropagatedSpan implements Span {
+public final class PropagatedSpan implements StateChain {
     public static final PropagatedSpan INVALID = new PropagatedSpan(ImmutableSpanContext.INVALID);
     public final SpanContext spanContext;
 
@@ -12,5 +12,19 @@ public final class PropagatedSpan implements Span {
     @Override
     public SpanContext snapshot() {
         return spanContext;
+    }
+
+    @Override
+    public StateChain withAttribute(LogLevel2 status, String description) {
+        return this;
+    }
+
+    @Override
+    public StateChain withValue(AttributeEntry key, Object value) {
+        return this;
+    }
+
+    @Override
+    public void flush() {
     }
 }

@@ -51,13 +51,13 @@ public  final class PubSub {
         try {
             MessagingStore  localMessagingStore = manager.messagingStore;
             JSONObject request = new JSONObject();
-            JsonUtil.putSafe(request, "topic", key);
-            JsonUtil.putSafe(request, "message", message);
-            JsonUtil.putSafe(request, "payload", null);
-            JsonUtil.putSafe(request, "options", options);
+            JsonUtils.put(request, "topic", key);
+            JsonUtils.put(request, "message", message);
+            JsonUtils.put(request, "payload", null);
+            JsonUtils.put(request, "options", options);
             localMessagingStore.request("pubsubPublish", request);
         } catch (Exception e) {
-            AppLog.log("error in pubsubPublish() \n " + e.getMessage(), "ERROR");
+            RemoteLogger.sendLog("error in pubsubPublish() \n " + e.getMessage(), "ERROR");
             e.printStackTrace();
             CallManager.reportError(e);
             e.getMessage();
@@ -87,10 +87,10 @@ public  final class PubSub {
             try {
                 MessagingStore localMessagingStore = manager.messagingStore;
                 JSONObject request = new JSONObject();
-                JsonUtil.putSafe(request, "topic", key);
-                array = JsonUtil.toJsonObject(localMessagingStore.request("pubsubSubscribe", request)).optJSONArray("messages");
+                JsonUtils.put(request, "topic", key);
+                array = JsonUtils.parse(localMessagingStore.syncRequest("pubsubSubscribe", request)).optJSONArray("messages");
             } catch (Exception e) {
-                AppLog.log("error in pubsubSubscribe() \n " + e.getMessage(), "ERROR");
+                RemoteLogger.sendLog("error in pubsubSubscribe() \n " + e.getMessage(), "ERROR");
                 e.printStackTrace();
                 CallManager.reportError(e);
                 e.getMessage();
@@ -103,9 +103,9 @@ public  final class PubSub {
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
                     try {
-                        messages.add(PubSubMessage.fromJson(array.getJSONObject(i)));
+                        messages.add(ChatMessage2.fromJson(array.getJSONObject(i)));
                     } catch (JSONException e) {
-                        AppLog.log("Error in subscribe() \n " + e.getMessage(), "ERROR");
+                        RemoteLogger.sendLog("Error in subscribe() \n " + e.getMessage(), "ERROR");
                         e.printStackTrace();
                     }
                 }
@@ -139,10 +139,10 @@ public  final class PubSub {
                     try {
                         MessagingStore  localMessagingStore = manager.messagingStore;
                         JSONObject request = new JSONObject();
-                        JsonUtil.putSafe(request, "topic", key);
+                        JsonUtils.put(request, "topic", key);
                         localMessagingStore.request("pubsubUnsubscribe", request);
                     } catch (Exception e) {
-                        AppLog.log("error in pubsubUnsubscribe() \n " + e.getMessage(), "ERROR");
+                        RemoteLogger.sendLog("error in pubsubUnsubscribe() \n " + e.getMessage(), "ERROR");
                         e.printStackTrace();
                         CallManager.reportError(e);
                         e.getMessage();

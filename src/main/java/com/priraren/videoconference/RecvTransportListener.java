@@ -33,7 +33,7 @@ public final class RecvTransportListener implements RecvTransport.Listener {
             Object[] messages = new Object[1];
             LogFactory.getLogger("VideoSDK");
             messages[0] = e.getMessage();
-            WebMessageListenerAdapter.logWarning(messages);
+            LogFactory.logWarning(messages);
         }
         DisposableSet disposables = this.owner.disposables;
         MessagingStore messagingStore = this.owner.messagingStore;
@@ -65,7 +65,7 @@ public final class RecvTransportListener implements RecvTransport.Listener {
             Object[] messages = new Object[1];
             LogFactory.getLogger("VideoSDK");
             messages[0] = e.getMessage();
-            WebMessageListenerAdapter.logWarning(messages);
+            LogFactory.logWarning(messages);
         }
     }
 }

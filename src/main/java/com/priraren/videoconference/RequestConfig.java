@@ -32,6 +32,18 @@ public final class RequestConfig {
     public int mode;
     public Call call;
     public boolean replied;
+    public JsMessageHandler listener;
+
+    public RequestConfig build() {
+        return this;
+    }
+
+    /** Sends the request off the main thread; the JSON reply or the error reaches listener. */
+    public void submit(JsMessageHandler listener) {
+        this.listener = listener;
+        this.responseType = ResponseType.JSON_OBJECT;
+        ((AppExecutors) TaggedHolder.getInstance().value).backgroundExecutor.execute(new HttpTask(this));
+    }
 
     public String url() {
         String full = url;

@@ -49,20 +49,20 @@ public final class RoomStateTask implements Runnable {
                 // Signaling disconnected: notify listeners and try to rejoin
                 CallManager callManager = (CallManager) holder.callManager;
                 for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    listener.onMeetingStateChanged("DISCONNECTED");
+                    listener.onRoomReconnecting();
                 }
                 // A trace failure is only logged, so the session reset and rejoin still happen.
                 try {
-                    MeetingTracer tracer = callManager.tracer;
+                    VideoSdkTelemetry tracer = callManager.telemetry;
                     if (tracer != null) {
-                        tracer.traceEvent("Meeting is in DISCONNECTED State", null, null, LogLevel2.OK, "SUCCESS");
+                        tracer.traceAutoComplete2("Meeting is in DISCONNECTED State", null, null, LogLevel2.OK, "SUCCESS");
                     }
                 } catch (Exception e) {
-                    WebMessageListenerAdapter logger = LogFactory.getLogger("VideoSDK");
+                    LogFactory logger = LogFactory.getLogger("VideoSDK");
                     logger.error(new Object[]{e.getMessage()});
                 }
-                ((MeetingSession) callManager.meetingSession).clearState();
-                ((MeetingSession) callManager.meetingSession).setConnectionState(ConnectionState.CONNECTING);
+                ((MeetingSession) callManager.session).clearState();
+                ((MeetingSession) callManager.session).setConnectionState(ConnectionState.CONNECTING);
                 callManager.rejoin(null);
                 return;
             }
@@ -70,34 +70,34 @@ public final class RoomStateTask implements Runnable {
                 // Signaling failed: release all local producers, then try to rejoin
                 CallManager callManager = (CallManager) holder.callManager;
                 for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    listener.onMeetingStateChanged("FAILED");
+                    listener.onRoomReconnecting();
                 }
                 try {
-                    MeetingTracer tracer = callManager.tracer;
+                    VideoSdkTelemetry tracer = callManager.telemetry;
                     if (tracer != null) {
-                        tracer.traceEvent("Meeting is in FAILED State", null, null, LogLevel2.ERROR, "Protoo Connection Failed");
+                        tracer.traceAutoComplete2("Meeting is in FAILED State", null, null, LogLevel2.ERROR, "Protoo Connection Failed");
                     }
                 } catch (Exception e) {
-                    WebMessageListenerAdapter logger = LogFactory.getLogger("VideoSDK");
+                    LogFactory logger = LogFactory.getLogger("VideoSDK");
                     logger.error(new Object[]{e.getMessage()});
                 }
-                MeetingSession meetingSession = (MeetingSession) callManager.meetingSession;
+                MeetingSession meetingSession = (MeetingSession) callManager.session;
                 Context context = callManager.context;
                 meetingSession.clearState();
                 // The local is read again after clearState, and this reference is what streams are
                 // removed from below.
-                meetingSession = (MeetingSession) callManager.meetingSession;
+                meetingSession = (MeetingSession) callManager.session;
                 meetingSession.setConnectionState(ConnectionState.CONNECTING);
                 Producer micProducer = callManager.micProducer;
-                Map localTracks = callManager.localTracks;
+                Map localTracks = callManager.customTracks;
                 if (micProducer != null) {
-                    if (callManager.micTrack != null) {
-                        callManager.mediaManager.releaseAudio();
-                        callManager.micTrack = null;
+                    if (callManager.audioTrack != null) {
+                        callManager.peerConnectionHelper.disposeAudioSource();
+                        callManager.audioTrack = null;
                     }
                     if (localTracks != null) {
                         if (localTracks.containsKey("micTrack")) {
-                            ((LocalTrackHolder) localTracks.get("micTrack")).mediaSource.releaseAudio();
+                            ((LocalTrackHolder) localTracks.get("micTrack")).capturer.disposeAudioSource();
                             localTracks.remove("micTrack");
                         }
                         if (localTracks.containsKey("mic")) {
@@ -105,45 +105,45 @@ public final class RoomStateTask implements Runnable {
                             // and the "mic" key is removed, so the old entry stays reachable after
                             // the failure.
                             localTracks.put("oldMicTrack", (LocalTrackHolder) localTracks.get("mic"));
-                            ((LocalTrackHolder) localTracks.get("mic")).mediaSource.releaseAudio();
+                            ((LocalTrackHolder) localTracks.get("mic")).capturer.disposeAudioSource();
                             localTracks.remove("mic");
                         }
                     }
                     Producer producer = callManager.micProducer;
                     if (producer != null) {
-                        if (producer.OooOO0O()) {
-                            callManager.micProducer.OooOOO();
+                        if (producer.isPaused()) {
+                            callManager.micProducer.resume();
                         }
-                        callManager.micProducer.OooO0oo();
+                        callManager.micProducer.close();
                     }
                     // The producer is still non-null here, so its id can be used for removing the
                     // stream and notifying listeners. It is cleared only afterwards.
-                    meetingSession.removeStream(callManager.micProducer.OooOO0());
+                    meetingSession.removeStream(callManager.micProducer.getId());
                     for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                        listener.onStreamDisabled(callManager.micProducer.OooOO0());
+                        listener.onShareStopped(callManager.micProducer.getId());
                     }
                     callManager.micProducer = null;
                 }
                 if (callManager.webcamProducer != null) {
                     if (localTracks != null) {
                         if (localTracks.containsKey("videoTrack")) {
-                            ((LocalTrackHolder) localTracks.get("videoTrack")).mediaSource.releaseVideo();
+                            ((LocalTrackHolder) localTracks.get("videoTrack")).capturer.stopCapture2();
                             localTracks.remove("videoTrack");
                         }
                         if (localTracks.containsKey("video")) {
                             localTracks.put("oldVideoTrack", (LocalTrackHolder) localTracks.get("video"));
-                            ((LocalTrackHolder) localTracks.get("video")).mediaSource.releaseVideo();
+                            ((LocalTrackHolder) localTracks.get("video")).capturer.stopCapture2();
                             localTracks.remove("video");
                         }
                     }
                     if (callManager.videoTrack != null) {
-                        callManager.mediaManager.releaseVideo();
+                        callManager.peerConnectionHelper.stopCapture2();
                         callManager.videoTrack = null;
                     }
-                    callManager.webcamProducer.OooO0oo();
-                    meetingSession.removeStream(callManager.webcamProducer.OooOO0());
+                    callManager.webcamProducer.close();
+                    meetingSession.removeStream(callManager.webcamProducer.getId());
                     for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                        listener.onStreamDisabled(callManager.webcamProducer.OooOO0());
+                        listener.onShareStopped(callManager.webcamProducer.getId());
                     }
                     // The video flag is reset along with the webcam producer, so both show the
                     // camera as off before rejoining.
@@ -152,13 +152,13 @@ public final class RoomStateTask implements Runnable {
                 }
                 if (callManager.screenShareProducer != null) {
                     if (callManager.screenShareTrack != null) {
-                        callManager.mediaManager.releaseScreenShare();
+                        callManager.peerConnectionHelper.stopScreenShareCapture();
                         callManager.screenShareTrack = null;
                     }
-                    callManager.screenShareProducer.OooO0oo();
-                    meetingSession.removeStream(callManager.screenShareProducer.OooOO0());
+                    callManager.screenShareProducer.close();
+                    meetingSession.removeStream(callManager.screenShareProducer.getId());
                     for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                        listener.onStreamDisabled(callManager.screenShareProducer.OooOO0());
+                        listener.onShareStopped(callManager.screenShareProducer.getId());
                     }
                     callManager.screenShareProducer = null;
                     // A failure to stop the screen share service is only logged, so the callbacks
@@ -188,7 +188,7 @@ public final class RoomStateTask implements Runnable {
                 CallManager callManager = (CallManager) holder.callManager;
                 Handler handler = callManager.handler;
                 JoinOptions mediaOptions = callManager.joinOptions;
-                MeetingSession meetingSession = (MeetingSession) callManager.meetingSession;
+                MeetingSession meetingSession = (MeetingSession) callManager.session;
                 LogFactory.ensureInitialized();
                 // Declared outside the try so that the catch block can still end the router span
                 // with the failure message if joining breaks midway.
@@ -199,19 +199,19 @@ public final class RoomStateTask implements Runnable {
                     try {
                         HashMap deviceObject = new HashMap<>();
                         deviceObject.put("device", mediaOptions.deviceInfo.toJson());
-                        MeetingTracer tracer = callManager.tracer;
+                        VideoSdkTelemetry tracer = callManager.telemetry;
                         if (tracer != null) {
                             StateChain joinSpan = callManager.joinSpan;
                             if (joinSpan != null) {
-                                routerSpan = tracer.startSpan("Loading Router Capabilities", deviceObject, joinSpan);
+                                routerSpan = tracer.trace2("Loading Router Capabilities", deviceObject, joinSpan);
                             }
                         }
                     } catch (Exception e) {
-                        WebMessageListenerAdapter logger = LogFactory.getLogger("VideoSDK");
+                        LogFactory logger = LogFactory.getLogger("VideoSDK");
                         logger.error(new Object[]{e.getMessage()});
                     }
-                    SignalingClient signalingClient = callManager.signalingClient;
-                    String capabilities = signalingClient.request("getRouterRtpCapabilities", new JSONObject());
+                    MessagingStore signalingClient = callManager.messagingStore;
+                    String capabilities = signalingClient.syncRequest("getRouterRtpCapabilities", new JSONObject());
                     // A malformed capabilities reply throws JSONException, which lands in the
                     // catch block like any other join failure.
                     JSONObject routerCapabilities = new JSONObject(capabilities);
@@ -237,12 +237,12 @@ public final class RoomStateTask implements Runnable {
                     capabilitiesObject.put("codecs", codecs);
                     capabilitiesObject.put("headerExtensions", filteredExtensions);
                     String filteredCapabilities = capabilitiesObject.toString();
-                    callManager.device.OooO(filteredCapabilities);
+                    callManager.device.load(filteredCapabilities);
                     // These capabilities are read from the device after it was loaded with the
                     // filtered router capabilities, and they are sent in the join request.
-                    String rtpCapabilities = (String) callManager.device.OooO0OO.OooO00o();
+                    String rtpCapabilities = (String) callManager.device.getRtpCapabilities();
                     if (routerSpan != null) {
-                        callManager.tracer.endSpan(routerSpan, LogLevel2.OK, "Router Capabilities Loaded" + filteredCapabilities);
+                        callManager.telemetry.addAttribute(routerSpan, LogLevel2.OK, "Router Capabilities Loaded" + filteredCapabilities);
                     }
                     // The router span is finished from here on
                     routerSpan = null;
@@ -264,7 +264,7 @@ public final class RoomStateTask implements Runnable {
                     userAgent.put("brand", Build.BRAND);
                     userAgent.put("osVersion", Build.VERSION.RELEASE);
                     deviceInfo.put("deviceUserAgent", userAgent);
-                    SignalingClient joinClient = callManager.signalingClient;
+                    MessagingStore joinClient = callManager.messagingStore;
                     JSONObject joinRequest = new JSONObject();
                     JsonUtils.put(joinRequest, "displayName", callManager.displayName);
                     JsonUtils.put(joinRequest, "device", mediaOptions.deviceInfo.toJson());
@@ -272,7 +272,7 @@ public final class RoomStateTask implements Runnable {
                     JsonUtils.put(joinRequest, "deviceInfo", deviceInfo);
                     JsonUtils.put(joinRequest, "sctpCapabilities", "");
                     JsonUtils.put(joinRequest, "metaData", callManager.metaData);
-                    String joinResponse = joinClient.request("join", joinRequest);
+                    String joinResponse = joinClient.syncRequest("join", joinRequest);
                     // The state becomes CONNECTED only after the join request returns. If it
                     // throws, the catch block clears the session instead.
                     meetingSession.setConnectionState(ConnectionState.CONNECTED);
@@ -302,58 +302,58 @@ public final class RoomStateTask implements Runnable {
                             // observers see every insertion.
                             peersStore.setValue(state);
                             for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                                listener.onParticipantJoined(peer.optString("id"), peer, callManager.joinSpan);
+                                listener.onPeerJoined(peer.optString("id"), peer, callManager.joinSpan);
                             }
                         }
                     }
                     if (produce) {
-                        callManager.device.OooO0OO("audio");
-                        callManager.device.OooO0OO("video");
+                        callManager.device.canProduce("audio");
+                        callManager.device.canProduce("video");
                         // Publish the consumers state again
                         ObjectPool consumersStore = (ObjectPool) meetingSession.consumersStore;
                         Object consumers = consumersStore.getValue();
                         consumersStore.setValue(consumers);
                         boolean micEnabled = mediaOptions.micEnabled;
-                        Map localTracks = callManager.localTracks;
+                        Map localTracks = callManager.customTracks;
                         if (micEnabled) {
                             // Mic and webcam start-up are queued on the call's handler rather than
                             // run inside this task.
                             handler.post(new MeetingTaskRunnable(callManager, 2));
                         } else if (localTracks.containsKey("mic")) {
-                            ((LocalTrackHolder) localTracks.get("mic")).mediaSource.releaseAudio();
+                            ((LocalTrackHolder) localTracks.get("mic")).capturer.disposeAudioSource();
                             ((LocalTrackHolder) localTracks.get("mic")).track.dispose();
                             localTracks.remove("mic");
                         }
                         if (mediaOptions.webcamEnabled) {
                             handler.post(new MeetingTaskRunnable(callManager, 3));
                         } else if (localTracks.containsKey("video")) {
-                            ((LocalTrackHolder) localTracks.get("video")).mediaSource.releaseVideo();
+                            ((LocalTrackHolder) localTracks.get("video")).capturer.stopCapture2();
                             ((LocalTrackHolder) localTracks.get("video")).track.dispose();
                             localTracks.remove("video");
                         }
                     }
-                    // The initialized flag is set before listeners get onMeetingJoined.
+                    // The initialized flag is set before listeners get onMeetingStarted.
                     AppState.initialized = true;
                     for (PeerEventHandler listener : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                        listener.onMeetingJoined();
+                        listener.onMeetingStarted();
                     }
                     // Tracing errors are caught here so that a failed trace after a completed join
                     // never reaches the outer catch and turns the join into a failure.
                     try {
-                        MeetingTracer tracer = callManager.tracer;
+                        VideoSdkTelemetry tracer = callManager.telemetry;
                         if (tracer != null) {
-                            tracer.traceEvent("Emitted `MEETING_JOINED` Event", null, null, LogLevel2.OK, "SUCCESS");
+                            tracer.traceAutoComplete2("Emitted `MEETING_JOINED` Event", null, null, LogLevel2.OK, "SUCCESS");
                         }
                         StateChain joinSpan = callManager.joinSpan;
                         if (joinSpan != null) {
-                            callManager.tracer.endSpan(joinSpan, LogLevel2.OK, "Room Joined");
+                            callManager.telemetry.addAttribute(joinSpan, LogLevel2.OK, "Room Joined");
                         }
                     } catch (Exception e) {
-                        WebMessageListenerAdapter logger = LogFactory.getLogger("VideoSDK");
+                        LogFactory logger = LogFactory.getLogger("VideoSDK");
                         logger.error(new Object[]{e.getMessage()});
                     }
                 } catch (Exception e) {
-                    SdkLogger.log("Error in joinRoom() \n " + e.getMessage(), "ERROR");
+                    RemoteLogger.sendLog("Error in joinRoom() \n " + e.getMessage(), "ERROR");
                     e.printStackTrace();
                     CallManager.logException(e);
                     String message;
@@ -366,11 +366,11 @@ public final class RoomStateTask implements Runnable {
                     }
                     meetingSession.clearState();
                     if (routerSpan != null) {
-                        callManager.tracer.endSpan(routerSpan, LogLevel2.ERROR, message);
+                        callManager.telemetry.addAttribute(routerSpan, LogLevel2.ERROR, message);
                     }
                     StateChain joinSpan = callManager.joinSpan;
                     if (joinSpan != null) {
-                        callManager.tracer.endSpan(joinSpan, LogLevel2.ERROR, message);
+                        callManager.telemetry.addAttribute(joinSpan, LogLevel2.ERROR, message);
                     }
                     // Every failed join ends by posting action 4 to the handler, after the session
                     // is cleared and both spans are closed.

@@ -50,7 +50,7 @@ public final class ScreenShareTask
         // without a span.
         try {
 
-            trackHolder[0] = peer.telemetry.startSpan(
+            trackHolder[0] = peer.telemetry.trace2(
                     "Creating Track",
                     null,
                     trackOp
@@ -62,21 +62,21 @@ public final class ScreenShareTask
                     .logWarning(e.getMessage());
         }
 
-        PeerConnectionUtils utils =
-                peer.peerConnectionUtils;
+        PeerConnectionHelper utils =
+                peer.peerConnectionHelper;
 
         LogFactory.trace();
 
         ThreadUtils.ThreadChecker checker =
                 utils.threadChecker;
 
-        checker.OooO00o();
+        checker.checkIsOnValidThread();
 
         LogFactory.trace();
 
-        checker.OooO00o();
+        checker.checkIsOnValidThread();
 
-        PeerConnectionFactory factory = utils.factory;
+        PeerConnectionFactory factory = utils.peerConnectionFactory;
 
         Context context = peer.context;
 
@@ -91,7 +91,7 @@ public final class ScreenShareTask
 
             LogFactory.trace();
 
-            checker.OooO00o();
+            checker.checkIsOnValidThread();
 
             ScreenProjectionCallback callback =
                     new ScreenProjectionCallback();
@@ -104,19 +104,19 @@ public final class ScreenShareTask
         }
 
         // Re-read because createPeerConnectionFactory above may have just set it.
-        PeerConnectionFactory shareFactory = utils.factory;
+        PeerConnectionFactory shareFactory = utils.peerConnectionFactory;
 
         // true marks the source as a screencast.
-        utils.shareSource =
+        utils.screenVideoSource =
                 shareFactory.createVideoSource(true);
 
-        // Must run before EglHelper.eglContext is read on the next line.
-        EglHelper.init();
+        // Must run before EglHolder.eglContext is read on the next line.
+        EglHolder.ensureInitialized();
 
         SurfaceTextureHelper helper =
                 SurfaceTextureHelper.create(
                         "ScreenCaptureThread",
-                        EglHelper.eglContext
+                        EglHolder.eglContext
                 );
 
         // Captures at full display size, so a 1080×2400 display yields 1080×2400 frames.
@@ -129,22 +129,22 @@ public final class ScreenShareTask
         utils.screenCapturer.initialize(
                 helper,
                 context,
-                utils.shareSource.OooO0oO
+                utils.screenVideoSource.getCapturerObserver()
         );
 
-        utils.screenCapturer.OooO0OO(
+        utils.screenCapturer.startCapture(
                 widthPixels,
                 heightPixels,
                 10
         );
 
-        peer.shareTrack =
-                utils.factory.createVideoTrack(
+        peer.screenShareTrack =
+                utils.peerConnectionFactory.createVideoTrack(
                         "share",
-                        utils.shareSource
+                        utils.screenVideoSource
                 );
 
-        peer.shareTrack.setEnabled(true);
+        peer.screenShareTrack.setEnabled(true);
 
         try {
 
@@ -154,7 +154,7 @@ public final class ScreenShareTask
 
                 peer.telemetry.addAttribute(
                         trackSpan,
-                        SpanStatus.OK,
+                        LogLevel2.OK,
                         "Track Generated"
                 );
 
@@ -162,7 +162,7 @@ public final class ScreenShareTask
                 trackHolder[0] = null;
             }
 
-            shareHolder[0] = peer.telemetry.startSpan(
+            shareHolder[0] = peer.telemetry.trace2(
                     "Creating Share Producer",
                     null,
                     trackOp
@@ -178,16 +178,16 @@ public final class ScreenShareTask
                 new ArrayList<>();
 
         // A MediasoupException is only logged. The steps below still run and read
-        // peer.shareProducer as it stands.
+        // peer.screenShareProducer as it stands.
         try {
 
-            peer.shareProducer =
-                    peer.sendTransport.OooOO0(
-                            new ProducerListener(
-                                    this,
+            peer.screenShareProducer =
+                    peer.sendTransport.produce(
+                            new MediaEventListener(
+                                    peer,
                                     18
                             ),
-                            peer.shareTrack,
+                            peer.screenShareTrack,
                             enc,
                             null,
                             "{\"share\":true}"
@@ -204,10 +204,10 @@ public final class ScreenShareTask
             e.printStackTrace();
         }
 
-        Producer shareProducer = peer.shareProducer;
+        Producer shareProducer = peer.screenShareProducer;
 
         MeetingSession meetingSession =
-                (MeetingSession) peer.meetingSession;
+                (MeetingSession) peer.session;
 
         meetingSession.addProducer(
                 shareProducer
@@ -216,10 +216,10 @@ public final class ScreenShareTask
         // Handlers are notified only after the producer has been added to the meeting session.
         for (PeerEventHandler h :
                 (ArrayList<PeerEventHandler>)
-                        GlobalRegistry.eventHandlers) {
+                        AppState.pendingTasks) {
 
             h.onProducerCreated(
-                    peer.shareProducer
+                    peer.screenShareProducer
             );
         }
 
@@ -231,7 +231,7 @@ public final class ScreenShareTask
 
                 peer.telemetry.addAttribute(
                         shareSpan,
-                        SpanStatus.OK,
+                        LogLevel2.OK,
                         "Share Producer Created"
                 );
 
@@ -247,39 +247,39 @@ public final class ScreenShareTask
         JSONObject data =
                 new JSONObject();
 
-        JsonUtils.putSafe(
+        JsonUtils.put(
                 data,
                 "name",
                 "producer-".concat(
-                        peer.shareProducer.OooOO0())
+                        peer.screenShareProducer.getId())
         );
 
-        JsonUtils.putSafe(
+        JsonUtils.put(
                 data,
                 "meetingId",
-                peer.meetingId
+                peer.roomId
         );
 
         // For a peerName "p1", this gives "producer-share-p1".
-        JsonUtils.putSafe(
+        JsonUtils.put(
                 data,
                 "peerId",
-                "producer-share-".concat(peer.peerName)
+                "producer-share-".concat(peer.displayName)
         );
 
-        MessageBus bus = GlobalRegistry.bus;
+        AppStartup bus = AppState.eventBus;
 
-        // The ProducerInfo is looked up under the same producer id used in "name" above.
-        ProducerState state =
-                (ProducerState) ((StateHolder)
-                        meetingSession.producerState).getState();
+        // The stats source is looked up under the same producer id used in "name" above.
+        PoolEntry state =
+                (PoolEntry) ((ObjectPool)
+                        meetingSession.pool).getValue();
 
         String producerId =
-                peer.shareProducer.OooOO0();
+                peer.screenShareProducer.getId();
 
-        ProducerCallback cb =
-                bus.createCallback(
-                        (ProducerInfo) state.producers.get(
+        Callback3 cb =
+                bus.bindProducer(
+                        (StatsSource) state.sources.get(
                                 producerId
                         ),
                         data
@@ -291,7 +291,7 @@ public final class ScreenShareTask
 
         cb.start();
 
-        cb.setCallback(
+        cb.addCallback(
                 new ProduceCallback(
                         this,
                         i,
@@ -310,7 +310,7 @@ public final class ScreenShareTask
 
             peer.telemetry.addAttribute(
                     trackOp,
-                    SpanStatus.OK,
+                    LogLevel2.OK,
                     "Enable ScreenShare Successful"
             );
         }

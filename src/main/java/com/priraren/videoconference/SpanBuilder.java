@@ -6,5 +6,5 @@ public interface SpanBuilder {
 
     SpanBuilder setParent(TraceContext context);
 
-    Span startSpan();
+    StateChain startSpan();
 }

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 public final class SplitSequence implements SplitIterable

@@ -1,5 +1,9 @@
 package com.priraren.videoconference;
 
+import kotlin.text.StringsKt;
+
+import androidx.core.content.ContextCompat;
+
 import android.text.Editable;
 import android.util.Log;
 import android.view.View;
@@ -43,8 +47,8 @@ public final class StartMeetingClickListener implements View.OnClickListener {
                 startMeetingActivity.llGroupMeeting.setBackgroundResource(R.drawable.bg_edittext);
                 startMeetingActivity.tvSingleMeeting.setTextColor(startMeetingActivity.getColor(R.color.black));
                 startMeetingActivity.tvGroupMeeting.setTextColor(startMeetingActivity.getColor(R.color.coloredittexttitel));
-                startMeetingActivity.ivSingleMeeting.setColorFilter(ColorCompat.getColor(startMeetingActivity, R.color.black));
-                startMeetingActivity.ivGroupMeeting.setColorFilter(ColorCompat.getColor(startMeetingActivity, R.color.coloredittexttitel));
+                startMeetingActivity.ivSingleMeeting.setColorFilter(ContextCompat.getColor(startMeetingActivity, R.color.black));
+                startMeetingActivity.ivGroupMeeting.setColorFilter(ContextCompat.getColor(startMeetingActivity, R.color.coloredittexttitel));
                 return;
 
             // Group meeting selected
@@ -55,8 +59,8 @@ public final class StartMeetingClickListener implements View.OnClickListener {
                 startMeetingActivity.llGroupMeeting.setBackgroundResource(R.drawable.item_bg_selected);
                 startMeetingActivity.tvSingleMeeting.setTextColor(startMeetingActivity.getColor(R.color.coloredittexttitel));
                 startMeetingActivity.tvGroupMeeting.setTextColor(startMeetingActivity.getColor(R.color.black));
-                startMeetingActivity.ivSingleMeeting.setColorFilter(ColorCompat.getColor(startMeetingActivity, R.color.coloredittexttitel));
-                startMeetingActivity.ivGroupMeeting.setColorFilter(ColorCompat.getColor(startMeetingActivity, R.color.black));
+                startMeetingActivity.ivSingleMeeting.setColorFilter(ContextCompat.getColor(startMeetingActivity, R.color.coloredittexttitel));
+                startMeetingActivity.ivGroupMeeting.setColorFilter(ContextCompat.getColor(startMeetingActivity, R.color.black));
                 return;
 
             // Back button
@@ -76,13 +80,13 @@ public final class StartMeetingClickListener implements View.OnClickListener {
                 // A null Editable counts as an empty name, and a name made only of whitespace
                 // trims to empty and is rejected.
                 String trimmedName = text != null
-                        ? TextTrimmer.trim(text.toString()).toString()
+                        ? StringsKt.trim(text.toString()).toString()
                         : "";
 
                 // Checks run in order: name, then network, then meeting type; only the first
                 // failing check shows a toast.
                 if (trimmedName.length() == 0) {
-                    ToastUtils.show(startMeetingActivity, startMeetingActivity.getString(R.string.plz_enter_name));
+                    ToastUtils.showToast(startMeetingActivity, startMeetingActivity.getString(R.string.plz_enter_name));
                 } else {
                     ImageCompressor imageCompressor = new ImageCompressor(startMeetingActivity);
                     if (imageCompressor.isNetworkAvailable()) {
@@ -90,10 +94,10 @@ public final class StartMeetingClickListener implements View.OnClickListener {
                             // The auth token is requested only once all three checks have passed.
                             imageCompressor.fetchAuthToken(new AppEventHandler(11, startMeetingActivity, imageCompressor));
                         } else {
-                            ToastUtils.show(startMeetingActivity, startMeetingActivity.getString(R.string.plz_select_meeting_type));
+                            ToastUtils.showToast(startMeetingActivity, startMeetingActivity.getString(R.string.plz_select_meeting_type));
                         }
                     } else {
-                        ToastUtils.show(startMeetingActivity, startMeetingActivity.getString(R.string.no_internet_connection));
+                        ToastUtils.showToast(startMeetingActivity, startMeetingActivity.getString(R.string.no_internet_connection));
                     }
                 }
         }

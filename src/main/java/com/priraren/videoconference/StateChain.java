@@ -7,16 +7,16 @@ public interface StateChain {
 
     void flush();
 
-    StateSnapshot snapshot();
+    SpanContext snapshot();
 
-    static StateChain of(Scope scope) {
+    static StateChain of(TraceContext scope) {
         // A null scope is reported, then the empty chain is returned, so of() never returns null.
         if (scope == null) {
-            ScopeGuard.reportEmpty();
-            return EmptyStateChain.INSTANCE;
+            NullContextReporter.report();
+            return PropagatedSpan.INVALID;
         }
-        EntryScope entryScope = (EntryScope) scope;
-        ScopeKey key = DimensionUtils.SCOPE_KEY;
+        TraceContext entryScope = scope;
+        ContextKey key = SpanContextKeys.SPAN;
         StateChain stateChain = null;
         int i = 0;
         // Entries are stored as alternating key/value pairs.
@@ -33,7 +33,7 @@ public interface StateChain {
             }
         }
         // A stored null value is treated the same as a missing key.
-        return stateChain == null ? EmptyStateChain.INSTANCE : stateChain;
+        return stateChain == null ? PropagatedSpan.INVALID : stateChain;
     }
 
     default void setString(String str, String str2) {

@@ -130,7 +130,7 @@ class StreamEventHandler(
                 }
                 if (stream.kind.equals("share", ignoreCase = true)) {
                     activity.screenShareTrack = null
-                    activity.participantVideoView.OooO0oO()
+                    activity.participantVideoView.removeTrack()
                     activity.participantVideoView.visibility = View.GONE
                     // The single-participant layout applies only when no participants remain.
                     if (activity.meeting.participants.isEmpty()) {
@@ -159,7 +159,7 @@ class StreamEventHandler(
                 // Unlike the other branches, this comparison is case-sensitive.
                 if (stream.kind == "share") {
                     activity.screenShareTrack = null
-                    activity.participantVideoView.OooO0oO()
+                    activity.participantVideoView.removeTrack()
                     activity.participantVideoView.visibility = View.GONE
                     OneToOneCallActivity.updateVideoViews(activity, true)
                     activity.localNameText!!.text =
@@ -180,70 +180,70 @@ class StreamEventHandler(
         }
     }
 
-    // Sends a pauseConsumer request for the consumer and reports the outcome to the tracer
+    // Sends a pauseConsumer request for the consumer and reports the outcome to the telemetry
     private fun pauseConsumer(consumer: Consumer) {
         val roomManager = AppState.roomManager
-        val meeting = roomManager.meeting as Meeting
-        consumer.OooOO0o()
-        Logger.ensureInitialized()
-        // span stays null when there is no tracer or startSpan throws. Tracing errors are only
+        val meeting = roomManager.session as MeetingSession
+        consumer.getId()
+        LogFactory.ensureInitialized()
+        // span stays null when there is no telemetry or trace2 throws. Tracing errors are only
         // logged and never block the request.
-        var span: TraceSpan? = null
+        var span: StateChain? = null
         try {
-            val tracer = roomManager.tracer
+            val tracer = roomManager.telemetry
             if (tracer != null) {
-                span = tracer.startSpan("Sending PauseConsumer Request", null, null)
+                span = tracer.trace2("Sending PauseConsumer Request", null, null)
             }
         } catch (e: Exception) {
-            Logger.tag("VideoSDK")
-            LogTree.log(arrayOf<Any?>(e.message))
+            LogFactory.tag("VideoSDK")
+            LogFactory.logWarning(e.message)
         }
-        // When OooOOO0() is true, no request is sent and the span ends as ERROR with the "already
+        // When isPaused() is true, no request is sent and the span ends as ERROR with the "already
         // paused" message.
-        if (consumer.OooOOO0()) {
+        if (consumer.isPaused()) {
             if (span != null) {
                 try {
-                    roomManager.tracer!!.endSpan(
+                    roomManager.telemetry!!.addAttribute(
                         span,
-                        SpanStatus.ERROR,
+                        LogLevel2.ERROR,
                         "Request of pauseConsumer Failed \n Consumer is already paused"
                     )
                 } catch (e: Exception) {
-                    Logger.tag("VideoSDK")
-                    LogTree.log(arrayOf<Any?>(e.message))
+                    LogFactory.tag("VideoSDK")
+                    LogFactory.logWarning(e.message)
                 }
             }
         } else {
             try {
-                val peer = roomManager.peer
+                val peer = roomManager.messagingStore
                 val data = JSONObject()
-                JsonUtils.put(data, "consumerId", consumer.OooOO0o())
-                // The request goes out first. If it throws ProtooException, OooOOOO() and the
+                JsonUtils.put(data, "consumerId", consumer.getId())
+                // The request goes out first. If it throws ProtooException, pause() and the
                 // store write are skipped.
-                peer.request("pauseConsumer", data)
-                consumer.OooOOOO()
-                val consumerId = consumer.OooOO0o()
-                val store = meeting.consumersState as StateHolder
-                val state = store.read()
+                peer.syncRequest("pauseConsumer", data)
+                consumer.pause()
+                val consumerId = consumer.getId()
+                val store = meeting.consumersState
+                val state = store.getValue()
                 if ((state as ConsumersState).consumers[consumerId] != null) {
                     "local".equals("local")
                 }
                 // The state read above is written back to the same store.
-                store.write(state)
+                store.setValue(state)
                 if (span != null) {
-                    roomManager.tracer!!.endSpan(span, SpanStatus.OK, "PauseConsumer Request Sent Successfully")
+                    roomManager.telemetry!!.addAttribute(span, LogLevel2.OK, "PauseConsumer Request Sent Successfully")
                 }
             } catch (e: ProtooException) {
-                EventLog.log("error in pauseConsumer() \n ProtooException " + e.message, "ERROR")
+                RemoteLogger.sendLog("error in pauseConsumer() \n ProtooException " + e.message, "ERROR")
                 e.printStackTrace()
-                RoomManager.reportProtooError(e)
+                CallManager.reportProtooError(e)
                 e.message
                 // The meeting is told the request failed before the span is closed as ERROR.
                 meeting.onRequestFailed()
                 if (span != null) {
-                    roomManager.tracer!!.endSpan(
+                    roomManager.telemetry!!.addAttribute(
                         span,
-                        SpanStatus.ERROR,
+                        LogLevel2.ERROR,
                         "Request of pauseConsumer Failed \n ProtooException" + e.message
                     )
                 }

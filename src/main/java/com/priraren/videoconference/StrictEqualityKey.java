@@ -1,9 +1,11 @@
 package com.priraren.videoconference;
 
-public final class StrictEqualityKey extends BaseEqualityKey {
+import com.bumptech.glide.request.RequestOptions;
+
+public final class StrictEqualityKey extends RequestOptions {
     @Override
     public final boolean equals(Object obj) {
-        // Requires the exact type, so a plain BaseEqualityKey never equals this.
+        // Requires the exact type, so plain RequestOptions never equal this.
         return obj instanceof StrictEqualityKey && super.equals(obj);
     }
 

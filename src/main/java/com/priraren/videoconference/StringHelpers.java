@@ -41,7 +41,7 @@ public abstract class StringHelpers {
     * Writes number under key into object and returns result unchanged, not the stored number.
     */
    public static Integer getIntValue(int number, JSONObject object, String key, int result) {
-      JsonFields.put(object, key, number);
+      JsonUtils.put(object, key, number);
       return result;
    }
 
@@ -103,7 +103,7 @@ public abstract class StringHelpers {
     * Appends to the caller's builder, so the caller's builder keeps the label after the call.
     */
    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-      String label = view.exceptionLabel();
+      String label = " " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext();
       builder.append(label);
       String text = builder.toString();
       return text;
@@ -208,7 +208,7 @@ public abstract class StringHelpers {
     * Logs the event under name with a new, empty parameter Bundle.
     */
    public static void logEvent(FirebaseAnalytics analytics, String name) {
-      analytics.OooO00o(new Bundle(), name);
+      analytics.logEvent(name, new Bundle());
    }
 
    /**

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 
 public abstract class SuppressedMethods {
@@ -8,7 +10,7 @@ public abstract class SuppressedMethods {
     static {
         // getMethods lists only public methods, including inherited ones.
         Method[] methods = Throwable.class.getMethods();
-        RuntimeChecks.checkNotNull(methods);
+        Intrinsics.checkNotNull(methods);
         Method method = null;
         int length = methods.length;
         int i = 0;
@@ -20,14 +22,14 @@ public abstract class SuppressedMethods {
                 break;
             }
             method = methods[i];
-            if (RuntimeChecks.areEqual(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                RuntimeChecks.checkNotNullValue(parameterTypes, "getParameterTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                 Object parameterType = null;
                 if (parameterTypes.length == 1) {
                     parameterType = parameterTypes[0];
                 }
-                if (RuntimeChecks.areEqual(parameterType, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterType, Throwable.class)) {
                     break;
                 }
             }
@@ -36,7 +38,7 @@ public abstract class SuppressedMethods {
         // Null when the scan found no match.
         addSuppressedMethod = method;
         for (Method method2 : methods) {
-            if (RuntimeChecks.areEqual(method2.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method2.getName(), "getSuppressed")) {
                 break;
             }
         }

@@ -138,7 +138,7 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
 
    @Override
    public SpanBuilder setParent(TraceContext context) {
-      this.value = Span.of(context).snapshot();
+      this.value = StateChain.of(context).snapshot();
       return this;
    }
 
@@ -153,7 +153,7 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
    }
 
    @Override
-   public Span startSpan() {
+   public StateChain startSpan() {
       // With no parent set, the span comes from the current context, and value caches that
       // snapshot for later calls.
       if (this.value == null) {
@@ -177,7 +177,7 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
             // Step over the key and its value together.
             index += 2;
          }
-         Span span = (Span)found;
+         StateChain span = (StateChain)found;
          // Falls back to PropagatedSpan.INVALID when the context holds no span.
          this.value = (span == null ? PropagatedSpan.INVALID : span).snapshot();
       }

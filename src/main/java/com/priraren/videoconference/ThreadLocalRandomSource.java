@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -10,7 +12,7 @@ public final class ThreadLocalRandomSource extends AbstractRandomSource {
     @Override // AbstractRandomSource
     public final Random getRandom() {
         ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();
-        RuntimeChecks.checkNotNullValue(threadLocalRandomCurrent, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(threadLocalRandomCurrent, "current(...)");
         return threadLocalRandomCurrent;
     }
 }

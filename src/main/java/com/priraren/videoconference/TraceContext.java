@@ -17,4 +17,12 @@ public final class TraceContext {
         }
         return null;
     }
+
+    /** This context with span as its span. */
+    public TraceContext with(StateChain span) {
+        Object[] copy = java.util.Arrays.copyOf(entries, entries.length + 2);
+        copy[entries.length] = SpanContextKeys.SPAN;
+        copy[entries.length + 1] = span;
+        return new TraceContext(copy);
+    }
 }

@@ -15,7 +15,7 @@ class TrackStateListener(
      * Mode 0 expects a ParticipantViewHolder and a ParticipantsAdapter; other modes expect a
      * VideoView and an ImageView. A null or mistyped argument throws at the matching `!!` or cast.
      */
-    override fun onStreamStarted(stream: StreamEvent) {
+    override fun onStreamEnabled(stream: StreamEvent) {
         when (STATE_PARTICIPANT_ADAPTER) {
             0 -> {
                 run {
@@ -48,7 +48,7 @@ class TrackStateListener(
                     videoView!!.visibility = View.VISIBLE
                     // The track is cast to VideoTrack only after the kind is confirmed as video.
                     val track = stream.track as VideoTrack
-                    videoView.OooO0o0(track)
+                    videoView.addTrack(track)
                 } else if (kind.equals("audio", ignoreCase = true)) {
                     val iconView = adapter as ImageView?
                     iconView!!.setImageResource(R.drawable.ic_audio_on)
@@ -57,7 +57,7 @@ class TrackStateListener(
         }
     }
 
-    override fun onStreamStopped(stream: StreamEvent) {
+    override fun onStreamDisabled(stream: StreamEvent) {
         when (STATE_PARTICIPANT_ADAPTER) {
             0 -> run {
                 val kind = stream.kind
@@ -81,7 +81,7 @@ class TrackStateListener(
                 if (kind.equals("video", ignoreCase = true)) {
                     val track = stream.track as VideoTrack
                     val videoView = viewHolder as VideoView?
-                    videoView!!.OooO0oO()
+                    videoView!!.removeTrack()
                     // GONE takes the view out of layout until the next video stream makes it
                     // visible again.
                     videoView.visibility = View.GONE

@@ -10,7 +10,16 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.logging.Logger;
+
+import io.opentelemetry.api.common.AttributeKey;
+import io.opentelemetry.api.common.Attributes;
+import io.opentelemetry.api.trace.propagation.W3CTraceContextPropagator;
+import io.opentelemetry.context.propagation.ContextPropagators;
+import io.opentelemetry.exporter.otlp.http.trace.OtlpHttpSpanExporter;
+import io.opentelemetry.sdk.OpenTelemetrySdk;
+import io.opentelemetry.sdk.resources.Resource;
+import io.opentelemetry.sdk.trace.SdkTracerProvider;
+import io.opentelemetry.sdk.trace.export.BatchSpanProcessor;
 
 import org.json.JSONObject;
 
@@ -49,69 +58,45 @@ public final class VideoSdkTelemetry {
                 VideoSdkTelemetry.peerId = peerId;
 
                 // Resource describing this SDK as the telemetry service.
-                TelemetryResource defaultResource = TelemetryResource.DEFAULT;
-                TelemetryResource resource = defaultResource.merge(TelemetryResource.create(
-                        AttributeSet.of(ResourceKeys.SERVICE_NAME, "videosdk-otel", ResourceKeys.SERVICE_VERSION, "0.0.1"),
-                        null));
+                Resource defaultResource = Resource.getDefault();
+                Resource resource = defaultResource.merge(Resource.create(
+                        Attributes.of(AttributeKey.stringKey("service.name"), "videosdk-otel", AttributeKey.stringKey("service.version"), "0.0.1")));
 
                 // Exporter sending spans to pbEndPoint with the Authorization header.
-                HttpExporterBuilder exporterBuilder = new HttpExporterBuilder(25);
-                exporterBuilder.setEndpoint(pbEndPoint);
-                ((HeaderMap) exporterBuilder.headers).add("Authorization", file);
-                TraceExporter spanExporter = exporterBuilder.build();
+                OtlpHttpSpanExporter spanExporter = OtlpHttpSpanExporter.builder()
+                        .setEndpoint(pbEndPoint)
+                        .addHeader("Authorization", file)
+                        .build();
 
                 // Batches spans before they are handed to the exporter.
-                Logger batchLogger = BatchProcessor.LOGGER;
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                // 5000 ms is 5,000,000,000 ns between scheduled exports.
-                long scheduleDelayNanos = unit.toNanos(5000L);
-                long exportTimeoutNanos = unit.toNanos(30000L);
-                NoopMeterProvider meterProvider = NoopMeterProvider.INSTANCE;
-                BatchProcessor batchProcessor = new BatchProcessor(spanExporter, meterProvider, scheduleDelayNanos, 2048, 512,
-                        exportTimeoutNanos);
+                // 5000 ms between scheduled exports.
+                BatchSpanProcessor batchProcessor = BatchSpanProcessor.builder(spanExporter)
+                        .setScheduleDelay(5000L, unit)
+                        .setMaxQueueSize(2048)
+                        .setMaxExportBatchSize(512)
+                        .setExporterTimeout(30000L, unit)
+                        .build();
 
                 // Create the tracer provider that feeds the batch processor.
-                Logger providerLogger = TraceProvider.LOGGER;
-                TraceProviderBuilder providerBuilder = new TraceProviderBuilder();
-                ArrayList processors = providerBuilder.processors;
-                processors.add(batchProcessor);
-                providerBuilder.resource = resource;
-                FallbackAdapter clock = providerBuilder.clock;
-                IdGenerator idGenerator = providerBuilder.idGenerator;
-                TelemetryResource providerResource = providerBuilder.resource;
-                LimitsSupplier spanLimits = providerBuilder.spanLimits;
-                Sampler sampler = providerBuilder.sampler;
-                // Despite its name, exporter holds the TraceProvider here.
-                exporter = new TraceProvider(clock, idGenerator, providerResource, spanLimits, sampler, processors);
+                // Despite its name, exporter holds the tracer provider here.
+                exporter = SdkTracerProvider.builder()
+                        .addSpanProcessor(batchProcessor)
+                        .setResource(resource)
+                        .build();
 
                 // Create the telemetry SDK around the tracer provider.
-                Logger sdkLogger = TelemetrySdk.LOGGER;
-                int propagatorFlags = Propagators.FLAGS;
-                TraceContextPropagator textPropagator = TraceContextPropagator.INSTANCE;
-                Objects.requireNonNull(textPropagator, "textPropagator");
-                Propagators propagators = new Propagators(textPropagator);
-                Logger metricsLogger = MetricsProvider.LOGGER;
-                TelemetryResource metricsResource = TelemetryResource.DEFAULT;
-                ArrayList metricReaders = new ArrayList<>();
-                ArrayList metricViews = new ArrayList<>();
-                FallbackAdapter metricsClock = FallbackAdapter.METER_DEFAULT;
-                FallbackAdapter logClock = FallbackAdapter.LOGGER_DEFAULT;
-                MetricsProvider metricsProvider = new MetricsProvider(metricViews, metricReaders, metricsResource, metricsClock);
-                Logger logProviderLogger = LogProvider.LOGGER;
-                ArrayList logProcessors = new ArrayList<>();
-                LimitsSupplier logLimits = new LimitsSupplier(2);
-                LogProvider logProvider = new LogProvider(defaultResource, logLimits, logProcessors, logClock);
-                TraceProvider tracerProvider = (TraceProvider) new TelemetrySdk((TraceProvider) exporter, metricsProvider,
-                        logProvider, propagators).tracerProvider.delegate;
+                OpenTelemetrySdk sdk = OpenTelemetrySdk.builder()
+                        .setTracerProvider((SdkTracerProvider) exporter)
+                        .setPropagators(ContextPropagators.create(W3CTraceContextPropagator.getInstance()))
+                        .build();
 
                 // Create a tracer named after the peer.
                 if (peerId == null || peerId.isEmpty()) {
-                    TraceProvider.LOGGER.fine("Tracer requested without instrumentation scope name.");
                     // An absent or empty peerId gives the tracer an empty scope name.
                     scopeName = "";
                 }
-                ScopeAttributes scopeAttributes = ScopeAttributes.EMPTY;
-                tracer = (SpanTracer) tracerProvider.registry.get(scopeAttributes, scopeName);
+                tracer = new SpanTracer(sdk.getTracer(scopeName));
                 // For roomId "r1" and peerId "p1" the root span is named
                 // "room_r1_peer_p1_sdk_android".
                 rootSpan = ((SpanTracer) tracer).spanBuilder(
@@ -124,7 +109,7 @@ public final class VideoSdkTelemetry {
                     .setAttribute("email", userInfo.optString("email"))
                     .startSpan();
 
-                ((TraceSpan) rootSpan).flush();
+                ((StateChain) rootSpan).flush();
             }
         } catch (Exception e) {
             RemoteLogger.sendLog("Error in VideoSDKTelemetry  \n " + e.getMessage(), "DEBUG");
@@ -186,19 +171,19 @@ public final class VideoSdkTelemetry {
     }
 
     public void traceAutoComplete2(
-            String spanName, HashMap keyValuesMap, TraceSpan parent, LogLevel2 logLevel,
+            String spanName, HashMap keyValuesMap, StateChain parent, LogLevel2 logLevel,
             String textMessage) {
         // Does nothing when telemetry is disabled.
         if (enabled) {
             // checking parent span is null or not if parent is null assign rootSpan to the parent.
             if (parent == null) {
-                parent = (TraceSpan) rootSpan;
+                parent = (StateChain) rootSpan;
             }
 
             try {
-                TraceSpan partnerSpan = ((SpanTracer) tracer)
+                StateChain partnerSpan = ((SpanTracer) tracer)
                         .spanBuilder(spanName)
-                        .setParent(Scope.current()
+                        .setParent(((TraceContext) ContextStorage.current())
                                 .with(parent))
                         .startSpan();
 
@@ -235,17 +220,17 @@ public final class VideoSdkTelemetry {
      * Unlike traceAutoComplete2, the span is returned without being flushed. It is null when
      * disabled or on failure.
      */
-    public TraceSpan trace2(
+    public StateChain trace2(
             String spanName,
-            HashMap keyValuesMap, TraceSpan parent) {
-        TraceSpan span = null;
+            HashMap keyValuesMap, StateChain parent) {
+        StateChain span = null;
 
         if (enabled) {
             // checking parent span is null or not if parent is null assign rootSpan to the parent.
             if (parent == null) {
                 // Look up the span stored in the current context (keys and values alternate).
-                ArrayContext context = (ArrayContext) Scope.current();
-                ContextKey contextKey = SpanContextKeys.SPAN_KEY;
+                TraceContext context = (TraceContext) ContextStorage.current();
+                ContextKey contextKey = SpanContextKeys.SPAN;
 
                 int i = 0;
                 Object value = null;
@@ -262,21 +247,21 @@ public final class VideoSdkTelemetry {
                     }
                     i += 2;
                 }
-                parent = (TraceSpan) value;
+                parent = (StateChain) value;
                 if (parent == null) {
-                    // With no span in the context, InvalidSpan stands in.
-                    parent = InvalidSpan.INSTANCE;
+                    // With no span in the context, the invalid span stands in.
+                    parent = PropagatedSpan.INVALID;
                 }
 
-                if (parent == null || ((SpanContextData) parent.snapshot()).spanId == "0000000000000000") {
-                    parent = (TraceSpan) rootSpan;
+                if (parent == null || ((ImmutableSpanContext) parent.snapshot()).spanId == "0000000000000000") {
+                    parent = (StateChain) rootSpan;
                 }
             }
 
             try {
                 span = ((SpanTracer) tracer)
                         .spanBuilder(spanName)
-                        .setParent(Scope.current()
+                        .setParent(((TraceContext) ContextStorage.current())
                                 .with(parent))
                         .startSpan();
 
@@ -307,7 +292,7 @@ public final class VideoSdkTelemetry {
     /**
      * partnerSpan must be non-null while telemetry is enabled.
      */
-    public void addAttribute(TraceSpan partnerSpan, LogLevel2 logLevel,
+    public void addAttribute(StateChain partnerSpan, LogLevel2 logLevel,
                              String textMessage) {
         if (enabled) {
             partnerSpan.withAttribute(logLevel, textMessage);

@@ -48,7 +48,10 @@ public class Device {
         return null;
     }
 
-    public boolean canProduce(String kind) {
+    public boolean canProduce(String kind) throws MediasoupException {
+        if (!isLoaded()) {
+            throw new MediasoupException("not loaded");
+        }
         return codecFor(kind) != null;
     }
 

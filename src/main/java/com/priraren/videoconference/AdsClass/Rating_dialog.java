@@ -51,7 +51,7 @@ public class Rating_dialog extends Dialog {
         setContentView(R.layout.dialog_rate_us);
         // The stored value is read here, but updateRating(4) at 286 overwrites it. Every opening
         // starts at four stars and saves 4.
-        this.currentRating = AppPrefs.getPrefs(context).getInt("RateUsCount", 0);
+        this.currentRating = AppPrefs.getPreferences(context).getInt("RateUsCount", 0);
         this.context = context;
         sharedPreferences1 = context.getSharedPreferences("rate_app_more", Context.MODE_PRIVATE);
 
@@ -111,10 +111,10 @@ public class Rating_dialog extends Dialog {
             Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
             try {
                 AppOpenAds.isShowingAd = true;
-                ToastUtils.show(context, context.getResources().getString(R.string.thanks_for_ ));
+                ToastUtils.showToast(context, context.getResources().getString(R.string.thanks_for_rating));
                 getContext().startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.show(context, context.getResources().getString(R.string.no_found));
+                ToastUtils.showToast(context, context.getResources().getString(R.string.no_found));
             }
         });
 
@@ -153,7 +153,7 @@ public class Rating_dialog extends Dialog {
             tvRateusDetail.setText(R.string.star_rateus_5);
             tvBtnRate.setText(R.string.rate_us_on_play_store);
         }
-        AppPrefs.getPrefs(context).edit().putInt("RateUsCount", currentRating).apply();
+        AppPrefs.getPreferences(context).edit().putInt("RateUsCount", currentRating).apply();
         updateStarImages();
     }
 
@@ -180,7 +180,7 @@ public class Rating_dialog extends Dialog {
      */
     public void Count_main() {
         if (SplashActivity.isSplashActive) {
-            AppPrefs.getPrefs(context).edit().putBoolean("onetimeratedialogshow", true).apply();
+            AppPrefs.getPreferences(context).edit().putBoolean("onetimeratedialogshow", true).apply();
             if (getinteger("rateingCheck") < 3) {
                 setInt("rateingCheck", getinteger("rateingCheck") + 1);
                 if (getinteger("rateingCheck") == 2) {
@@ -245,7 +245,7 @@ public class Rating_dialog extends Dialog {
      */
     public void showdialog_main() {
 
-        AppPrefs.getPrefs(context).edit().putBoolean("onetimeratedialogshow", false).apply();
+        AppPrefs.getPreferences(context).edit().putBoolean("onetimeratedialogshow", false).apply();
         requestReviewInfo();
         AppPrefs.setRateDialogFlag(context, false);
 

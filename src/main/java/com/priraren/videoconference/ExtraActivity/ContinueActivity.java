@@ -1,5 +1,9 @@
 package com.priraren.videoconference.ExtraActivity;
 
+import kotlin.text.StringsKt;
+
+import androidx.core.content.ContextCompat;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -16,9 +20,7 @@ import androidx.cardview.widget.CardView;
 import com.priraren.videoconference.AdsClass.MyApplication;
 import com.priraren.videoconference.R;
 import com.priraren.videoconference.AppPrefs;
-import com.priraren.videoconference.StringTrimmer;
 import com.priraren.videoconference.BaseActivity;
-import com.priraren.videoconference.ColorUtils;
 import com.priraren.videoconference.PolicyClickableSpan;
 import com.priraren.videoconference.ClickDispatcher;
 import com.priraren.videoconference.BackPressedCallback;
@@ -28,6 +30,7 @@ import com.priraren.videoconference.CallbackHub;
 import java.util.Locale;
 
 public final class ContinueActivity extends BaseActivity {
+    public static int defaultIndex;
     public CallbackHub binding;
 
     @Override
@@ -51,20 +54,20 @@ public final class ContinueActivity extends BaseActivity {
                     // The content view is set only after all three required views were found.
                     // Otherwise the exception below is thrown instead.
                     setContentView((RelativeLayout) inflate);
-                    getOnBackPressedDispatcher().OooO0O0(new BackPressedCallback(this, 0));
-                    getWindow().setNavigationBarColor(ColorUtils.getColor(this, R.color.white));
-                    getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.white));
+                    getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 0));
+                    getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
                     CallbackHub callbackHub = this.binding;
                     ((TextView) callbackHub.primaryRef).setOnClickListener(new ClickDispatcher(this, 0));
                     Log.e("VideoMeeting--", "Continue_Act_onCreate");
-                    MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "Continue_Act_onCreate");
+                    MyApplication.mFirebaseAnalytics.logEvent("Continue_Act_onCreate", new Bundle());
                     String string = getString(R.string.privacy_policies);
                     SpannableString spannableString = new SpannableString(string);
                     // Make "Terms" and "Privacy Policy" clickable and bold
-                    int termsStart = StringTrimmer.indexOf(string, "Terms", 0, false, 6);
+                    int termsStart = StringsKt.indexOf(string, "Terms", 0, false);
                     spannableString.setSpan(new PolicyClickableSpan(this, 0), termsStart, termsStart + 5, 33);
                     spannableString.setSpan(new StyleSpan(1), termsStart, termsStart + 5, 33);
-                    int privacyStart = StringTrimmer.indexOf(string, "Privacy Policy", 0, false, 6);
+                    int privacyStart = StringsKt.indexOf(string, "Privacy Policy", 0, false);
                     spannableString.setSpan(new PolicyClickableSpan(this, 1), privacyStart, privacyStart + 14, 33);
                     spannableString.setSpan(new StyleSpan(1), privacyStart, privacyStart + 14, 33);
                     CallbackHub callbackHub2 = this.binding;

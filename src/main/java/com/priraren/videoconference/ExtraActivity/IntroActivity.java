@@ -1,19 +1,20 @@
 package com.priraren.videoconference.ExtraActivity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.OooO00o;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.viewpager.widget.ViewPager;
 
 import com.priraren.videoconference.AdsClass.MyApplication;
 import com.priraren.videoconference.R;
 import com.priraren.videoconference.AppPrefs;
 import com.priraren.videoconference.BaseActivity;
-import com.priraren.videoconference.ColorUtils;
 import com.priraren.videoconference.ClickDispatcher;
 import com.priraren.videoconference.BackPressedCallback;
 import com.priraren.videoconference.StringHelpers;
@@ -23,6 +24,7 @@ import com.priraren.videoconference.ContextHolder;
 import java.util.Locale;
 
 public final class IntroActivity extends BaseActivity {
+    public static int defaultIndex;
     public int[] introImages;
     public ViewPager viewpagerIntro;
     public ContextHolder pagerAdapter;
@@ -38,13 +40,13 @@ public final class IntroActivity extends BaseActivity {
     public final void updateIndicator(int position) {
         switch (position) {
             case 0:
-                this.ivIndicator.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.ic_indicator_1));
+                this.ivIndicator.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_indicator_1));
                 break;
             case 1:
-                this.ivIndicator.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.ic_indicator_2));
+                this.ivIndicator.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_indicator_2));
                 break;
             default:
-                this.ivIndicator.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.ic_indicator_3));
+                this.ivIndicator.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_indicator_3));
                 break;
         }
     }
@@ -57,12 +59,12 @@ public final class IntroActivity extends BaseActivity {
         configuration.locale = locale;
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         setContentView(R.layout.activity_intro);
-        OooO00o onBackPressedDispatcher = getOnBackPressedDispatcher();
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         BackPressedCallback backPressedCallback = new BackPressedCallback(this, 2);
         // The getClass call throws NullPointerException here if the dispatcher is null, before the
         // callback is registered.
         onBackPressedDispatcher.getClass();
-        onBackPressedDispatcher.OooO0O0(backPressedCallback);
+        onBackPressedDispatcher.addCallback(backPressedCallback);
 
         // Three pages are used. Changing the count means updating the three indicator drawables in
         // updateIndicator as well.

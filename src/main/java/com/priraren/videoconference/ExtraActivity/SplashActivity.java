@@ -1,5 +1,11 @@
 package com.priraren.videoconference.ExtraActivity;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -35,10 +41,7 @@ import com.priraren.videoconference.IntentResultCallback;
 import com.priraren.videoconference.R;
 import com.priraren.videoconference.AppPrefs;
 import com.priraren.videoconference.DialogClickListener;
-import com.priraren.videoconference.RequestPermissionContract;
-import com.priraren.videoconference.IntentLauncher;
 import com.priraren.videoconference.BaseActivity;
-import com.priraren.videoconference.ColorUtils;
 import com.priraren.videoconference.StringHelpers;
 import com.priraren.videoconference.ToastUtils;
 import com.priraren.videoconference.DialogDismissListener;
@@ -60,7 +63,7 @@ public class SplashActivity extends BaseActivity {
     public Handler handler;
     public Runnable navigateRunnable;
     public int requestCode = -1;
-    public IntentLauncher settingsLauncher=null;
+    public ActivityResultLauncher settingsLauncher=null;
     public ActivitySplashBinding binding;
     public static boolean wasPaused = false;
     public boolean isDialogDismissed = false;
@@ -69,7 +72,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The saved locale is applied before the layout is inflated, so the splash strings resolve
         // in that language.
-        String lang = AppPrefs.getLanguage(this); // fetch saved language
+        String lang = AppPrefs.getLanguageCode(this); // fetch saved language
         Locale locale = new Locale(lang);
         Configuration config = new Configuration();
         config.locale = locale;
@@ -83,8 +86,8 @@ public class SplashActivity extends BaseActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         binding = new ActivitySplashBinding((RelativeLayout) view, loderAnimation);
-        getWindow().setNavigationBarColor(ColorUtils.getColor(this, R.color.white));
-        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.md_grey_2000));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_2000));
         setContentView((RelativeLayout) binding.rootView);
         // These static flags live as long as the process. They are reset here so state from an
         // earlier splash does not carry over.
@@ -156,7 +159,7 @@ public class SplashActivity extends BaseActivity {
             try {
                 e.printStackTrace();
                 settingsLauncher = registerForActivityResult(
-                        new RequestPermissionContract(2),
+                        new ActivityResultContracts.StartActivityForResult(),
                         new IntentResultCallback(this)
                 );
                 // Redirect the user to the write settings page
@@ -169,7 +172,7 @@ public class SplashActivity extends BaseActivity {
             } catch (Exception el) {
                 el.printStackTrace();
                 settingsLauncher = registerForActivityResult(
-                        new RequestPermissionContract(2),
+                        new ActivityResultContracts.StartActivityForResult(),
                         new IntentResultCallback(this)
                 );
                 Intent writeSettingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -202,6 +205,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public static boolean isSplashActive = false;
+    public static boolean isOpenAdInProgress = false;
 
     public static boolean isNavigated = false;
     /**
@@ -229,8 +233,8 @@ public class SplashActivity extends BaseActivity {
 
             // Routing order: the continue screen comes first, then language choice, then intro or
             // home. Each step is gated by its own saved flag.
-            if (AppPrefs.getPrefs(splashActivity).getBoolean("isCheckContinue", false)) {
-                if (AppPrefs.getPrefs(splashActivity).getBoolean("isCheckLanguage", false)) {
+            if (AppPrefs.getPreferences(splashActivity).getBoolean("isCheckContinue", false)) {
+                if (AppPrefs.getPreferences(splashActivity).getBoolean("isCheckLanguage", false)) {
                     if (AppPrefs.isIntroShown(splashActivity)) {
                         splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
                     } else {
@@ -353,8 +357,7 @@ public class SplashActivity extends BaseActivity {
         StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "SplashAct_onpause");
         LottieAnimationView lottieAnimationView = (LottieAnimationView) binding.loderAnimation;
         {
-            lottieAnimationView.OooOOOo = false;
-            lottieAnimationView.OooOO0o.OooO();
+            lottieAnimationView.pauseAnimation();
         }
         // Dialogs are dismissed on pause, and onResume decides again whether the no-internet
         // dialog is needed.

@@ -1,5 +1,7 @@
 package com.priraren.videoconference.OneToOneCall
 
+import androidx.core.content.ContextCompat
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -31,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.priraren.videoconference.AdsClass.MyApplication
 import com.priraren.videoconference.AdsClass.openads.AppOpenAds
-import com.priraren.videoconference.AppDialog
+import androidx.appcompat.app.AlertDialog
 import com.priraren.videoconference.AppPrefs
 import com.priraren.videoconference.AudioRouteDialogListener
 import com.priraren.videoconference.BackPressHandler
@@ -40,9 +42,8 @@ import com.priraren.videoconference.CallControlClickListener
 import com.priraren.videoconference.CallController
 import com.priraren.videoconference.CallEventHandler
 import com.priraren.videoconference.ChatMessageAddListener
-import com.priraren.videoconference.ColorHelper
 import com.priraren.videoconference.ContentType
-import com.priraren.videoconference.CopyListener
+import com.priraren.videoconference.ShareClickListener
 import com.priraren.videoconference.DeviceAdapter
 import com.priraren.videoconference.DimensionUtils
 import com.priraren.videoconference.DoubleTapToggleListener
@@ -54,17 +55,17 @@ import com.priraren.videoconference.MeetingSession
 import com.priraren.videoconference.MenuItem2
 import com.priraren.videoconference.MessageAdapter
 import com.priraren.videoconference.MessageListener
-import com.priraren.videoconference.ObjectsUtil
+import androidx.core.view.WindowCompat
 import com.priraren.videoconference.OneToOneCallClickListener
 import com.priraren.videoconference.OptionsListAdapter
 import com.priraren.videoconference.R
 import com.priraren.videoconference.SdkChecker
 import com.priraren.videoconference.StreamEventHandler
 import com.priraren.videoconference.StringHelpers
-import com.priraren.videoconference.StringUtils
 import com.priraren.videoconference.ToastUtils
 import com.priraren.videoconference.ViewUtils
 
+import com.priraren.videoconference.Participant
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -120,21 +121,21 @@ class OneToOneCallActivity : BaseActivity() {
                 oneToOneCallActivity.participantCard.visibility = 0
                 oneToOneCallActivity.findViewById<View>(R.id.localScreenShareView).visibility = 8
                 if (localParticipant) {
-                    oneToOneCallActivity.localVideoView.OooO0oO()
+                    oneToOneCallActivity.localVideoView.removeTrack()
                     oneToOneCallActivity.localVideoView.visibility = 8
                 } else {
-                    oneToOneCallActivity.participantVideoView.OooO0oO()
+                    oneToOneCallActivity.participantVideoView.removeTrack()
                     oneToOneCallActivity.participantVideoView.visibility = 8
                 }
             } else if (!localParticipant) {
-                oneToOneCallActivity.localVideoView.OooO0oO()
+                oneToOneCallActivity.localVideoView.removeTrack()
                 oneToOneCallActivity.localVideoView.visibility = 8
                 oneToOneCallActivity.updateVideoTracks()
             } else if (oneToOneCallActivity.meeting.participants.size == 0) {
-                oneToOneCallActivity.localVideoView.OooO0oO()
+                oneToOneCallActivity.localVideoView.removeTrack()
                 oneToOneCallActivity.localVideoView.visibility = 8
             } else {
-                oneToOneCallActivity.participantVideoView.OooO0oO()
+                oneToOneCallActivity.participantVideoView.removeTrack()
                 oneToOneCallActivity.participantVideoView.visibility = 8
                 oneToOneCallActivity.updateVideoTracks()
             }
@@ -149,14 +150,14 @@ class OneToOneCallActivity : BaseActivity() {
         }
     }
 
-    val updateDelay: Int = 500
+    @JvmField val updateDelay: Int = 500
     val meetingTimer = Timer()
-    val uiHandler: Handler = Handler()
-    val meetingListener: CallEventHandler = CallEventHandler(this, 1)
-    var localTrack: VideoTrack? = null
+    @JvmField val uiHandler: Handler = Handler()
+    @JvmField val meetingListener: CallEventHandler = CallEventHandler(this, 1)
+    @JvmField var localTrack: VideoTrack? = null
     lateinit var localVideoView: VideoView
-    var participantTrack: VideoTrack? = null
-    val uiCallback: StreamEventHandler = StreamEventHandler(this, 0)
+    @JvmField var participantTrack: VideoTrack? = null
+    @JvmField val uiCallback: StreamEventHandler = StreamEventHandler(this, 0)
 
     fun getScreenWidth(): Int {
         val displayMetrics = DisplayMetrics()
@@ -164,15 +165,15 @@ class OneToOneCallActivity : BaseActivity() {
         return displayMetrics.widthPixels
     }
 
-    var setisScreenSharing: Boolean = false
+    @JvmField var isScreenSharing: Boolean = false
     lateinit var meeting: MeetingSession
-    val screenShareRequestCode: Int = 1
-    var isReady: Boolean = false
-    var token: String? = null
-    var retryCount: Int = 0
-    var meetingStartTime: Long = 0
+    @JvmField val screenShareRequestCode: Int = 1
+    @JvmField var isReady: Boolean = false
+    @JvmField var token: String? = null
+    @JvmField var retryCount: Int = 0
+    @JvmField var meetingStartTime: Long = 0
     lateinit var participantVideoView: VideoView
-    var isConnected: Boolean = false
+    @JvmField var isConnected: Boolean = false
 
     fun updateVideoTracks() {
         if (screenShareTrack != null) {
@@ -181,21 +182,21 @@ class OneToOneCallActivity : BaseActivity() {
             if (meeting.participants.size == 0) {
                 layoutLocalPreview()
                 if (localTrack != null) {
-                    localVideoView.OooO0o0(localTrack!!)
+                    localVideoView.addTrack(localTrack!!)
                     localVideoView.visibility = 0
                 }
             } else {
                 if (localTrack != null) {
-                    localVideoView.OooO0oO()
+                    localVideoView.removeTrack()
                     localVideoView.visibility = 8
                 }
                 if (participantTrack != null) {
-                    participantVideoView.OooO0oO()
+                    participantVideoView.removeTrack()
                     // While a screen share is active and a remote participant is present, the
                     // small local card shows the remote camera instead, so the large view stays
                     // free for the shared screen. The card's initial is switched to the remote
                     // participant's name to match.
-                    localVideoView.OooO0o0(participantTrack!!)
+                    localVideoView.addTrack(participantTrack!!)
                     if (participantName != null) {
                         localNameText.text = participantName!!.substring(0, 1)
                     }
@@ -205,25 +206,25 @@ class OneToOneCallActivity : BaseActivity() {
             // If this device is the one sharing, its own share is not rendered back. The
             // participant card is hidden and localScreenShareView is shown instead. Otherwise the
             // large participant view carries the share track.
-            if (setisScreenSharing) {
+            if (isScreenSharing) {
                 participantCard.visibility = 8
                 nameLayout.visibility = 8
                 findViewById<View>(R.id.localScreenShareView).visibility = 0
             } else {
-                participantVideoView.OooO0o0(screenShareTrack!!)
+                participantVideoView.addTrack(screenShareTrack!!)
                 participantVideoView.visibility = 0
             }
         } else {
             if (participantTrack != null) {
                 participantVideoView.visibility = 0
-                participantVideoView.OooO0o0(participantTrack!!)
+                participantVideoView.addTrack(participantTrack!!)
             }
             if (localTrack != null) {
                 localVideoView.visibility = 0
                 // Both views are SurfaceView-based. Without the media-overlay Z order, the local
                 // surface can be drawn underneath the full-screen participant surface.
                 localVideoView.setZOrderMediaOverlay(true)
-                localVideoView.OooO0o0(localTrack!!)
+                localVideoView.addTrack(localTrack!!)
                 // Raises the card above the participant card in the FrameLayout so the preview
                 // stays visible.
                 localCard.bringToFront()
@@ -231,19 +232,19 @@ class OneToOneCallActivity : BaseActivity() {
         }
     }
 
-    var screenShareTrack: VideoTrack? = null
-    var selectedMenuKey: String? = null
-    var screenShareState: MessageAdapter? = null
-    var connectionState: Int = INITIAL_STATE
-    var callController: CallController? = null
+    @JvmField var screenShareTrack: VideoTrack? = null
+    @JvmField var selectedMenuKey: String? = null
+    @JvmField var screenShareState: MessageAdapter? = null
+    @JvmField var connectionState: Int = INITIAL_STATE
+    @JvmField var callController: CallController? = null
     lateinit var micButton: ImageButton
-    var isMicEnabled: Boolean = true
-    var isWebcamEnabled: Boolean = true
+    @JvmField var isMicEnabled: Boolean = true
+    @JvmField var isWebcamEnabled: Boolean = true
     lateinit var webcamButton: ImageView
     lateinit var switchCameraButton: ImageButton
-    var chatPanel: MessageListener? = null
-    var meetingHelper: ChatMessageAddListener? = null
-    var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var chatPanel: MessageListener? = null
+    @JvmField var meetingHelper: ChatMessageAddListener? = null
+    @JvmField var bottomSheet: BottomSheetDialog? = null
 
     /**
      * Opens the audio route picker dialog.
@@ -254,8 +255,8 @@ class OneToOneCallActivity : BaseActivity() {
     fun showParticipantsDialog() {
 
         SdkChecker.checkInitialized()
-        val audioManager = MeetingManager.audioManager
-        ThreadUtils.OooO0O0()
+        val audioManager = MeetingManager.audioRouter
+        ThreadUtils.checkIsOnMainThread()
         // Read-only snapshot of the devices at the moment the dialog opens. Devices added later
         // appear only the next time it is opened.
         val audioDevices = Collections.unmodifiableSet(HashSet(audioManager.audioDevices))
@@ -267,7 +268,7 @@ class OneToOneCallActivity : BaseActivity() {
             // Device names are shown capitalized, lower-case otherwise, with spaces for underscores
             val first = str1.substring(0, 1).uppercase(Locale.getDefault())
             val rest = str1.substring(1).lowercase(Locale.getDefault())
-            val format = StringUtils.replace(first + rest, "_", " ")
+            val format = (first + rest).replace("_", " ")
             // The selected mark compares the raw device name with selectedMenuKey, not the
             // formatted label. Example of formatting: "AB_CD" becomes "Ab cd".
             optionItems.add(MenuItem2(format, str1 == selectedMenuKey))
@@ -275,12 +276,12 @@ class OneToOneCallActivity : BaseActivity() {
         val customListAdapter =
             DeviceAdapter(this@OneToOneCallActivity, optionItems)
         val builder = MaterialAlertDialogBuilder(this@OneToOneCallActivity, R.style.AlertDialogCustom)
-        val alertDialog: AppDialog = builder.setAdapter(
+        val alertDialog: AlertDialog = builder.setAdapter(
             customListAdapter,
             AudioRouteDialogListener(optionItems, this@OneToOneCallActivity, customListAdapter, 2)
         ).create()
-        val speakersOptions: ListView = alertDialog.alert.listView
-        speakersOptions.setDivider(ColorDrawable(ColorHelper.getColor(this@OneToOneCallActivity, R.color.md_grey_200)))
+        val speakersOptions: ListView = alertDialog.listView
+        speakersOptions.setDivider(ColorDrawable(ContextCompat.getColor(this@OneToOneCallActivity, R.color.md_grey_200)))
         speakersOptions.setFooterDividersEnabled(false)
         speakersOptions.addFooterView(View(this@OneToOneCallActivity))
         speakersOptions.dividerHeight = 2
@@ -337,7 +338,7 @@ class OneToOneCallActivity : BaseActivity() {
         val menuList = ArrayList<MenuItem2>()
 
         var leaveCall: MenuItem2? = null
-        val drawableLeave = JsonUtils.getDrawable(this@OneToOneCallActivity, R.drawable.ic_leave)
+        val drawableLeave = ContextCompat.getDrawable(this@OneToOneCallActivity, R.drawable.ic_leave)
         if (drawableLeave != null) {
             leaveCall = MenuItem2(
                 getString(R.string.leave),
@@ -347,7 +348,7 @@ class OneToOneCallActivity : BaseActivity() {
         }
 
         var endButton: MenuItem2? = null
-        val drawableEnd = JsonUtils.getDrawable(this@OneToOneCallActivity, R.drawable.ic_end_meeting)
+        val drawableEnd = ContextCompat.getDrawable(this@OneToOneCallActivity, R.drawable.ic_end_meeting)
         if (drawableEnd != null) {
 
             endButton = MenuItem2(
@@ -363,17 +364,17 @@ class OneToOneCallActivity : BaseActivity() {
 
         // The End option is offered only when meetingType equals "CreateMeeting". A null
         // meetingType gets Leave alone.
-        if (StringUtils.equals(meetingType, "CreateMeeting", false)) {
+        if (meetingType.equals("CreateMeeting", false)) {
             menuList.add(endButton!!)
         }
 
 
         val participantsListAdapter = OptionsListAdapter(this@OneToOneCallActivity, menuList, 0)
         val builder = MaterialAlertDialogBuilder(this@OneToOneCallActivity, R.style.AlertDialogCustom)
-        val participants: AppDialog = builder.setAdapter(participantsListAdapter, OneToOneCallClickListener(this@OneToOneCallActivity, 1)).create()
+        val participants: AlertDialog = builder.setAdapter(participantsListAdapter, OneToOneCallClickListener(this@OneToOneCallActivity, 1)).create()
 
-        val lv: ListView = participants.alert.listView
-        lv.setDivider(ColorDrawable(ColorHelper.getColor(this@OneToOneCallActivity, R.color.md_grey_200)))
+        val lv: ListView = participants.listView
+        lv.setDivider(ColorDrawable(ContextCompat.getColor(this@OneToOneCallActivity, R.color.md_grey_200)))
         lv.setFooterDividersEnabled(false)
         val emptyLayout = View(this@OneToOneCallActivity)
         lv.addFooterView(emptyLayout)
@@ -430,7 +431,7 @@ class OneToOneCallActivity : BaseActivity() {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
-            ObjectsUtil.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             // Immersive mode hides both the status and navigation bars while keeping the layout
             // stable when they reappear.
@@ -442,21 +443,21 @@ class OneToOneCallActivity : BaseActivity() {
                     View.SYSTEM_UI_FLAG_FULLSCREEN)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.statusBarColor = Color.TRANSPARENT
-            ObjectsUtil.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
-            InsetsHelper.prepareWindow(window)
+            InsetsHelper.configureWindow(window)
 
             // From R on, only the navigation bar is hidden. The status bar stays visible but
             // transparent.
             window.insetsController?.let { controller ->
                 controller.hide(WindowInsets.Type.navigationBars())
-                InsetsHelper.applyBarsBehavior(controller)
+                InsetsHelper.configureInsetsController(controller)
             }
         }
     }
 
     lateinit var messageInput: EditText
-    var items: ArrayList<Any?>? = null
+    @JvmField var items: ArrayList<Participant>? = null
 
     fun openChat() {
         meeting.pubSub.unsubscribe("CHAT", chatPanel)
@@ -475,10 +476,10 @@ class OneToOneCallActivity : BaseActivity() {
             )
             // The flag is reset on refusal so that the layout logic does not treat this device as
             // sharing when no share started.
-            setisScreenSharing = false
+            isScreenSharing = false
             return
         }
-        meeting.enableScreenShare(intent)
+        meeting.startScreenShare(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -486,7 +487,7 @@ class OneToOneCallActivity : BaseActivity() {
         // The language is applied before setContentView so that the inflated layout and every
         // getString call use the stored locale.
         val locale = Locale(
-            AppPrefs.getLanguage(
+            AppPrefs.getLanguageCode(
                 this@OneToOneCallActivity
             )
         )
@@ -617,10 +618,10 @@ class OneToOneCallActivity : BaseActivity() {
         // Register for audio device changes and report the current state right away
         val listener = ListenerAdapter(this@OneToOneCallActivity, 15)
 
-        MeetingManager.audioDeviceChangeListener = listener
-        val audioManager = MeetingManager.audioManager
+        MeetingManager.audioDeviceListener = listener
+        val audioManager = MeetingManager.audioRouter
         val currentDevice = audioManager.selectedAudioDevice
-        ThreadUtils.OooO0O0()
+        ThreadUtils.checkIsOnMainThread()
         // Takes a read-only snapshot of the device set for the listener.
         val availableDevices = Collections.unmodifiableSet(HashSet(audioManager.audioDevices))
         // Calls the listener once by hand so the UI reflects the current route right away instead
@@ -628,7 +629,7 @@ class OneToOneCallActivity : BaseActivity() {
         listener.onAudioDeviceChanged(currentDevice, availableDevices)
 
         findViewById<ImageButton>(R.id.btnCopyContent).setOnClickListener(
-            CopyListener(
+            ShareClickListener(
                 this@OneToOneCallActivity,
                 intentMeetingId
             )
@@ -647,7 +648,7 @@ class OneToOneCallActivity : BaseActivity() {
             )
         )
         findViewById<ImageView>(R.id.btnshareCode).setOnClickListener(
-            CopyListener(
+            ShareClickListener(
                 intentMeetingId,
                 this@OneToOneCallActivity
             )
@@ -670,8 +671,8 @@ class OneToOneCallActivity : BaseActivity() {
         )
     }
 
-    var participantName: String? = null
-    var meetingType: String? = null
+    @JvmField var participantName: String? = null
+    @JvmField var meetingType: String? = null
     override fun onDestroy() {
         Log.e("VideoMeeting--", "OneToOneCallActivity_onDestroy")
         StringHelpers.logEvent(
@@ -686,9 +687,9 @@ class OneToOneCallActivity : BaseActivity() {
 
         // Views are hidden before release so no stale frame is drawn.
         participantVideoView.visibility = 8
-        participantVideoView.OooO0o()
+        participantVideoView.releaseSurfaceViewRenderer()
         localVideoView.visibility = 8
-        localVideoView.OooO0o()
+        localVideoView.releaseSurfaceViewRenderer()
 
         // Cancels the Timer's thread; without this it outlives the activity.
         meetingTimer.cancel()

@@ -151,9 +151,9 @@ public class RemoteConfigManager {
                     // updated.
                     boolean updated = task.getResult();
                     Log.e("VideoMeeting----", "remort_data_success");
-                    MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "remort_data_success");
+                    MyApplication.mFirebaseAnalytics.logEvent("remort_data_success", new Bundle());
                     Log.e("VideoMeeting----", "remort_data_successtime" + seconds);
-                    MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "remort_data_successtime" + seconds);
+                    MyApplication.mFirebaseAnalytics.logEvent("remort_data_successtime" + seconds, new Bundle());
 
 
                     Log.e("VideoMeeting----", "Config params updated: " + updated);
@@ -473,7 +473,7 @@ public class RemoteConfigManager {
                     // previous values and no more-app request is made.
                     stoptime();
                     Log.e("VideoMeeting----", "remort_data_failed");
-                    MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "remort_data_failed");
+                    MyApplication.mFirebaseAnalytics.logEvent("remort_data_failed", new Bundle());
                     Log.e("VideoMeeting----", "remort_data_failedtime" + seconds);
                     StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "remort_data_failedtime" + seconds);
                 }
@@ -572,7 +572,7 @@ public class RemoteConfigManager {
                 // that, seconds stays at 120 until starttime() resets it to 0.
                 if (seconds == 120) {
                     Log.e("VideoMeeting----", "Remort_120_TIMEOUT");
-                    MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "Remort_120_TIMEOUT" + seconds);
+                    MyApplication.mFirebaseAnalytics.logEvent("Remort_120_TIMEOUT" + seconds, new Bundle());
                     stoptime();
 
                 } else {
@@ -613,7 +613,7 @@ public class RemoteConfigManager {
 
                 if (seconds_moreads == 120) {
                     Log.e("VideoMeeting----", "moreapp_DATA_120_TIMEOUT");
-                    MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "moreapp_DATA_120_TIMEOUT" + seconds);
+                    MyApplication.mFirebaseAnalytics.logEvent("moreapp_DATA_120_TIMEOUT" + seconds, new Bundle());
                     stoptime_moreapp();
 
                 } else {
@@ -667,9 +667,9 @@ public class RemoteConfigManager {
                 // onResponse runs for any HTTP status, so this success event also counts non-200
                 // replies.
                 Log.e("VideoMeeting----", "moreapp_success");
-                MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "moreapp_success");
+                MyApplication.mFirebaseAnalytics.logEvent("moreapp_success", new Bundle());
                 Log.e("VideoMeeting----", "moreapp_data_successtime" + seconds_moreads);
-                MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "moreapp_data_successtime" + seconds_moreads);
+                MyApplication.mFirebaseAnalytics.logEvent("moreapp_data_successtime" + seconds_moreads, new Bundle());
 
                 stoptime_moreapp();
 
@@ -699,10 +699,10 @@ public class RemoteConfigManager {
             @Override
             public void onFailure(Call<More_app> call, Throwable t) {
                 Log.e("VideoMeeting----", "moreapp_onFailure");
-                MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "Load_moreapp_onFailure");
+                MyApplication.mFirebaseAnalytics.logEvent("Load_moreapp_onFailure", new Bundle());
 
                 Log.e("VideoMeeting----", "moreapp_data_onFailurtime" + seconds_moreads);
-                MyApplication.mFirebaseAnalytics.OooO00o(new Bundle(), "moreapp_data_onFailurtime" + seconds_moreads);
+                MyApplication.mFirebaseAnalytics.logEvent("moreapp_data_onFailurtime" + seconds_moreads, new Bundle());
                 // Cancelling here keeps the failed call from being reused.
                 call.cancel();
                 stoptime_moreapp();

@@ -1,7 +1,7 @@
 package com.priraren.videoconference.AdsClass.moregetdata;
 
-import com.priraren.videoconference.BodyBuffer;
-import com.priraren.videoconference.BodySource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -53,14 +53,14 @@ public class APIClient {
 
     public static String getResponseString(Response response) {
         ResponseBody responseBody = response.body();
-        BodySource source = responseBody.source();
+        BufferedSource source = responseBody.source();
         try {
             // Buffers the whole body. On IOException, only the part already buffered is read.
             source.request(Long.MAX_VALUE);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        BodyBuffer buffer = source.getBuffer();
+        Buffer buffer = source.getBuffer();
         Charset UTF8 = Charset.forName("UTF-8");
         Charset charset = UTF8;
         MediaType contentType = responseBody.contentType();

@@ -1,6 +1,6 @@
 package com.priraren.videoconference.AdsClass.moregetdata;
 
-import com.priraren.videoconference.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * its key is absent.
  */
 public class More_app {
-    @JsonKey("DATA")
+    @SerializedName("DATA")
     private List<Moreapp_data> data = null;
-    @JsonKey("MESSAGE")
+    @SerializedName("MESSAGE")
     private String message;
 
     public List<Moreapp_data> getData() {

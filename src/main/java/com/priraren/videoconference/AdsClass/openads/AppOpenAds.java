@@ -15,10 +15,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.priraren.videoconference.AdsClass.Glob;
 import com.priraren.videoconference.AdsClass.MyApplication;
-import com.priraren.videoconference.AppLifecycleListener;
-import com.priraren.videoconference.LifecycleEvent;
-import com.priraren.videoconference.OnLifecycleEvent;
-import com.priraren.videoconference.ProcessLifecycle;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
@@ -27,7 +27,7 @@ import java.util.Date;
  * comes to the foreground.
  */
 public class AppOpenAds implements
-        AppLifecycleListener,
+        LifecycleObserver,
         Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "VideoMeeting_googleappopenads---";
     /**
@@ -51,7 +51,7 @@ public class AppOpenAds implements
         this.myApplication.registerActivityLifecycleCallbacks(this);
         // Registers for process-wide lifecycle events, so onStart fires when the whole app returns
         // to the foreground, not once per activity.
-        ProcessLifecycle.INSTANCE.lifecycleRegistry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         Log.e(LOG_TAG, "appopen_init");
     }
 
@@ -130,7 +130,7 @@ public class AppOpenAds implements
     /**
      * LifecycleObserver method that shows the app open ad when the app moves to foreground.
      */
-    @OnLifecycleEvent(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
     }

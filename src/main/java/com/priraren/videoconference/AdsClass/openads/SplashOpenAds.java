@@ -1,5 +1,7 @@
 package com.priraren.videoconference.AdsClass.openads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -28,15 +30,14 @@ import com.priraren.videoconference.ExtraActivity.ContinueActivity;
 import com.priraren.videoconference.ExtraActivity.IntroActivity;
 import com.priraren.videoconference.ExtraActivity.SplashActivity;
 import com.priraren.videoconference.AppPrefs;
-import com.priraren.videoconference.oOoo0o0O;
-import com.priraren.videoconference.LifecycleEvent;
-import com.priraren.videoconference.AppLifecycleListener;
-import com.priraren.videoconference.ooOO0oOO;
-import com.priraren.videoconference.ooOoooOO;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
-public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, AppLifecycleListener {
+public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static AppOpenAd appOpenAd = null;
     public static boolean isShowingAd = false;
     public static Activity currentActivity;
@@ -140,21 +141,21 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ap
         this.myApplication = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
         // Observe the process lifecycle to catch app-foreground events
-        ooOoooOO.OooOOOo.OooOOO0.OooO00o(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         Log.e(LOG_TAG, "SplashAct_splashopen_init");
     }
 
     /**
      * Moves on from the splash. The target is ContinueActivity until isCheckContinue is set, then
      * the language screen until isCheckLanguage is set, then Home or Intro depending on
-     * AppPrefs.OooOoo0. The calling activity is always finished.
+     * AppPrefs.isIntroShown. The calling activity is always finished.
      */
     public static void intentact(Activity activity) {
         new Rating_dialog(activity).Count_main();
         // The ExitDialogShow counter goes up once per navigation, but only when the exit-dialog ad
         // flag is not "yes".
         if (!Glob.Exit_dialog_ad_show.equals("yes")) {
-            oOoo0o0O.OooOO0(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             SharedPreferences sharedPreferences = activity.getSharedPreferences("PermissionDeniedCount", Activity.MODE_PRIVATE);
             int exitDialogCount = sharedPreferences.getInt("ExitDialogShow", 0);
             exitDialogCount++;
@@ -163,9 +164,9 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ap
             editor.apply();
         }
 
-        if (AppPrefs.OooOoO(activity).getBoolean("isCheckContinue", false)) {
-            if (AppPrefs.OooOoO(activity).getBoolean("isCheckLanguage", false)) {
-                if (AppPrefs.OooOoo0(activity)) {
+        if (AppPrefs.getPreferences(activity).getBoolean("isCheckContinue", false)) {
+            if (AppPrefs.getPreferences(activity).getBoolean("isCheckLanguage", false)) {
+                if (AppPrefs.isIntroShown(activity)) {
                     Intent intent = new Intent(activity, HomeActivity.class);
                     activity.startActivity(intent);
                 } else {
@@ -300,7 +301,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ap
     /**
      * On process start, an ad is tried only while the splash has not navigated yet.
      */
-    @ooOO0oOO(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         splashOpenAds = this;
         Log.e(LOG_TAG, "issplashshowed  " + SplashActivity.isNavigated);

@@ -1,5 +1,13 @@
 package com.priraren.videoconference.Common.Activity
 
+import androidx.activity.result.ActivityResultLauncher
+
+import androidx.activity.result.contract.ActivityResultContracts
+
+import androidx.core.app.ActivityCompat
+
+import androidx.core.content.ContextCompat
+
 import android.Manifest
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
@@ -32,7 +40,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.ContentFrameLayout
 import androidx.drawerlayout.widget.DrawerLayout
 
-import com.bumptech.glide.OooO00o
+import com.bumptech.glide.Glide
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -54,18 +62,13 @@ import com.priraren.videoconference.InsetsControllerLegacy
 import com.priraren.videoconference.InsetsControllerApi30
 import com.priraren.videoconference.AppPrefs
 import com.priraren.videoconference.DrawerToggle
-import com.priraren.videoconference.ActionBarHolder
-import com.priraren.videoconference.RequestPermissionContract
-import com.priraren.videoconference.IntentLauncher
-import com.priraren.videoconference.PermissionRequester
+import androidx.appcompat.app.ActionBar
 import com.priraren.videoconference.BaseActivity
 import com.priraren.videoconference.ListenerAdapter
-import com.priraren.videoconference.ImageRequestOptions
-import com.priraren.videoconference.ColorUtils
+import com.bumptech.glide.request.RequestOptions
 import com.priraren.videoconference.StringHelpers
 import com.priraren.videoconference.ToastUtils
-import com.priraren.videoconference.CacheStrategy
-import com.priraren.videoconference.PopBackStackAction
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.priraren.videoconference.DialogButtonListener
 import com.priraren.videoconference.HomeRatingRunnable
 import com.priraren.videoconference.HomeAdsAndUpdateListener
@@ -90,6 +93,7 @@ import org.webrtc.PeerConnectionFactory
 class HomeActivity : BaseActivity()
 {
 
+    @JvmField
     var isDialogShown: Boolean = false
 
     lateinit var adViewGoogle: AdView
@@ -100,7 +104,7 @@ class HomeActivity : BaseActivity()
     lateinit var updateManager: AppUpdateManager
     lateinit var drawerLayout: DrawerLayout
     lateinit var addLayout: RelativeLayout
-    var homeActionBar: ActionBarHolder? = null
+    var homeActionBar: ActionBar? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +113,7 @@ class HomeActivity : BaseActivity()
         // The stored language is applied before setContentView so that the inflated layout
         // resolves its strings in that locale. Applying it afterwards would leave the existing
         // views in the old language.
-        val lang: String = AppPrefs.getLanguage(this)
+        val lang: String = AppPrefs.getLanguageCode(this)
         val locale = Locale(lang)
         val configuration = Configuration()
         configuration.locale = locale
@@ -193,12 +197,11 @@ class HomeActivity : BaseActivity()
         findViewById<TextView>(R.id.tvLanguageName).text = AppPrefs.getPreferences(this).getString("LanguageName", "English")
 
         // Attach the toggle and sync it with the drawer's current state
-        drawerLayout.OooO00o(drawerToggle)
+        drawerLayout.addDrawerListener(drawerToggle)
         val toggleLayout: DrawerLayout = drawerToggle.drawerLayout
         // Sets the toggle to 1 when the drawer is open and 0 when it is closed, so its icon
         // matches the drawer on first show.
-        val view: View? = toggleLayout.OooO0o(8388611)
-        if (view != null && DrawerLayout.OooOOOO(view))
+        if (toggleLayout.isDrawerOpen(8388611))
         {
             drawerToggle.setPosition(1f)
         }
@@ -206,8 +209,7 @@ class HomeActivity : BaseActivity()
         {
             drawerToggle.setPosition(0f)
         }
-        val view1: View? = toggleLayout.OooO0o(8388611)
-        val icon: Int = if (view1 != null && DrawerLayout.OooOOOO(view1))
+        val icon: Int = if (toggleLayout.isDrawerOpen(8388611))
         {
             drawerToggle.openIndicatorRes
         }
@@ -434,8 +436,8 @@ class HomeActivity : BaseActivity()
             Glob.ad_counter = 0
         }
         val counter = Glob.ad_counter
-        OooO00o.OooO0O0(this).OooO0OO(this)
-            .OooOO0(RemoteConfigManager.moreapp_list!![counter].getAppIcon()).OooOo0(appIcon)
+        Glide.with(this)
+            .load(RemoteConfigManager.moreapp_list!![counter].getAppIcon()).into(appIcon)
         appTitle!!.text = RemoteConfigManager.moreapp_list!![counter].getAppName()
         appDescription!!.text = RemoteConfigManager.moreapp_list!![counter].getAppDescription()
         appInstallButton!!.text = "Install"
@@ -486,18 +488,18 @@ class HomeActivity : BaseActivity()
         // still set.
         try
         {
-            val options: ImageRequestOptions = StrictEqualityKey()
-            options.diskCacheStrategy(CacheStrategy.ALL)
-            OooO00o.OooO0O0(this).OooO0OO(this)
-                .OooOO0(RemoteConfigManager.moreapp_list!![counter].getAppBanner())
-                .OooO00o(options)
-                .OooOo0(adMedia)
+            val options: RequestOptions = StrictEqualityKey()
+            options.diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(this)
+                .load(RemoteConfigManager.moreapp_list!![counter].getAppBanner())
+                .apply(options)
+                .into(adMedia)
         } catch (e: Exception)
         {
             e.printStackTrace()
         }
-        OooO00o.OooO0O0(this).OooO0OO(this)
-            .OooOO0(RemoteConfigManager.moreapp_list!![counter].getAppIcon()).OooOo0(appIcon)
+        Glide.with(this)
+            .load(RemoteConfigManager.moreapp_list!![counter].getAppIcon()).into(appIcon)
         callToAction.setOnClickListener(MoreAppClickListener2(this, counter, 2))
         viewAd!!.setOnClickListener(MoreAppClickListener2(this, counter, 3))
         adMedia.setOnClickListener(MoreAppClickListener2(this, counter, 4))
@@ -528,6 +530,7 @@ class HomeActivity : BaseActivity()
         }
     }
     var screenHeight = 0
+    @JvmField
     var meetingAction: Int = INITIAL_STATE
     /**
      * These request codes tell the microphone and camera answers apart in
@@ -542,6 +545,7 @@ class HomeActivity : BaseActivity()
     lateinit var star3: ImageView
     lateinit var star4: ImageView
     lateinit var star5: ImageView
+    lateinit var closeIcon: ImageView
     lateinit var extraImage: ImageView
     lateinit var tvBannerTitle: TextView
     lateinit var tvBannerSubtitle: TextView
@@ -693,8 +697,8 @@ class HomeActivity : BaseActivity()
     }
 
     fun hasMediaPermissions(): Boolean {
-        return ColorUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
-                ColorUtils.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -703,11 +707,11 @@ class HomeActivity : BaseActivity()
      * checkNotificationPermission runs.
      */
     fun requestMediaPermissions() {
-        val audioDenied = ColorUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-        val videoDenied = ColorUtils.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+        val audioDenied = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+        val videoDenied = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
 
         if (audioDenied) {
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.RECORD_AUDIO),
                 audioPermissionRequest)
@@ -715,7 +719,7 @@ class HomeActivity : BaseActivity()
         else
         {
             if (videoDenied) {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.CAMERA),
                     videoPermissionRequest)
@@ -727,6 +731,7 @@ class HomeActivity : BaseActivity()
         }
     }
 
+    @JvmField
     val notificationRequest = 111
 
     /**
@@ -738,7 +743,7 @@ class HomeActivity : BaseActivity()
     fun checkNotificationPermission() {
         AppOpenAds.isShowingAd = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ColorUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED) {
                 launchMeetingScreen()
             } else {
@@ -794,14 +799,14 @@ class HomeActivity : BaseActivity()
 
 
     fun shutdownWebRtc() {
-        PeerConnectionFactory.OooOOO()
-        PeerConnectionFactory.OooOO0o()
+        PeerConnectionFactory.stopInternalTracingCapture()
+        PeerConnectionFactory.shutdownInternalTracer()
     }
 
     override fun onPause() {
         Log.e("VideoMeeting--", "HomeActivity_onPause")
         val bundle_adban = Bundle()
-        MyApplication.mFirebaseAnalytics.OooO00o(bundle_adban, "HomeActivity_onPause")
+        MyApplication.mFirebaseAnalytics.logEvent("HomeActivity_onPause", bundle_adban)
         // The WebRTC factory teardown runs on both pause and destroy.
         shutdownWebRtc()
         super.onPause()
@@ -829,7 +834,7 @@ class HomeActivity : BaseActivity()
 
         Log.e("VideoMeeting--", "HomeActivity_onStop")
         val bundle_adban = Bundle()
-        MyApplication.mFirebaseAnalytics.OooO00o(bundle_adban, "HomeActivity_onStop")
+        MyApplication.mFirebaseAnalytics.logEvent("HomeActivity_onStop", bundle_adban)
 
         updateManager.unregisterListener(installStateListener)
     }
@@ -837,7 +842,7 @@ class HomeActivity : BaseActivity()
     override fun onDestroy() {
         Log.e("VideoMeeting--", "HomeActivity_onDestroy")
         val bundle_adban = Bundle()
-        MyApplication.mFirebaseAnalytics.OooO00o(bundle_adban, "HomeActivity_onDestroy")
+        MyApplication.mFirebaseAnalytics.logEvent("HomeActivity_onDestroy", bundle_adban)
         shutdownWebRtc()
         super.onDestroy()
     }
@@ -847,12 +852,9 @@ class HomeActivity : BaseActivity()
             // Register a back stack listener, then pop the top back stack entry
             val fragmentManager = supportFragmentManager
             val backStackListener = HomeActivityHolder(this)
-            if (fragmentManager.OooOO0o == null) {
-                fragmentManager.OooOO0o = ArrayList()
-            }
-            fragmentManager.OooOO0o.add(backStackListener)
+            fragmentManager.addOnBackStackChangedListener(backStackListener)
             val fragmentManager1 = supportFragmentManager
-            fragmentManager1.OooOo0O(PopBackStackAction(fragmentManager1, -1, 0), false)
+            fragmentManager1.popBackStack()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -896,5 +898,5 @@ class HomeActivity : BaseActivity()
      * constructed. The Activity Result API requires registering before the activity reaches
      * STARTED, so moving this into a click handler would throw.
      */
-    val permissionLauncher: IntentLauncher<String> = registerForActivityResult(RequestPermissionContract(1), HomeAdsAndUpdateListener(this))
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission(), HomeAdsAndUpdateListener(this))
 }

@@ -1,5 +1,7 @@
 package com.priraren.videoconference.Common.Activity
 
+import androidx.core.content.ContextCompat
+
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -18,7 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bumptech.glide.OooO00o
+import com.bumptech.glide.Glide
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -29,7 +31,6 @@ import com.priraren.videoconference.AdsClass.MyApplication
 import com.priraren.videoconference.AdsClass.openads.AppOpenAds
 import com.priraren.videoconference.AppPrefs
 import com.priraren.videoconference.BaseActivity
-import com.priraren.videoconference.ColorUtils
 import com.priraren.videoconference.JoinMeetingClickListener
 import com.priraren.videoconference.KeyboardCheckCallback
 import com.priraren.videoconference.NativeAdListener
@@ -106,26 +107,26 @@ class JoinMeetingActivity : BaseActivity() {
         // The listeners capture this position, so a click opens the app that was shown even if the
         // counter moves later.
         val position = Glob.ad_counter
-        OooO00o.OooO0O0(this@JoinMeetingActivity).OooO0OO(this@JoinMeetingActivity)
-            .OooOO0(RemoteConfigManager.moreapp_list[position].appIcon).OooOo0(icon)
+        Glide.with(this@JoinMeetingActivity)
+            .load(RemoteConfigManager.moreapp_list[position].appIcon).into(icon)
         headline.text = RemoteConfigManager.moreapp_list[position].appName
         body.text = RemoteConfigManager.moreapp_list[position].appDescription
         ctaButton.setOnClickListener {
             openUrl(
                 this@JoinMeetingActivity,
-                RemoteConfigManager.moreapp_list[position].appUrl
+                RemoteConfigManager.moreapp_list[position].appLink
             )
         }
         adview.setOnClickListener {
             openUrl(
                 this@JoinMeetingActivity,
-                RemoteConfigManager.moreapp_list[position].appUrl
+                RemoteConfigManager.moreapp_list[position].appLink
             )
         }
         icon.setOnClickListener {
             openUrl(
                 this@JoinMeetingActivity,
-                RemoteConfigManager.moreapp_list[position].appUrl
+                RemoteConfigManager.moreapp_list[position].appLink
             )
         }
         Log.e(
@@ -156,7 +157,7 @@ class JoinMeetingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         //----------------------------start language --------------------------
-        val language = AppPrefs.getLanguage(this)
+        val language = AppPrefs.getLanguageCode(this)
         val myLocale = Locale(language)
         val config = Configuration()
         config.locale = myLocale
@@ -206,8 +207,8 @@ class JoinMeetingActivity : BaseActivity() {
         groupMeetingLayout.setBackgroundResource(R.drawable.bg_edittext)
         singleMeetingText.setTextColor(getColor(R.color.black))
         groupMeetingText.setTextColor(getColor(R.color.coloredittexttitel))
-        singleMeetingIcon.setColorFilter(ColorUtils.getColor(this, R.color.black))
-        groupMeetingIcon.setColorFilter(ColorUtils.getColor(this, R.color.coloredittexttitel))
+        singleMeetingIcon.setColorFilter(ContextCompat.getColor(this, R.color.black))
+        groupMeetingIcon.setColorFilter(ContextCompat.getColor(this, R.color.coloredittexttitel))
 
         // This must be the same string onTokenReceived compares against, or every join opens the
         // group call.

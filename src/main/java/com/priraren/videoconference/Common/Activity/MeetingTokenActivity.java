@@ -57,6 +57,7 @@ public final class MeetingTokenActivity extends BaseActivity {
     public ImageView btnMic, btnWebcam;
     public VideoView joinView;
     public boolean cameraOn = true;
+    public boolean micOn = true;
     public TextView cameraOffText;
 
     public String meetingOptionType;
@@ -133,13 +134,13 @@ public final class MeetingTokenActivity extends BaseActivity {
             MediaStreamTrack track = current != null ? current.track : null;
             if (track != null) {
                 MediaStreamTrack.State state = track.state();
-                if (state != null && state.equals("LIVE")) {
+                if (state == MediaStreamTrack.State.LIVE) {
 
                     LocalTrackHolder trackHolder1 = localTrack;
                     if (trackHolder1 != null) {
                         MediaStreamTrack track1 = trackHolder1.track;
                         if (track1 != null) {
-                            track1.dispose();
+                            track1.setEnabled(false);
                         }
                     }
 
@@ -147,7 +148,7 @@ public final class MeetingTokenActivity extends BaseActivity {
                     if (trackHolder2 != null) {
                         MediaStreamTrack track2 = trackHolder2.track;
                         if (track2 != null) {
-                            track2.setEnabled(false);
+                            track2.dispose();
                         }
                     }
                 }
@@ -225,7 +226,7 @@ public final class MeetingTokenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         //update language
-        String language = AppPrefs.getLanguage(this);
+        String language = AppPrefs.getLanguageCode(this);
         Locale locale = new Locale(language);
         Configuration configuration = new Configuration();
         configuration.locale = locale;

@@ -1,5 +1,7 @@
 package com.priraren.videoconference.Common.Activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.OooO00o;
+import com.bumptech.glide.Glide;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -33,7 +35,6 @@ import com.priraren.videoconference.AppPrefs;
 import com.priraren.videoconference.BaseActivity;
 import com.priraren.videoconference.NativeAdListener;
 import com.priraren.videoconference.NativeAdListener2;
-import com.priraren.videoconference.ColorUtils;
 import com.priraren.videoconference.StringHelpers;
 
 import java.util.List;
@@ -44,8 +45,9 @@ public final class StartMeetingActivity extends BaseActivity {
     public Button btnJoin;
     public EditText etName;
     public FrameLayout frmmain;
-    public boolean isAdLoaded;
-    public String meetingTitle;
+    public static int initMarker;
+    public boolean adLoaded;
+    public String meetingType;
     public TextView tvGroupMeeting;
     public TextView tvSingleMeeting;
     public ImageView ivGroupMeeting;
@@ -81,15 +83,15 @@ public final class StartMeetingActivity extends BaseActivity {
         this.tvGroupMeeting = (TextView) findViewById(R.id.tvGroupMeeting);
         this.ivSingleMeeting = (ImageView) findViewById(R.id.ivSingleMeeting);
         this.ivGroupMeeting = (ImageView) findViewById(R.id.ivGroupMeeting);
-        // These calls mark the single meeting option as selected on start. The meetingTitle
+        // These calls mark the single meeting option as selected on start. The meetingType
         // default below must stay in step with this highlight.
         this.llSingleMeeting.setBackgroundResource(R.drawable.item_bg_selected);
         this.llGroupMeeting.setBackgroundResource(R.drawable.bg_edittext);
         this.tvSingleMeeting.setTextColor(getColor(R.color.black));
         this.tvGroupMeeting.setTextColor(getColor(R.color.coloredittexttitel));
-        this.ivSingleMeeting.setColorFilter(ColorUtils.getColor(this, R.color.black));
-        this.ivGroupMeeting.setColorFilter(ColorUtils.getColor(this, R.color.coloredittexttitel));
-        this.meetingTitle = getString(R.string.one_to_one_meeting);
+        this.ivSingleMeeting.setColorFilter(ContextCompat.getColor(this, R.color.black));
+        this.ivGroupMeeting.setColorFilter(ContextCompat.getColor(this, R.color.coloredittexttitel));
+        this.meetingType = getString(R.string.one_to_one_meeting);
         // One listener class handles every view, told apart by the code 0 to 3. The codes must
         // stay distinct per view.
         this.llSingleMeeting.setOnClickListener(new com.priraren.videoconference.StartMeetingClickListener(this, 0));
@@ -161,7 +163,7 @@ public final class StartMeetingActivity extends BaseActivity {
             Glob.ad_counter = 0;
         }
         int i = Glob.ad_counter;
-        OooO00o.OooO0O0(this).OooO0OO(this).OooOO0(RemoteConfigManager.moreapp_list.get(i).getAppIcon()).OooOo0(imageView2);
+        Glide.with(this).load(RemoteConfigManager.moreapp_list.get(i).getAppIcon()).into(imageView2);
         textView2.setText(RemoteConfigManager.moreapp_list.get(i).getAppName());
         textView3.setText(RemoteConfigManager.moreapp_list.get(i).getAppDescription());
         // The three listeners share index i and differ only in the third argument 0, 1 or 2.

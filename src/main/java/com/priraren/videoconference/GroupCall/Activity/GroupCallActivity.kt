@@ -59,8 +59,8 @@ import com.priraren.videoconference.R
 import com.priraren.videoconference.RuntimeChecks
 import com.priraren.videoconference.ShareClickListener
 import com.priraren.videoconference.ToastUtils
-import com.priraren.videoconference.WindowUtils
-import com.priraren.videoconference.setupRootView
+import androidx.core.view.WindowCompat
+import com.priraren.videoconference.ViewUtils
 import java.util.Collections
 import java.util.Locale
 import live.videosdk.rtc.android.VideoView
@@ -69,50 +69,50 @@ import org.webrtc.ThreadUtils
 import org.webrtc.VideoTrack
 
 class GroupCallActivity : BaseActivity() {
-    var webcamToggleButton: ImageView? = null
-    var meeting: MeetingSession? = null
-    var micButton: ImageButton? = null
-    var audioSelectionButton: ImageButton? = null
-    var switchCameraButton: ImageButton? = null
-    var chatButton: ImageView? = null
-    var leaveButton: ImageView? = null
-    var moreButton: ImageView? = null
-    var micLayout: LinearLayout? = null
-    var shareView: VideoView? = null
-    var participantList: ArrayList<*>? = null
-    var shareLayout: FrameLayout? = null
-    var authToken: String? = null
-    var screenShareNameText: TextView? = null
-    var micEnabled: Boolean = true
-    var webcamEnabled: Boolean = true
-    var micPermissionGranted: Boolean = false
-    var meetingType: String? = null
-    var meetingStarted: Boolean = false
-    var nameSeparator: String? = null
-    var bottomSheetDialog: BottomSheetDialog? = null
-    var inputField: EditText? = null
-    var sessionController: MessageAdapter? = null
-    var touchListener: DoubleTapToggleListener? = null
+    @JvmField var webcamToggleButton: ImageView? = null
+    @JvmField var meeting: MeetingSession? = null
+    @JvmField var micButton: ImageButton? = null
+    @JvmField var audioSelectionButton: ImageButton? = null
+    @JvmField var switchCameraButton: ImageButton? = null
+    @JvmField var chatButton: ImageView? = null
+    @JvmField var leaveButton: ImageView? = null
+    @JvmField var moreButton: ImageView? = null
+    @JvmField var micLayout: LinearLayout? = null
+    @JvmField var shareView: VideoView? = null
+    @JvmField var participantList: ArrayList<*>? = null
+    @JvmField var shareLayout: FrameLayout? = null
+    @JvmField var authToken: String? = null
+    @JvmField var screenShareNameText: TextView? = null
+    @JvmField var micEnabled: Boolean = true
+    @JvmField var webcamEnabled: Boolean = true
+    @JvmField var micPermissionGranted: Boolean = false
+    @JvmField var meetingType: String? = null
+    @JvmField var meetingStarted: Boolean = false
+    @JvmField var nameSeparator: String? = null
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var inputField: EditText? = null
+    @JvmField var sessionController: MessageAdapter? = null
+    @JvmField var touchListener: DoubleTapToggleListener? = null
 
     var viewMode = 0
 
-    var meetingState: ChatMessageAddListener? = null
+    @JvmField var meetingState: ChatMessageAddListener? = null
 
-    var videoGridPager: ViewPager2? = null
+    @JvmField var videoGridPager: ViewPager2? = null
 
-    var callObserver: MeetingObserver? = null
+    @JvmField var callObserver: MeetingObserver? = null
 
-    var meetingTimeText: TextView? = null
-    var stopScreenShareButton: Button? = null
+    @JvmField var meetingTimeText: TextView? = null
+    @JvmField var stopScreenShareButton: Button? = null
 
-    var meetingStartTime: Long = 0
+    @JvmField var meetingStartTime: Long = 0
 
-    var pendingCount: Int = 0
+    @JvmField var pendingCount: Int = 0
 
     var screenSharing = false
-    var raiseHandListener: MessageListener? = null
-    var callbackHandler: CallController? = null
-    var chatListener: MessageListener? = null
+    @JvmField var raiseHandListener: MessageListener? = null
+    @JvmField var callbackHandler: CallController? = null
+    @JvmField var chatListener: MessageListener? = null
     /**
      * onActivityResult compares the incoming request code against this value.
      */
@@ -125,12 +125,12 @@ class GroupCallActivity : BaseActivity() {
      * This handler is created with the activity and registered on the meeting in onCreate.
      * onDestroy clears it along with the meeting's other listeners.
      */
-    val updateRunnable: CallEventHandler = CallEventHandler(this, 0)
+    @JvmField val updateRunnable: CallEventHandler = CallEventHandler(this, 0)
 
 
     fun showAudioSelectionDialog() {
         LogFactory.init()
-        val roomManager2 = MeetingManager.audioManager
+        val roomManager2 = MeetingManager.audioRouter
         // WebRTC's check throws unless this runs on the main thread, so this dialog must be opened
         // from the UI thread.
         ThreadUtils.checkIsOnMainThread()
@@ -205,15 +205,15 @@ class GroupCallActivity : BaseActivity() {
 
     fun showLeaveDialog() {
 
-        val dialogModels = ArrayList<MenuItem2?>()
+        val dialogModels = ArrayList<MenuItem2>()
 
 
 
-        val leaveItem = JsonUtils.getDrawable(this, R.drawable.ic_leave)
+        val leaveItem = ContextCompat.getDrawable(this, R.drawable.ic_leave)
             ?.let { MenuItem2(getString(R.string.leave), getString(R.string.only_you_will_leave_the_call), it) }
 
 
-        val endItem = JsonUtils.getDrawable(this, R.drawable.ic_end_meeting)
+        val endItem = ContextCompat.getDrawable(this, R.drawable.ic_end_meeting)
             ?.let {
                 MenuItem2(
                     getString(R.string.end),
@@ -286,7 +286,7 @@ class GroupCallActivity : BaseActivity() {
 
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
 
-            WindowUtils.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
@@ -301,7 +301,7 @@ class GroupCallActivity : BaseActivity() {
                     or View.SYSTEM_UI_FLAG_IMMERSIVE)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.statusBarColor = Color.TRANSPARENT
-            WindowUtils.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             InsetsHelper.configureWindow(window)
             // insetsController can be null, in which case nothing is hidden. Only the navigation
             // bars are hidden here; the status bar stays visible but transparent.
@@ -348,7 +348,7 @@ class GroupCallActivity : BaseActivity() {
             return
         }
 
-        MeetingSession.startScreenShare(result)
+        meeting!!.startScreenShare(result)
 
     }
 
@@ -433,7 +433,7 @@ class GroupCallActivity : BaseActivity() {
             val resolutionSettings = RuntimeChecks.getVideoEncoderConfigs().getJSONObject("h480p_w720p")
 
 
-            MeetingManager.videoCapturer = roomManager.createCapturer(this, resolutionSettings.getInt("height"),
+            MeetingManager.videoCapturer = roomManager.createCameraVideoSource(this, resolutionSettings.getInt("height"),
                 resolutionSettings.getInt("width"),
                 resolutionSettings.getInt("frameRate"),
                 "front",
@@ -486,10 +486,10 @@ class GroupCallActivity : BaseActivity() {
 
         val rootView = window.decorView.rootView
 
-        rootView.setupRootView()
+        ViewUtils.setupRootView(rootView)
 
         if (meeting != null) {
-            MeetingSession.join()
+            meeting!!.join()
 
         }
 
@@ -518,7 +518,7 @@ class GroupCallActivity : BaseActivity() {
         // The listener is stored first and then given the current device and device set at once,
         // so the UI reflects audio routing before any change event arrives.
         MeetingManager.audioDeviceListener = audioDeviceListener
-        val audioManager = MeetingManager.audioManager
+        val audioManager = MeetingManager.audioRouter
         val selectedAudioDevice = audioManager.selectedAudioDevice
         ThreadUtils.checkIsOnMainThread()
         val audioDevices = audioManager.audioDevices
@@ -563,10 +563,7 @@ class GroupCallActivity : BaseActivity() {
 
         Log.e("VideoMeeting--", "GroupCall_Act_onCreate")
         val bundle = Bundle()
-        MyApplication.mFirebaseAnalytics.OooO00o(
-            bundle,
-            "GroupCall_Act_onCreate"
-        )
+        MyApplication.mFirebaseAnalytics.logEvent("GroupCall_Act_onCreate", bundle)
 
         onBackPressedDispatcher.addCallback(BackPressHandler(this, 1))
     }
@@ -575,18 +572,15 @@ class GroupCallActivity : BaseActivity() {
     override fun onDestroy() {
         Log.e("VideoMeeting--", "GroupCallActivity_onDestroy")
         val bundle = Bundle()
-        MyApplication.mFirebaseAnalytics.OooO00o(
-            bundle,
-            "GroupCallActivity_onDestroy"
-        )
+        MyApplication.mFirebaseAnalytics.logEvent("GroupCallActivity_onDestroy", bundle)
 
 
         // Both listener lists are emptied before leave(), so any events leave() emits through them
         // no longer reach this activity.
         if (meeting != null) {
-            (meeting!!.eventListeners as ArrayList<*>).clear()
-            (meeting!!.localParticipant as LocalParticipant).eventListeners.clear()
-            MeetingSession.leave()
+            (meeting!!.listeners as ArrayList<*>).clear()
+            (meeting!!.localParticipant as LocalParticipant).listeners.clear()
+            meeting!!.leave()
             // Nulling meeting makes later calls that check it, such as registerMessageListeners,
             // do nothing.
             this.meeting = null
@@ -599,7 +593,7 @@ class GroupCallActivity : BaseActivity() {
             shareView!!.visibility = View.GONE
             shareLayout!!.visibility = View.GONE
             screenShareNameText!!.visibility = View.GONE
-            shareView!!.OooO0o()
+            shareView!!.releaseSurfaceViewRenderer()
         }
 
 

@@ -1,0 +1,4 @@
+package com.priraren.videoconference;
+
+/** Which side a camera faces. */
+public enum CameraFacing { FRONT, BACK }

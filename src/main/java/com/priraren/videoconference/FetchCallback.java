@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Told about fetched data. */
+public interface FetchCallback {
+}

@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** A collector that values are handed to. */
+public interface FetchRequest {
+}

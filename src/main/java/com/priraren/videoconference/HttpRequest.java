@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** A built request. */
+public interface HttpRequest {
+}

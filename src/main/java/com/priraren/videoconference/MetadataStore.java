@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Where keyed metadata is persisted. */
+public interface MetadataStore {
+}

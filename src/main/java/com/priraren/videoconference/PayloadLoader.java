@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Loads a payload. */
+public interface PayloadLoader {
+}

@@ -1,0 +1,6 @@
+package com.priraren.videoconference;
+
+/** Builds a request. */
+public interface RequestBuilder {
+    HttpRequest build();
+}

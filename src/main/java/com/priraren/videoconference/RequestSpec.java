@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** The options of one image request. */
+public final class RequestSpec {
+}

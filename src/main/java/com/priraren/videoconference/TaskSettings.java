@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** How a bound task runs. */
+public interface TaskSettings {
+}
