@@ -1,0 +1,110 @@
+package com.priraren.videoconference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import com.priraren.videoconference.AdsClass.Glob;
+import com.priraren.videoconference.AdsClass.Language_activity;
+import com.priraren.videoconference.Common.Activity.HomeActivity;
+import com.priraren.videoconference.ExtraActivity.ContinueActivity;
+import com.priraren.videoconference.ExtraActivity.IntroActivity;
+import com.priraren.videoconference.ExtraActivity.SplashActivity;
+import com.priraren.videoconference.device.StandInServer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J2 first launch and later launches, J3 language, J4 remote config, through the splash. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstLaunchTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        System.clearProperty(ServerSetting.PROPERTY);
+    }
+
+    /** Runs the main looper for the given seconds, letting background replies arrive. */
+    static void run(int seconds) throws InterruptedException {
+        for (int second = 0; second < seconds; second++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    /** Opens the activity that the app started last, checking its class. */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void firstLaunchWalksToHomeInTheChosenLanguage() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        run(12);
+        ContinueActivity continueActivity = next(ContinueActivity.class);
+        continueActivity.findViewById(R.id.tvContinue).performClick();
+        Language_activity language = next(Language_activity.class);
+        language.findViewById(R.id.tvSpanish).performClick();
+        language.findViewById(R.id.btnDone).performClick();
+        IntroActivity intro = next(IntroActivity.class);
+        for (int page = 0; page < 3; page++) {
+            intro.findViewById(R.id.tvNextBtn).performClick();
+        }
+        HomeActivity home = next(HomeActivity.class);
+        assertEquals("Español", ((TextView) home.findViewById(R.id.tvLanguageName)).getText().toString());
+        assertEquals("Versión 1.1", ((TextView) home.findViewById(R.id.tvVersion)).getText().toString());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        run(12);
+        next(HomeActivity.class);
+    }
+
+    @Test
+    public void offlineSplashShowsTheNoInternetDialogAndStays() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        run(12);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void remoteConfigValuesReachTheAppAndUpdateNowShowsTheDialog() throws Exception {
+        Path values = Files.createTempFile("remote-config", ".json");
+        Files.write(values, "{\"meeting_token\": \"token-from-server\", \"updatenow\": \"yes\"}".getBytes());
+        server.remoteConfig = values;
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        run(3);
+        assertEquals("token-from-server", Glob.AUTH_TOKEN);
+        assertEquals("yes", Glob.updatenow);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
