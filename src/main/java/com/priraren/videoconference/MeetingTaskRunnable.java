@@ -158,7 +158,7 @@ public final class MeetingTaskRunnable implements Runnable {
                     apiHost = "api.videosdk.live";
                 }
 
-                Request initRequest = new Request.Builder().url("https://" + apiHost + "/infra/v1/meetings/sdk-init-config").post(requestBody).addHeader("Authorization", initManager.token).build();
+                Request initRequest = new Request.Builder().url(ServerSetting.resolve("https://" + apiHost + "/infra/v1/meetings/sdk-init-config")).post(requestBody).addHeader("Authorization", initManager.token).build();
 
                 JSONObject initConfig = new JSONObject();
                 try {

@@ -46,7 +46,7 @@ public final class RequestConfig {
     }
 
     public String url() {
-        String full = url;
+        String full = ServerSetting.resolve(url);
         for (Map.Entry<String, String> entry : pathParams.entrySet()) {
             full = full.replace("{" + entry.getKey() + "}", entry.getValue());
         }

@@ -52,7 +52,7 @@ public class FirstLaunchTest {
     /** Runs the main looper for the given seconds, letting background replies arrive. */
     static void run(int seconds) throws InterruptedException {
         for (int second = 0; second < seconds; second++) {
-            Thread.sleep(30);
+            Thread.sleep(200);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
     }

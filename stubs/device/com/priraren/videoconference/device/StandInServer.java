@@ -1,8 +1,10 @@
 /*
  * Stand-in for the servers the app talks to, which can't be had here: one loopback server on a
- * free port (okhttp's MockWebServer). So far it is the Remote Config backend: a fetch answers the
- * values of stubs/device/remote-config.json, read anew at each fetch so that a run can change them.
- * The app reaches it through the videoconference.server setting (README).
+ * free port (okhttp's MockWebServer). It is the Remote Config backend (a fetch answers the values
+ * of stubs/device/remote-config.json, read anew at each fetch so that a run can change them) and
+ * the meeting API: rooms are created with ids like abcd-efgh-ijkl, and a room's sessions tell when
+ * it started. Requests without an Authorization token are refused. The app reaches the server
+ * through the videoconference.server setting (README).
  */
 package com.priraren.videoconference.device;
 
@@ -11,18 +13,26 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.OffsetDateTime;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StandInServer extends Dispatcher {
     public static final Path REMOTE_CONFIG = Paths.get("stubs/device/remote-config.json");
     public final MockWebServer server = new MockWebServer();
     public Path remoteConfig = REMOTE_CONFIG;
+    /** Room id to its start time (ISO-8601 with offset). */
+    public final Map<String, String> rooms = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
 
     public static StandInServer start() throws IOException {
         StandInServer standIn = new StandInServer();
@@ -44,10 +54,35 @@ public final class StandInServer extends Dispatcher {
                 JSONObject values = new JSONObject(new String(Files.readAllBytes(remoteConfig), StandardCharsets.UTF_8));
                 return json(new JSONObject().put("entries", values).put("state", "UPDATE"));
             }
+            String token = request.getHeader("Authorization");
+            if (path.startsWith("/v2/") && (token == null || token.isEmpty())) {
+                return json(new JSONObject().put("error", "missing token")).setResponseCode(401);
+            }
+            if (path.equals("/v2/rooms") && request.getMethod().equals("POST")) {
+                String roomId = newRoomId();
+                rooms.put(roomId, OffsetDateTime.now().toString());
+                return json(new JSONObject().put("roomId", roomId));
+            }
+            if (path.startsWith("/v2/sessions/")) {
+                String start = rooms.get(String.valueOf(request.getRequestUrl().queryParameter("roomId")));
+                JSONArray data = new JSONArray();
+                if (start != null) {
+                    data.put(new JSONObject().put("start", start));
+                }
+                return json(new JSONObject().put("data", data));
+            }
         } catch (Exception e) {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
         }
         return new MockResponse().setResponseCode(404);
+    }
+
+    private String newRoomId() {
+        StringBuilder id = new StringBuilder();
+        for (int i = 0; i < 14; i++) {
+            id.append(i == 4 || i == 9 ? '-' : (char) ('a' + random.nextInt(26)));
+        }
+        return id.toString();
     }
 
     static MockResponse json(JSONObject body) {
