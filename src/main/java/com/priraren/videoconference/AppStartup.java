@@ -16,4 +16,9 @@ public final class AppStartup extends CallbackRegistry {
         callbacks.add(callback);
         return callback;
     }
+
+    /** A closed stream's stats monitor is dropped. */
+    public void removeSource(Object source) {
+        callbacks.remove(source);
+    }
 }

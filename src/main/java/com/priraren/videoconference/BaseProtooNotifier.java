@@ -6,6 +6,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+
 import io.github.crow_misia.mediasoup.Consumer;
 
 import java.io.File;
@@ -38,7 +42,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
     }
 
     // Dispatches a protoo server notification to the meeting state and the registered handlers.
-    public void handleNotification2(ProtooMessage notification) throws JSONException {
+    public void handleNotification2(ProtooRequest notification) throws JSONException {
         // data and notification2 are the same object. getX calls throw JSONException when a key is
         // missing, and that exception leaves this method. optX calls return an empty string or
         // zero instead.
@@ -165,7 +169,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                                     null, null, LogLevel2.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             case 1: {
@@ -178,10 +182,10 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     HashMap<String, Object> attributes = new HashMap<>();
                     attributes.put("iceParameters", iceParameters);
                     stateChain = VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .trace("Protoo Noti: restartIce for transportId : " + transportId, attributes, null);
+                            .trace2("Protoo Noti: restartIce for transportId : " + transportId, attributes, null);
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                     stateChain = null;
                 }
                 // Restart failures are logged and recorded on the trace but not rethrown, so one
@@ -195,7 +199,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     LogFactory.dumpStack();
                     if (stateChain != null) {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                                .completeTrace(stateChain, LogLevel2.ERROR, "Error in restartICE() \n " + e.getMessage());
+                                .addAttribute(stateChain, LogLevel2.ERROR, "Error in restartICE() \n " + e.getMessage());
                     }
                 }
                 break;
@@ -215,7 +219,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     LogFactory.dumpStack();
                 }
                 peerInfosPool.release(mapHolder);
-                ((MeetingEventBus) meetingSession2.eventBus).post(new DataPacket("info", 0));
+                meetingSession2.messageChannel.send(new DataPacket("info", 0));
                 break;
             }
             case 3: {
@@ -227,9 +231,9 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 if (consumerEntry == null) {
                     break;
                 }
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumerStates;
-                ConsumerStateMap consumerStateMap = (ConsumerStateMap) consumerStatesPool.acquire();
-                ConsumerState consumerState = (ConsumerState) consumerStateMap.states.get(consumerId);
+                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
+                ConsumerEntry consumerState = (ConsumerEntry) consumerStateMap.consumers.get(consumerId);
                 consumerStatesPool.release(consumerStateMap);
                 try {
                     HashMap<String, Object> attributes = new HashMap<>();
@@ -238,13 +242,13 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     RemoteLogger.sendLogWithAttributes("Protoo Noti: consumerLayersChanged for " + consumerId, attributes);
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             }
             case 4:
                 for (PeerEventHandler peerEventHandler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    peerEventHandler.onPubsubMessage(ChatMessage2.fromJson(notification2));
+                    peerEventHandler.onChatMessageReceived(ChatMessage2.fromJson(notification2));
                 }
                 break;
             case 5: {
@@ -265,9 +269,9 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 // Consumer state and the peer's consumerIds are keyed by the value returned by
                 // OooOO0o(), not by the server's consumerId.
                 String consumerCid = consumer.getId();
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumerStates;
-                ConsumerStateMap consumerStateMap = (ConsumerStateMap) consumerStatesPool.acquire();
-                consumerStateMap.states.remove(consumerCid);
+                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
+                consumerStateMap.consumers.remove(consumerCid);
                 consumerStatesPool.release(consumerStateMap);
                 ObjectPool peerInfosPool = (ObjectPool) meetingSession2.peerInfos;
                 MapHolder mapHolder = (MapHolder) peerInfosPool.acquire();
@@ -290,7 +294,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                                     LogLevel2.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             }
@@ -324,7 +328,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                                         LogLevel2.OK, "SUCCESS");
                     } catch (Exception e) {
                         LogFactory.getLogger("VideoSDK");
-                        Logger.warn(new Object[] {e.getMessage()});
+                        LogFactory.logWarning(new Object[] {e.getMessage()});
                     }
                 }
                 break;
@@ -338,9 +342,9 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 Consumer consumer = consumerEntry.consumer;
                 consumer.pause();
                 String consumerCid = consumer.getId();
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumerStates;
-                ConsumerStateMap consumerStateMap = (ConsumerStateMap) consumerStatesPool.acquire();
-                if ((ConsumerState) consumerStateMap.states.get(consumerCid) != null) {
+                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
+                if ((ConsumerEntry) consumerStateMap.consumers.get(consumerCid) != null) {
                     "local".equals("remote");
                 }
                 consumerStatesPool.release(consumerStateMap);
@@ -350,7 +354,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                                     LogLevel2.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             }
@@ -386,7 +390,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                                     null, null, LogLevel2.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             // Scores for consumers not in the map are ignored.
@@ -397,9 +401,9 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 if (consumerEntry == null) {
                     break;
                 }
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumerStates;
-                ConsumerStateMap consumerStateMap = (ConsumerStateMap) consumerStatesPool.acquire();
-                ConsumerState consumerState = (ConsumerState) consumerStateMap.states.get(consumerId);
+                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
+                ConsumerEntry consumerState = (ConsumerEntry) consumerStateMap.consumers.get(consumerId);
                 consumerStatesPool.release(consumerStateMap);
                 break;
             }
@@ -413,12 +417,12 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                                     null, null, LogLevel2.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             case 16:
                 for (PeerEventHandler peerEventHandler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    peerEventHandler.onError(notification2);
+                    peerEventHandler.onRoomError(notification2);
                 }
                 RemoteLogger.sendLog("Error from server \n " + notification2, "ERROR");
                 try {
@@ -428,7 +432,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                             .traceAutoComplete2("Emitted `ERROR` Event", attributes, null, LogLevel2.ERROR, "Error from server");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             case 17: {
@@ -440,9 +444,9 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 Consumer consumer = consumerEntry.consumer;
                 consumer.resume();
                 String consumerCid = consumer.getId();
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumerStates;
-                ConsumerStateMap consumerStateMap = (ConsumerStateMap) consumerStatesPool.acquire();
-                if ((ConsumerState) consumerStateMap.states.get(consumerCid) != null) {
+                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
+                if ((ConsumerEntry) consumerStateMap.consumers.get(consumerCid) != null) {
                     "local".equals("remote");
                 }
                 consumerStatesPool.release(consumerStateMap);
@@ -452,7 +456,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                                     LogLevel2.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             }
@@ -467,7 +471,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                             .traceAutoComplete2("Emitted PEER_MODE_CHANGED", attributes, null, LogLevel2.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             case 19:
@@ -485,7 +489,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     }
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             // These two methods are accepted on purpose and do nothing, so they are not reported
@@ -505,7 +509,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                                     null, null, LogLevel2.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             case 22: {
@@ -526,7 +530,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 data.getJSONArray("score");
                 ObjectPool producerStatesPool = (ObjectPool) meetingSession2.producerStates;
                 ConcurrentRegistry concurrentRegistry = (ConcurrentRegistry) producerStatesPool.acquire();
-                ProducerDataSource producerDataSource = (ProducerDataSource) concurrentRegistry.cache.get(producerId);
+                ProducerDataSource producerDataSource = (ProducerDataSource) concurrentRegistry.entries.get(producerId);
                 producerStatesPool.release(concurrentRegistry);
                 break;
             }
@@ -552,24 +556,24 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 StateChain stateChain;
                 try {
                     stateChain = VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .trace("Protoo Noti: peerClosed for " + data.toString(), null, null);
+                            .trace2("Protoo Noti: peerClosed for " + data.toString(), null, null);
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                     stateChain = null;
                 }
                 for (PeerEventHandler peerEventHandler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    peerEventHandler.onPeerClosed(peerId, stateChain);
+                    peerEventHandler.onPeerLeft(peerId, stateChain);
                 }
                 // The trace is completed only after every handler returns. If a handler throws,
                 // the trace stays open.
                 if (stateChain != null) {
                     try {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                                .completeTrace(stateChain, LogLevel2.OK, "Protoo Noti: peerClosed for " + data + "completed");
+                                .addAttribute(stateChain, LogLevel2.OK, "Protoo Noti: peerClosed for " + data + "completed");
                     } catch (Exception e) {
                         LogFactory.getLogger("VideoSDK");
-                        Logger.warn(new Object[] {e.getMessage()});
+                        LogFactory.logWarning(new Object[] {e.getMessage()});
                     }
                 }
                 break;
@@ -605,26 +609,26 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 peerInfo.consumerIds = new HashSet<>();
                 mapHolder.map.put(peerId, peerInfo);
                 peerInfosPool.release(mapHolder);
-                ((MeetingEventBus) meetingSession2.eventBus).post(new DataPacket("info", 0));
+                meetingSession2.messageChannel.send(new DataPacket("info", 0));
                 StateChain stateChain;
                 try {
                     stateChain = VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .trace("Protoo Noti: newPeer for " + data, null, null);
+                            .trace2("Protoo Noti: newPeer for " + data, null, null);
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                     stateChain = null;
                 }
                 for (PeerEventHandler peerEventHandler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    peerEventHandler.onPeerAdded(peerId, data, stateChain);
+                    peerEventHandler.onPeerJoined(peerId, data, stateChain);
                 }
                 if (stateChain != null) {
                     try {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                                .completeTrace(stateChain, LogLevel2.OK, "Protoo Noti: newPeer for " + data + "completed");
+                                .addAttribute(stateChain, LogLevel2.OK, "Protoo Noti: newPeer for " + data + "completed");
                     } catch (Exception e) {
                         LogFactory.getLogger("VideoSDK");
-                        Logger.warn(new Object[] {e.getMessage()});
+                        LogFactory.logWarning(new Object[] {e.getMessage()});
                     }
                 }
                 break;
@@ -649,7 +653,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     }
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
-                    Logger.warn(new Object[] {e.getMessage()});
+                    LogFactory.logWarning(new Object[] {e.getMessage()});
                 }
                 break;
             }
@@ -662,31 +666,31 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
     }
 
     @Override
-    public ooO000o0 createLoader(o0ooooOO glideRegistry) {
+    public ModelLoader createLoader(MultiLoaderFactory glideRegistry) {
         // attachment must hold the Class the loaders produce. Two loaders are built for the same
         // data class, one taking File models and one taking Uri models.
         Class dataClass = (Class) this.attachment;
-        ooO000o0 build = glideRegistry.OooO0o(File.class, dataClass);
-        ooO000o0 build2 = glideRegistry.OooO0o(Uri.class, dataClass);
+        ModelLoader build = glideRegistry.build(File.class, dataClass);
+        ModelLoader build2 = glideRegistry.build(Uri.class, dataClass);
         return new ModelDataFetcher((Context) this.context, build, build2, dataClass);
     }
 
     public MenuItem wrapMenuItem(MenuItem menuItem) {
-        // Plain menu items are returned unchanged. Only ExtendedMenuItem instances get wrapped.
-        if (!(menuItem instanceof ExtendedMenuItem)) {
+        // Plain menu items are returned unchanged. Only SupportMenuItem instances get wrapped.
+        if (!(menuItem instanceof SupportMenuItem)) {
             return menuItem;
         }
-        ExtendedMenuItem extendedMenuItem = (ExtendedMenuItem) menuItem;
+        SupportMenuItem extendedMenuItem = (SupportMenuItem) menuItem;
         // The cache map is created on first use.
-        if (((MenuItemMap) this.attachment) == null) {
-            this.attachment = new MenuItemMap();
+        if (((SimpleArrayMap) this.attachment) == null) {
+            this.attachment = new SimpleArrayMap();
         }
         // Each wrapped item is cached, so repeated calls with the same item return the same
         // wrapper instance instead of a new one each time.
-        MenuItem menuItem2 = (MenuItem) ((MenuItemMap) this.attachment).getOrDefault(extendedMenuItem, null);
+        MenuItem menuItem2 = (MenuItem) ((SimpleArrayMap) this.attachment).getOrDefault(extendedMenuItem, null);
         if (menuItem2 == null) {
-            menuItem2 = new MenuItemWrapper((Context) this.context, extendedMenuItem);
-            ((MenuItemMap) this.attachment).put(extendedMenuItem, menuItem2);
+            menuItem2 = new MenuItemWrapperICS((Context) this.context, extendedMenuItem);
+            ((SimpleArrayMap) this.attachment).put(extendedMenuItem, menuItem2);
         }
         return menuItem2;
     }

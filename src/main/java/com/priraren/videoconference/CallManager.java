@@ -1,6 +1,7 @@
 package com.priraren.videoconference;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -17,6 +18,7 @@ import io.github.crow_misia.mediasoup.Transport;
 
 import live.videosdk.rtc.android.ScreenShareService;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.AudioTrack;
 import org.webrtc.MediaStreamTrack;
@@ -54,7 +56,7 @@ public final class CallManager implements MessagingStore.Listener {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final MessagingStore.Listener peerListener = this;
     public final ArrayList<PeerConnection.IceServer> iceServers = new ArrayList<>();
-    public final ConcurrentHashMap<String, Consumer> consumers = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, ConsumerEntry> consumers = new ConcurrentHashMap<>();
     public final HashMap<String, Object> producers = new HashMap<>();
     public final HashMap<String, Object> producerCallbacks = new HashMap<>();
     public final DisposableSet disposables = new DisposableSet();
@@ -65,6 +67,9 @@ public final class CallManager implements MessagingStore.Listener {
     public VideoSdkTelemetry telemetry;
     public StateChain joinSpan;
     public StateChain entryChain;
+    public StateChain entryState;
+    /** Routes the server's notifications to the room state and the handlers. */
+    public final BaseProtooNotifier notifier;
     public PeerConnectionHelper peerConnectionHelper;
     public PeerConnectionFactory peerConnectionFactory;
     public Device device;
@@ -98,6 +103,21 @@ public final class CallManager implements MessagingStore.Listener {
         this.customTracks = customTracks == null ? new HashMap<>() : customTracks;
         this.holder.callManager = this;
         this.session = new MeetingSession(this, context, roomId, peerId, displayName);
+        this.notifier = new BaseProtooNotifier(session, consumers) {
+            @Override
+            public int getResourceId() {
+                return 0;
+            }
+
+            @Override
+            public void onRelease() {
+            }
+
+            @Override
+            public IntentFilter createIntentFilter() {
+                return new IntentFilter();
+            }
+        };
         HandlerThread thread = new HandlerThread("room-client");
         thread.start();
         this.handler = new Handler(thread.getLooper());
@@ -159,12 +179,73 @@ public final class CallManager implements MessagingStore.Listener {
 
     @Override
     public void onNotification(String method, JSONObject data) {
-        Log.d("RoomClient", "notification " + method + " " + data);
+        handler.post(() -> {
+            try {
+                notifier.handleNotification2(new ProtooRequest(0, method, data));
+            } catch (JSONException e) {
+                RemoteLogger.sendLog("Error in handleNotification() \n " + e.getMessage(), "ERROR");
+            }
+        });
+    }
+
+    /** The server gave a transport new ICE parameters. */
+    public void restartIce(String iceParameters, String transportId, StateChain span) throws MediasoupException {
+        for (Transport transport : new Transport[]{sendTransport, recvTransport}) {
+            if (transport != null && transport.getId().equals(transportId)) {
+                transport.restartIce(iceParameters);
+            }
+        }
     }
 
     /** Answers a request of the server. */
     public void handleRequest(ProtooRequest request) {
-        messagingStore.reject(request, 403, "unknown protoo request.method " + request.method);
+        new DispatchingRunnable(holder, request, new ProtooResponder(messagingStore, request), 8).run();
+    }
+
+    public static void handleEnableMic(CallManager callManager, ProtooRequest request, ProtooResponder responder) {
+        responder.accept(new JSONObject());
+        callManager.enableMic(null, null);
+    }
+
+    public static void handleEnableWebcam(CallManager callManager, ProtooRequest request, ProtooResponder responder) {
+        responder.accept(new JSONObject());
+        callManager.enableWebcam(null, null);
+    }
+
+    public static void handlePinStateChanged(CallManager callManager, ProtooRequest request, ProtooResponder responder) {
+        responder.accept(new JSONObject());
+    }
+
+    public static void handleStatsData(CallManager callManager, ProtooResponder responder) {
+        responder.accept(callManager.stats);
+    }
+
+    /**
+     * Another peer's stream: it is consumed on the receive transport, its stats are kept, and the
+     * handlers hear of it once the server has the answer.
+     */
+    public static void handleNewConsumer(CallManager callManager, ProtooRequest request, ProtooResponder responder) throws MediasoupException {
+        JSONObject data = request.data;
+        String peerId = data.optString("peerId");
+        String appData = data.optJSONObject("appData") == null ? "{}" : data.optJSONObject("appData").toString();
+        Consumer consumer = callManager.recvTransport.consume(new MediaEventListener(callManager, 1), data.optString("id"),
+                data.optString("producerId"), data.optString("kind"), String.valueOf(data.optJSONObject("rtpParameters")), appData);
+        ProducerCallback source = (ProducerCallback) AppState.eventBus.bindProducer(new StatsSource(consumer), data);
+        source.addCallback(new ConsumerStatsListener(callManager, appData, consumer.getKind(), peerId, consumer, new int[]{0}));
+        source.start();
+        ConsumerEntry entry = new ConsumerEntry(consumer, source, peerId);
+        callManager.consumers.put(consumer.getId(), entry);
+        ObjectPool store = callManager.session.consumersStore;
+        ((ConsumersState) store.acquire()).consumers.put(consumer.getId(), entry);
+        store.release(store.getValue());
+        PeerInfo peer = ((PeersState) callManager.session.peersStore.getValue()).map.get(peerId);
+        if (peer != null) {
+            peer.consumerIds.add(consumer.getId());
+        }
+        responder.accept(new JSONObject());
+        for (PeerEventHandler handler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
+            handler.onConsumerAdded(peerId, consumer);
+        }
     }
 
     private JSONObject createWebRtcTransport(boolean producing) throws ProtooException {
@@ -357,8 +438,9 @@ public final class CallManager implements MessagingStore.Listener {
 
     public void closeRoom(StateChain span) {
         disposables.dispose();
-        for (Consumer consumer : consumers.values()) {
-            consumer.close();
+        for (ConsumerEntry entry : consumers.values()) {
+            entry.consumer.close();
+            entry.source.dispose();
         }
         consumers.clear();
         if (sendTransport != null) {

@@ -1,19 +1,10 @@
 package com.priraren.videoconference;
 
-import android.content.Intent;
-
-import com.google.android.gms.common.util.BiConsumer;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.onesignal.core.activities.PermissionsActivity;
-import com.onesignal.core.internal.application.impl.ApplicationService;
-
-import java.util.concurrent.ThreadPoolExecutor;
-
 import org.json.JSONObject;
 
 /**
  * A Runnable that runs one of several small tasks, chosen by {@code switching_field},
- * on the objects it was created with.
+ * on the objects it was created with (the libraries' tasks are in LibraryDispatchingRunnable).
  */
 public final class DispatchingRunnable implements Runnable {
 
@@ -27,81 +18,6 @@ public final class DispatchingRunnable implements Runnable {
         // The int given at construction picks the case, and it fixes what target, firstArg and
         // secondArg hold; any value other than 0 to 7 takes the default branch.
         switch (this.switching_field) {
-            case 0:
-                Runnable runnable = (Runnable) this.secondArg;
-                ApplicationService.OooO00o((ApplicationService) this.target, runnable, (ApplicationService) this.firstArg);
-                return;
-            case 1:
-                TaskScheduler this$0 = (TaskScheduler) this.target;
-                PendingTask newRepeatingTask = (PendingTask) this.firstArg;
-                PendingTask newCurrentTask = (PendingTask) this.secondArg;
-                // running is cleared before shutdown is requested. Case 2 is then chained to run
-                // when the shutdown task completes.
-                this$0.running = false;
-                PendingTask shutdownTask = this$0.executor.shutdown();
-                // The argument order puts newRepeatingTask in target and shutdownTask in firstArg,
-                // which is the layout case 2 casts back.
-                shutdownTask.addListener(new DispatchingRunnable(newRepeatingTask, shutdownTask, newCurrentTask, 2));
-                return;
-            case 2:
-                PendingTask newRepeatingTask2 = (PendingTask) this.target;
-                PendingTask shutdownTask2 = (PendingTask) this.firstArg;
-                PendingTask newCurrentTask2 = (PendingTask) this.secondArg;
-                // Succeeds only if both the new task and the executor shutdown succeeded.
-                if (!newRepeatingTask2.isSuccessful() || !shutdownTask2.isSuccessful()) {
-                    newCurrentTask2.fail();
-                    return;
-                } else {
-                    newCurrentTask2.succeed();
-                    return;
-                }
-            case 3:
-                BiConsumer biConsumer = (BiConsumer) this.target;
-                String str = (String) this.firstArg;
-                TaskResult taskResult = (TaskResult) this.secondArg;
-                biConsumer.accept(str, taskResult);
-                return;
-            case 4:
-                EmojiFontConfig config = (EmojiFontConfig) this.target;
-                LoadCallback loadCallback = (LoadCallback) this.firstArg;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.secondArg;
-                try {
-                    FontProviderResult result = ConfigReader.findFontProvider(config.context);
-                    if (result != null) {
-                        FontLoader fontLoader = (FontLoader) result.loader;
-                        // The pool is set under fontLoader.lock before load() is called, so it is
-                        // already in place when loading starts.
-                        synchronized (fontLoader.lock) {
-                            fontLoader.executor = threadPoolExecutor;
-                        }
-                        result.loader.load(new RetrieveFontTask(loadCallback, threadPoolExecutor));
-                        return;
-                    }
-                    // This is thrown inside the try on purpose: a missing provider takes the same
-                    // failure path as any other error.
-                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                } catch (Throwable th) {
-                    // On any failure the callback is told and the pool is shut down. On success
-                    // the pool stays open for RetrieveFontTask.
-                    loadCallback.onFailed(th);
-                    threadPoolExecutor.shutdown();
-                    return;
-                }
-            case 5:
-                IntentHandler intentHandler = (IntentHandler) this.target;
-                Intent intent = (Intent) this.firstArg;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.secondArg;
-                try {
-                    intentHandler.handleIntent(intent);
-                } finally {
-                    // The finally completes the TaskCompletionSource with null even if
-                    // handleIntent throws; that exception still propagates out of run().
-                    taskCompletionSource.setResult((Object) null);
-                }
-                return;
-            case 6:
-                PermissionsActivity.OooO00o((PermissionsActivity) this.target, (String[]) this.firstArg, (int[]) this.secondArg);
-                return;
             case 7:
                 CallManager call = (CallManager) this.target;
                 String peerId = (String) this.firstArg;
@@ -111,18 +27,18 @@ public final class DispatchingRunnable implements Runnable {
                     JsonUtils.put(jsonObject, "peerId", peerId);
                     // Only ProtooException is caught here, so other exceptions escape run(). On
                     // success no trace is finished.
-                    messagingStore.request("removePeer", jsonObject);
+                    messagingStore.syncRequest("removePeer", jsonObject);
                 } catch (ProtooException e) {
                     RemoteLogger.sendLog("Error in removePeer() \n ProtooException " + e.getMessage(), "ERROR");
                     e.printStackTrace();
-                    CallManager.reportProtooException(e);
+                    CallManager.reportProtooError(e);
                     e.getMessage();
                     ((MeetingSession) call.session).onRequestFailed();
                     // secondArg may be null. The trace is closed with ERROR only when a StateChain
                     // was passed.
                     StateChain obj = (StateChain) this.secondArg;
                     if (obj != null) {
-                        call.telemetry.finishTrace(obj, LogLevel2.ERROR, "Remove " + peerId + " Peer Failed \n ProtooException " + e.getMessage());
+                        call.telemetry.addAttribute(obj, LogLevel2.ERROR, "Remove " + peerId + " Peer Failed \n ProtooException " + e.getMessage());
                         return;
                     }
                     return;
@@ -130,8 +46,8 @@ public final class DispatchingRunnable implements Runnable {
                 return;
             default:
                 PeerHolder peerHolder = (PeerHolder) this.target;
-                ProtooMessage2 protooMessage2 = (ProtooMessage2) this.firstArg;
-                AppStartup appStartup = (AppStartup) this.secondArg;
+                ProtooRequest protooMessage2 = (ProtooRequest) this.firstArg;
+                ProtooResponder appStartup = (ProtooResponder) this.secondArg;
                 try {
                     String str2 = protooMessage2.method;
                     // A null method or a null message throws NullPointerException, which the outer
@@ -159,18 +75,18 @@ public final class DispatchingRunnable implements Runnable {
                                 }
                             } catch (Exception e2) {
                                 LogFactory.getLogger("VideoSDK");
-                                TaggedLogger.logWarning(new Object[]{e2.getMessage()});
+                                LogFactory.logWarning(new Object[]{e2.getMessage()});
                             }
                             callManager2.disableMic(span);
                             // A trace is finished only if one was opened. A failure to finish it
                             // is logged and otherwise ignored.
                             if (span != null) {
                                 try {
-                                    callManager2.telemetry.finishTrace(span, LogLevel2.OK, "DisableMic Request Completed");
+                                    callManager2.telemetry.addAttribute(span, LogLevel2.OK, "DisableMic Request Completed");
                                     return;
                                 } catch (Exception e3) {
                                     LogFactory.getLogger("VideoSDK");
-                                    TaggedLogger.logWarning(new Object[]{e3.getMessage()});
+                                    LogFactory.logWarning(new Object[]{e3.getMessage()});
                                     return;
                                 }
                             } else {
@@ -189,16 +105,16 @@ public final class DispatchingRunnable implements Runnable {
                                 }
                             } catch (Exception e4) {
                                 LogFactory.getLogger("VideoSDK");
-                                TaggedLogger.logWarning(new Object[]{e4.getMessage()});
+                                LogFactory.logWarning(new Object[]{e4.getMessage()});
                             }
                             callManager3.disableWebcam(span2);
                             if (span2 != null) {
                                 try {
-                                    callManager3.telemetry.finishTrace(span2, LogLevel2.OK, "DisableWebCam Request Completed");
+                                    callManager3.telemetry.addAttribute(span2, LogLevel2.OK, "DisableWebCam Request Completed");
                                     return;
                                 } catch (Exception e5) {
                                     LogFactory.getLogger("VideoSDK");
-                                    TaggedLogger.logWarning(new Object[]{e5.getMessage()});
+                                    LogFactory.logWarning(new Object[]{e5.getMessage()});
                                     return;
                                 }
                             } else {
@@ -242,16 +158,5 @@ public final class DispatchingRunnable implements Runnable {
         this.target = obj;
         this.firstArg = obj2;
         this.secondArg = obj3;
-    }
-
-    /**
-     * For case 0 the runnable goes to secondArg and the second service to firstArg, the layout
-     * case 0 reads back.
-     */
-    public DispatchingRunnable(ApplicationService applicationService, Runnable runnable, ApplicationService applicationService2) {
-        this.switching_field = 0;
-        this.target = applicationService;
-        this.secondArg = runnable;
-        this.firstArg = applicationService2;
     }
 }

@@ -30,6 +30,10 @@ public final class MeetingSession {
     public final ObjectPool stateHolder = new ObjectPool(new ConsumerState2());
     public final ObjectPool producerState = new ObjectPool(new HashMap<String, Producer>());
     public final ObjectPool pool = new ObjectPool(new PoolEntry());
+    /** The peers by id again, as the notification router reads them: the same map as peersStore. */
+    public final ObjectPool peerInfos = new ObjectPool(new MapHolder());
+    public final ObjectPool speakerState = new ObjectPool(new ActiveSpeakerState());
+    public final ObjectPool producerStates = new ObjectPool(new ConcurrentRegistry());
     public final MessageChannel messageChannel = new MessageChannel();
     public Object sharingPeerId;
     public ConnectionState connectionState = ConnectionState.CLOSED;
@@ -41,6 +45,7 @@ public final class MeetingSession {
         this.meetingId = meetingId;
         this.localParticipant = new LocalParticipant(peerId, displayName);
         ((ConsumerState2) stateHolder.getValue()).peerId = peerId;
+        ((MapHolder) peerInfos.getValue()).map = ((PeersState) peersStore.getValue()).map;
         AppState.pendingTasks.add(eventHandler);
     }
 

@@ -467,4 +467,43 @@ public final class PeerEventHandler {
 
    public void onIdleTimeout() {
    }
+
+   public void onTranscriptionStateChanged(JSONObject state) {
+   }
+
+   public void onLivestreamStarted() {
+   }
+
+   public void onLivestreamStopped() {
+   }
+
+   public void onLivestreamStateChanged(String status) {
+   }
+
+   public void onHlsStarted() {
+   }
+
+   public void onHlsStopped() {
+   }
+
+   public void onHlsStateChanged(JSONObject state) {
+   }
+
+   public void onRecordingStopped() {
+   }
+
+   public void onRecordingStateChanged(String status) {
+   }
+
+   public void onTranscriptionText(DataPacket text) {
+   }
+
+   public void onActiveSpeakerChanged(String peerId) {
+   }
+
+   public void onEntryRequested(String peerId, String name) {
+   }
+
+   public void onEntryResponded(String peerId, String decision) {
+   }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * A producer's stats monitor: once started it reads the source's stats every second and hands
+ * A producer's or consumer's stats monitor: once started it reads the source's stats every second and hands
  * the report to its callbacks, until it is cancelled or the connection fails.
  */
 public final class ProducerCallback implements Callback3, Runnable {
@@ -40,6 +40,10 @@ public final class ProducerCallback implements Callback3, Runnable {
         cancel();
     }
 
+    public void dispose() {
+        cancel();
+    }
+
     public void cancel() {
         running = false;
         handler.removeCallbacks(this);
@@ -47,7 +51,7 @@ public final class ProducerCallback implements Callback3, Runnable {
 
     @Override
     public void run() {
-        if (!running || source.producer.isClosed()) {
+        if (!running || source.isClosed()) {
             return;
         }
         try {

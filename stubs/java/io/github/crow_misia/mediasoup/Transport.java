@@ -43,6 +43,15 @@ public abstract class Transport {
         }
     }
 
+    /** New ICE parameters from the server: the connection is checked again. */
+    public void restartIce(String iceParameters) throws MediasoupException {
+        if (closed) {
+            throw new MediasoupException("closed");
+        }
+        listener.onConnectionStateChange(this, "checking");
+        listener.onConnectionStateChange(this, "connected");
+    }
+
     public void close() {
         if (!closed) {
             closed = true;
