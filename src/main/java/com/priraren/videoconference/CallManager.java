@@ -464,6 +464,7 @@ public final class CallManager implements MessagingStore.Listener {
         closeRoom(null);
         releaseProducers();
         session.setConnectionState(ConnectionState.CLOSED);
+        session.eventHandler.onRoomClosed();
         AppState.pendingTasks.remove(session.eventHandler);
         if (AppState.roomManager == this) {
             AppState.roomManager = null;

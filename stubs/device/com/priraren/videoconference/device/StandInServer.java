@@ -3,8 +3,9 @@
  * free port (okhttp's MockWebServer). It is the Remote Config backend (a fetch answers the values
  * of stubs/device/remote-config.json, read anew at each fetch so that a run can change them) and
  * the meeting API: rooms are created with ids like abcd-efgh-ijkl, and a room's sessions tell when
- * it started. Requests without an Authorization token are refused. The app reaches the server
- * through the videoconference.server setting (README).
+ * it started, and sdk-init-config sends the client to the signalling (Signalling) on this same
+ * server. Requests without an Authorization token are refused. The app reaches the server through
+ * the videoconference.server setting (README).
  */
 package com.priraren.videoconference.device;
 
@@ -15,6 +16,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.OffsetDateTime;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -33,6 +35,7 @@ public final class StandInServer extends Dispatcher {
     /** Room id to its start time (ISO-8601 with offset). */
     public final Map<String, String> rooms = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    public final Signalling signalling = new Signalling();
 
     public static StandInServer start() throws IOException {
         StandInServer standIn = new StandInServer();
@@ -50,18 +53,32 @@ public final class StandInServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath();
         try {
+            if (path.startsWith("/?roomId=") && "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+                okhttp3.HttpUrl url = request.getRequestUrl();
+                return new MockResponse().withWebSocketUpgrade(signalling.connect(url.queryParameter("roomId"), url.queryParameter("peerId")));
+            }
             if (path.endsWith("/namespaces/firebase:fetch")) {
                 JSONObject values = new JSONObject(new String(Files.readAllBytes(remoteConfig), StandardCharsets.UTF_8));
                 return json(new JSONObject().put("entries", values).put("state", "UPDATE"));
             }
             String token = request.getHeader("Authorization");
-            if (path.startsWith("/v2/") && (token == null || token.isEmpty())) {
+            if ((path.startsWith("/v2/") || path.startsWith("/infra/")) && (token == null || token.isEmpty())) {
                 return json(new JSONObject().put("error", "missing token")).setResponseCode(401);
             }
             if (path.equals("/v2/rooms") && request.getMethod().equals("POST")) {
                 String roomId = newRoomId();
                 rooms.put(roomId, OffsetDateTime.now().toString());
                 return json(new JSONObject().put("roomId", roomId));
+            }
+            if (path.equals("/infra/v1/meetings/sdk-init-config")) {
+                JSONArray iceServers = new JSONArray().put(new JSONObject().put("url", "stun:stun.stand-in:3478"));
+                JSONObject observability = new JSONObject().put("jwt", "stand-in")
+                        .put("traces", new JSONObject().put("enabled", false))
+                        .put("logs", new JSONObject().put("enabled", false))
+                        .put("metaData", new JSONObject().put("userId", "stand-in"));
+                return json(new JSONObject().put("data", new JSONObject().put("baseUrl", "call.stand-in")
+                        .put("iceServers", Base64.getEncoder().encodeToString(iceServers.toString().getBytes(StandardCharsets.UTF_8)))
+                        .put("observability", observability)));
             }
             if (path.startsWith("/v2/sessions/")) {
                 String start = rooms.get(String.valueOf(request.getRequestUrl().queryParameter("roomId")));

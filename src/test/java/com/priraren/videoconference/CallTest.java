@@ -1,0 +1,79 @@
+package com.priraren.videoconference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
+import com.priraren.videoconference.device.PeerClient;
+import com.priraren.videoconference.device.StandInServer;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J15 a meeting over the stand-in signalling: self and the others in the grid. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+        server.rooms.put("abcd-efgh-ijkl", "2026-01-01T10:00:00Z");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        System.clearProperty(ServerSetting.PROPERTY);
+    }
+
+    static Intent callIntent(Class<?> screen, String name, String type) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("token", "token-of-this-run")
+                .putExtra("meetingId", "abcd-efgh-ijkl").putExtra("MeetingType", type)
+                .putExtra("participantName", name).putExtra("micEnabled", true).putExtra("webcamEnabled", true);
+    }
+
+    @Test
+    public void groupCallJoinsTheRoomAndShowsItsParticipants() throws Exception {
+        ActivityController<GroupCallActivity> controller = Robolectric.buildActivity(GroupCallActivity.class,
+                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup();
+        GroupCallActivity call = controller.get();
+        FirstLaunchTest.run(5);
+        assertEquals("abcd-efgh-ijkl", ((TextView) call.findViewById(R.id.txtMeetingId)).getText().toString());
+        assertEquals(1, call.callObserver.getTiles().size());
+        assertTrue(call.callObserver.getTiles().get(0).isLocal);
+
+        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
+        bob.join("Bob");
+        bob.produce("video", new JSONObject());
+        FirstLaunchTest.run(3);
+        assertEquals(2, call.callObserver.getTiles().size());
+        assertEquals("Bob", call.callObserver.getTiles().get(1).displayName);
+        assertTrue(bob.methods().contains("newConsumer"));
+        for (String name : new String[]{"Cid", "Dan", "Eve"}) {
+            new PeerClient(server, "abcd-efgh-ijkl").join(name);
+        }
+        FirstLaunchTest.run(3);
+        assertEquals(5, call.callObserver.getTiles().size());
+        assertEquals(2, call.callObserver.getItemCount());
+
+        bob.leave();
+        FirstLaunchTest.run(3);
+        assertEquals(4, call.callObserver.getTiles().size());
+        assertEquals(1, call.callObserver.getItemCount());
+        controller.destroy();
+        FirstLaunchTest.run(1);
+    }
+}
