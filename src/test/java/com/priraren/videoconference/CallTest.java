@@ -1,11 +1,16 @@
 package com.priraren.videoconference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.priraren.videoconference.AdsClass.Rating_dialog;
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
 import com.priraren.videoconference.device.PeerClient;
 import com.priraren.videoconference.device.StandInServer;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J15 a meeting over the stand-in signalling: self and the others in the grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +37,16 @@ public class CallTest {
         server = StandInServer.start();
         System.setProperty(ServerSetting.PROPERTY, server.url());
         server.rooms.put("abcd-efgh-ijkl", "2026-01-01T10:00:00Z");
+        // The splash sets up the rating counters before any call screen opens.
+        new Rating_dialog(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopServer() throws Exception {
+        if (AppState.roomManager != null) {
+            AppState.roomManager.leave();
+            FirstLaunchTest.run(1);
+        }
         server.stop();
         System.clearProperty(ServerSetting.PROPERTY);
     }
@@ -75,5 +87,68 @@ public class CallTest {
         assertEquals(1, call.callObserver.getItemCount());
         controller.destroy();
         FirstLaunchTest.run(1);
+    }
+
+    static int count(PeerClient peer, String method) {
+        int count = 0;
+        for (String received : peer.methods()) {
+            if (received.equals(method)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void micOffAndOnIsSeenByTheOtherParticipant() throws Exception {
+        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
+        bob.join("Bob");
+        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
+                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
+        FirstLaunchTest.run(5);
+        assertEquals(2, count(bob, "newConsumer"));
+        assertTrue(call.micEnabled);
+
+        call.findViewById(R.id.btnMic).performClick();
+        FirstLaunchTest.run(3);
+        assertEquals(1, count(bob, "consumerClosed"));
+        assertFalse(call.micEnabled);
+
+        call.findViewById(R.id.btnMic).performClick();
+        FirstLaunchTest.run(3);
+        assertEquals(3, count(bob, "newConsumer"));
+        assertTrue(call.micEnabled);
+    }
+
+    /** Clicks a row of the dialog shown last; its row count. */
+    static int chooseRow(int row) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = dialog.getListView();
+        int count = rows.getAdapter().getCount() - rows.getFooterViewsCount();
+        rows.performItemClick(null, row, row);
+        return count;
+    }
+
+    @Test
+    public void theCreatorEndsTheMeetingForAllAndAJoinerOnlyLeaves() throws Exception {
+        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
+        bob.join("Bob");
+        GroupCallActivity joiner = Robolectric.buildActivity(GroupCallActivity.class,
+                callIntent(GroupCallActivity.class, "Cid", "JoinMeeting")).setup().get();
+        FirstLaunchTest.run(5);
+        joiner.findViewById(R.id.btnLeave).performClick();
+        assertEquals(1, chooseRow(0));
+        FirstLaunchTest.run(3);
+        assertTrue(joiner.isFinishing());
+        assertEquals(1, count(bob, "peerClosed"));
+
+        GroupCallActivity creator = Robolectric.buildActivity(GroupCallActivity.class,
+                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
+        FirstLaunchTest.run(5);
+        creator.findViewById(R.id.btnLeave).performClick();
+        assertEquals(2, chooseRow(1));
+        FirstLaunchTest.run(3);
+        assertTrue(creator.isFinishing());
+        assertEquals(1, count(bob, "close"));
     }
 }
