@@ -151,4 +151,27 @@ public class CallTest {
         assertTrue(creator.isFinishing());
         assertEquals(1, count(bob, "close"));
     }
+
+    @Test
+    public void chatShowsTheHistoryAndGoesBothWays() throws Exception {
+        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
+        bob.join("Bob");
+        bob.request("pubsubPublish", new JSONObject().put("topic", "CHAT").put("message", "hello from Bob")
+                .put("options", new JSONObject().put("persist", true)));
+        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
+                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
+        FirstLaunchTest.run(5);
+        call.findViewById(R.id.btnChat).performClick();
+        assertEquals(1, call.sessionController.getItemCount());
+
+        call.inputField.setText("hi Bob");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
+        FirstLaunchTest.run(3);
+        assertTrue(bob.received.toString().contains("hi Bob"));
+        bob.request("pubsubPublish", new JSONObject().put("topic", "CHAT").put("message", "and again")
+                .put("options", new JSONObject().put("persist", true)));
+        FirstLaunchTest.run(3);
+        assertEquals(3, call.sessionController.getItemCount());
+        assertEquals("and again", call.sessionController.messages.get(2).text);
+    }
 }
