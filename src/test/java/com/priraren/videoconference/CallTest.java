@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.priraren.videoconference.AdsClass.Rating_dialog;
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
+import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
 import com.priraren.videoconference.device.PeerClient;
 import com.priraren.videoconference.device.StandInServer;
 
@@ -173,5 +175,26 @@ public class CallTest {
         FirstLaunchTest.run(3);
         assertEquals(3, call.sessionController.getItemCount());
         assertEquals("and again", call.sessionController.messages.get(2).text);
+    }
+
+    @Test
+    public void oneToOneShowsTheOtherParticipantAndItsLeaveRowLeaves() throws Exception {
+        OneToOneCallActivity call = Robolectric.buildActivity(OneToOneCallActivity.class,
+                callIntent(OneToOneCallActivity.class, "Ann", "CreateMeeting")).setup().get();
+        FirstLaunchTest.run(5);
+        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
+        bob.join("Bob");
+        bob.produce("video", new JSONObject());
+        FirstLaunchTest.run(3);
+        assertEquals("Bob", call.nameText.getText().toString());
+        assertEquals(View.VISIBLE, call.participantVideoView.getVisibility());
+        assertEquals(View.VISIBLE, call.participantCard.getVisibility());
+
+        call.findViewById(R.id.btnLeave).performClick();
+        assertEquals(2, chooseRow(0));
+        FirstLaunchTest.run(3);
+        assertTrue(call.isFinishing());
+        assertEquals(1, count(bob, "peerClosed") + count(bob, "close"));
+        assertEquals(0, count(bob, "close"));
     }
 }
