@@ -16,12 +16,10 @@ class CallEventHandler(private val owner: Any, private val kind: Int) {
         when (kind) {
             0 -> {
                 val activity = owner as GroupCallActivity
-                activity.meetingStartTime = System.currentTimeMillis()
                 activity.meeting!!.localParticipant.addEventListener(GroupCallStreamListener(activity, 0))
             }
             1 -> {
                 val activity = owner as OneToOneCallActivity
-                activity.meetingStartTime = System.currentTimeMillis()
                 activity.meeting.localParticipant.addEventListener(StreamEventHandler(activity, 1))
                 OneToOneCallActivity.applySingleParticipantLayout(activity)
             }

@@ -376,7 +376,10 @@ public final class CallManager implements MessagingStore.Listener {
     /** Moves the camera to the next one. */
     public void switchCamera() {
         handler.post(() -> {
-            if (switchingCamera || peerConnectionHelper == null || peerConnectionHelper.cameraCapturer == null) {
+            // The camera is the one of the video track being sent: a custom track's own helper, or this call's.
+            LocalTrackHolder custom = (LocalTrackHolder) customTracks.get("videoTrack");
+            PeerConnectionHelper camera = custom != null && custom.capturer != null ? custom.capturer : peerConnectionHelper;
+            if (switchingCamera || camera == null || camera.cameraCapturer == null) {
                 return;
             }
             switchingCamera = true;
@@ -394,7 +397,7 @@ public final class CallManager implements MessagingStore.Listener {
                     target = device;
                 }
             }
-            peerConnectionHelper.cameraCapturer.switchCamera(new CameraSwitchCallback(this, target, null));
+            camera.cameraCapturer.switchCamera(new CameraSwitchCallback(this, target, null));
         });
     }
 

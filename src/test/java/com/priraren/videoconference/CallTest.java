@@ -3,13 +3,18 @@ package com.priraren.videoconference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.priraren.videoconference.AdsClass.Rating_dialog;
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
@@ -196,5 +201,38 @@ public class CallTest {
         assertTrue(call.isFinishing());
         assertEquals(1, count(bob, "peerClosed") + count(bob, "close"));
         assertEquals(0, count(bob, "close"));
+    }
+
+    @Test
+    public void participantsCopyShareDoubleTapAndCameraSwitch() throws Exception {
+        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
+        bob.join("Bob");
+        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
+                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
+        FirstLaunchTest.run(5);
+
+        call.findViewById(R.id.btnMore).performClick();
+        chooseRow(2);
+        RecyclerView list = call.bottomSheetDialog.findViewById(R.id.rvParticipantsLinearView);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        call.findViewById(R.id.btnCopyContent).performClick();
+        ClipboardManager clipboard = (ClipboardManager) call.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("abcd-efgh-ijkl", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        call.findViewById(R.id.btnshareCode).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("abcd-efgh-ijkl", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        View grid = call.findViewById(R.id.participants_Layout);
+        for (int tap = 0; tap < 2; tap++) {
+            shadowOf(grid).getOnTouchListener().onTouch(grid, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        assertEquals(View.GONE, call.findViewById(R.id.material_toolbar).getVisibility());
+
+        assertEquals("FRONT", PeerConnectionHelper.facingMode);
+        call.findViewById(R.id.btnSwitchCameraMode).performClick();
+        FirstLaunchTest.run(2);
+        assertEquals("BACK", PeerConnectionHelper.facingMode);
+        assertFalse(call.isFinishing());
     }
 }
