@@ -1,0 +1,51 @@
+package com.priraren.videoconference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.priraren.videoconference.Common.Activity.MeetingTokenActivity;
+import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J13 the meeting preview: camera and mic before the call, the id, and the start. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewTest {
+    @Test
+    public void previewTogglesCameraAndMicCopiesSharesAndStartsTheCall() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingTokenActivity.class)
+                .putExtra("MeetingId", "abcd-efgh-ijkl").putExtra("Meetingtoken", "token-of-this-run")
+                .putExtra("MeetingOptionType", RuntimeEnvironment.getApplication().getString(R.string.group_meeting))
+                .putExtra("participantName", "Ann");
+        MeetingTokenActivity preview = Robolectric.buildActivity(MeetingTokenActivity.class, intent).setup().get();
+        assertTrue(preview.localTrack.track.enabled());
+
+        preview.btnWebcam.performClick();
+        assertEquals(View.VISIBLE, preview.cameraOffText.getVisibility());
+        preview.btnMic.performClick();
+
+        preview.findViewById(R.id.ivPaste).performClick();
+        ClipboardManager clipboard = (ClipboardManager) preview.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("abcd-efgh-ijkl", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        preview.findViewById(R.id.tvShare).performClick();
+        assertEquals("abcd-efgh-ijkl", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+
+        preview.findViewById(R.id.tvStartMetting).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroupCallActivity.class.getName(), call.getComponent().getClassName());
+        assertFalse(call.getBooleanExtra("micEnabled", true));
+        assertFalse(call.getBooleanExtra("webcamEnabled", true));
+        assertEquals("abcd-efgh-ijkl", call.getStringExtra("meetingId"));
+    }
+}
