@@ -1,7 +1,9 @@
 /*
  * Stand-in for the servers the app talks to, which can't be had here: one loopback server on a
  * free port (okhttp's MockWebServer). It is the Remote Config backend (a fetch answers the values
- * of stubs/device/remote-config.json, read anew at each fetch so that a run can change them) and
+ * of stubs/device/remote-config.json, read anew at each fetch so that a run can change them), the
+ * more-apps endpoint (POST index.php with account_name: that account's apps in
+ * stubs/device/more-apps.json) and
  * the meeting API: rooms are created with ids like abcd-efgh-ijkl, and a room's sessions tell when
  * it started, and sdk-init-config sends the client to the signalling (Signalling) on this same
  * server. Requests without an Authorization token are refused. The app reaches the server through
@@ -30,6 +32,7 @@ import org.json.JSONObject;
 
 public final class StandInServer extends Dispatcher {
     public static final Path REMOTE_CONFIG = Paths.get("stubs/device/remote-config.json");
+    public static final Path MORE_APPS = Paths.get("stubs/device/more-apps.json");
     public final MockWebServer server = new MockWebServer();
     public Path remoteConfig = REMOTE_CONFIG;
     /** Room id to its start time (ISO-8601 with offset). */
@@ -60,6 +63,11 @@ public final class StandInServer extends Dispatcher {
             if (path.endsWith("/namespaces/firebase:fetch")) {
                 JSONObject values = new JSONObject(new String(Files.readAllBytes(remoteConfig), StandardCharsets.UTF_8));
                 return json(new JSONObject().put("entries", values).put("state", "UPDATE"));
+            }
+            if (path.endsWith("/index.php") && request.getMethod().equals("POST")) {
+                String account = okhttp3.HttpUrl.get("http://form/?" + request.getBody().readUtf8()).queryParameter("account_name");
+                JSONArray apps = new JSONObject(new String(Files.readAllBytes(MORE_APPS), StandardCharsets.UTF_8)).optJSONArray(String.valueOf(account));
+                return json(new JSONObject().put("DATA", apps == null ? new JSONArray() : apps).put("MESSAGE", apps == null ? "no apps" : "success"));
             }
             String token = request.getHeader("Authorization");
             if ((path.startsWith("/v2/") || path.startsWith("/infra/")) && (token == null || token.isEmpty())) {

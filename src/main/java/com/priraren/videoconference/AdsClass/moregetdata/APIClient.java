@@ -1,5 +1,6 @@
 package com.priraren.videoconference.AdsClass.moregetdata;
 
+import com.priraren.videoconference.ServerSetting;
 import okio.Buffer;
 import okio.BufferedSource;
 
@@ -42,7 +43,7 @@ public class APIClient {
         OkHttpClient client = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(ServerSetting.resolve(BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -1,0 +1,87 @@
+package com.priraren.videoconference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.priraren.videoconference.AdsClass.FirebaseGetData.RemoteConfigManager;
+import com.priraren.videoconference.AdsClass.Glob;
+import com.priraren.videoconference.Common.Activity.HomeActivity;
+import com.priraren.videoconference.ExtraActivity.SplashActivity;
+import com.priraren.videoconference.device.StandInServer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10 more apps from more_app_url, J9 a banner ad, or the more-apps banner when it fails. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreAppsAndAdsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        System.clearProperty(ServerSetting.PROPERTY);
+    }
+
+    static ViewGroup banner(HomeActivity home) {
+        return (LinearLayout) home.findViewById(R.id.ll_banner);
+    }
+
+    @Test
+    public void moreAppsAreFetchedShownAndOpened() throws Exception {
+        Path values = Files.createTempFile("remote-config", ".json");
+        Files.write(values, ("{\"more_app_url\": \"https://apps.example/more/\", \"more_app_ac_name\": \"stand-in\","
+                + " \"homeScreen_banner_google_show\": \"yes\", \"only_show_more_app_banner\": \"yes\"}").getBytes());
+        server.remoteConfig = values;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        FirstLaunchTest.run(4);
+        assertEquals(2, RemoteConfigManager.moreapp_list.size());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView title = banner(home).findViewById(R.id.app_title);
+        assertTrue(title.getText().toString().matches("Notes|Timer"));
+        banner(home).findViewById(R.id.button_action).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(open.getDataString().contains("example." + title.getText().toString().toLowerCase()));
+    }
+
+    @Test
+    public void aBannerAdLoadsAndAFailedOneFallsBackToMoreApps() throws Exception {
+        Glob.homeScreen_banner_google_show = "yes";
+        Glob.only_show_more_app_banner = "no";
+        Glob.show_more_app_banner = "yes";
+        Glob.homeScreen_google_banner = "ca-app-pub-0000000000000000/0000000000";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FirstLaunchTest.run(2);
+        assertTrue(banner(home).getChildAt(0) instanceof AdView);
+
+        RemoteConfigManager.moreapp_list = new java.util.ArrayList<>();
+        RemoteConfigManager.moreapp_list.add(new com.google.gson.Gson().fromJson("{\"app_name\": \"Notes\"}",
+                com.priraren.videoconference.AdsClass.moregetdata.Moreapp_data.class));
+        Glob.homeScreen_google_banner = "--ca-app-pub-3940256099942544/6300978111";
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FirstLaunchTest.run(2);
+        assertEquals("Notes", ((TextView) banner(home).findViewById(R.id.app_title)).getText().toString());
+    }
+}
