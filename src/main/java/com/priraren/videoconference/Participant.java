@@ -1,5 +1,8 @@
 package com.priraren.videoconference;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -27,9 +30,7 @@ public class Participant {
 
     public void addEvent(StreamEvent stream) {
         streams.put(stream.id, stream);
-        for (StreamEventListener listener : new ArrayList<>(listeners)) {
-            listener.onStreamEnabled(stream);
-        }
+        tell(stream, true);
     }
 
     public StreamEvent getEvent(String streamId) {
@@ -39,14 +40,30 @@ public class Participant {
     public StreamEvent removeEvent(String streamId) {
         StreamEvent stream = streams.remove(streamId);
         if (stream != null) {
-            for (StreamEventListener listener : new ArrayList<>(listeners)) {
-                listener.onStreamDisabled(stream);
-            }
+            tell(stream, false);
         }
         return stream;
     }
 
     public void addEventListener(StreamEventListener listener) {
         listeners.add(listener);
+    }
+
+    /** The listeners (views, mostly) hear of a stream on the main thread. */
+    private void tell(StreamEvent stream, boolean enabled) {
+        Runnable told = () -> {
+            for (StreamEventListener listener : new ArrayList<>(listeners)) {
+                if (enabled) {
+                    listener.onStreamEnabled(stream);
+                } else {
+                    listener.onStreamDisabled(stream);
+                }
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            told.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(told);
+        }
     }
 }
