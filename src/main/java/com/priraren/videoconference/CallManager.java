@@ -343,7 +343,7 @@ public final class CallManager implements MessagingStore.Listener {
     }
 
     public void enableScreenShare(Intent mediaProjectionData) {
-        mainHandler.post(new DispatchTask(20, this, mediaProjectionData));
+        handler.post(new DispatchTask(20, this, mediaProjectionData));
     }
 
     public void disableScreenShare() {

@@ -235,4 +235,29 @@ public class CallTest {
         assertEquals("BACK", PeerConnectionHelper.facingMode);
         assertFalse(call.isFinishing());
     }
+
+    @Test
+    public void screenShareStartsAndStopsAndARemoteShareShows() throws Exception {
+        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
+        bob.join("Bob");
+        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
+                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
+        FirstLaunchTest.run(5);
+        call.findViewById(R.id.btnMore).performClick();
+        chooseRow(1);
+        Intent projection = shadowOf(call).getNextStartedActivityForResult().intent;
+        shadowOf(call).receiveResult(projection, android.app.Activity.RESULT_OK, new Intent());
+        FirstLaunchTest.run(4);
+        assertTrue(bob.received.toString().contains("\"share\":true"));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.localScreenShareView).getVisibility());
+
+        call.findViewById(R.id.btnStopScreenShare).performClick();
+        FirstLaunchTest.run(3);
+        assertEquals(1, count(bob, "consumerClosed"));
+
+        bob.produce("video", new JSONObject().put("share", true));
+        FirstLaunchTest.run(3);
+        assertEquals(View.VISIBLE, call.shareView.getVisibility());
+        assertEquals("Bob", call.screenShareNameText.getText().toString());
+    }
 }
