@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -259,5 +261,37 @@ public class CallTest {
         FirstLaunchTest.run(3);
         assertEquals(View.VISIBLE, call.shareView.getVisibility());
         assertEquals("Bob", call.screenShareNameText.getText().toString());
+    }
+
+    /** The position of a label in the dialog shown last. */
+    static int rowOf(String label) {
+        ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int row = 0; row < rows.getAdapter().getCount() - rows.getFooterViewsCount(); row++) {
+            if (label.equals(((MenuItem2) rows.getAdapter().getItem(row)).name)) {
+                return row;
+            }
+        }
+        throw new AssertionError(label + " not offered");
+    }
+
+    @Test
+    public void thePickedAudioDeviceCarriesTheCall() throws Exception {
+        OneToOneCallActivity call = Robolectric.buildActivity(OneToOneCallActivity.class,
+                callIntent(OneToOneCallActivity.class, "Ann", "CreateMeeting")).setup().get();
+        FirstLaunchTest.run(5);
+        AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
+        // A phone: it has an earpiece.
+        shadowOf(call.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        MeetingManager.audioRouter.updateAudioDeviceState();
+        call.findViewById(R.id.btnAudioSelection).performClick();
+        chooseRow(rowOf("Earpiece"));
+        FirstLaunchTest.run(1);
+        assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(AudioDevice.EARPIECE, MeetingManager.audioRouter.selectedAudioDevice);
+
+        call.findViewById(R.id.btnAudioSelection).performClick();
+        chooseRow(rowOf("Speaker phone"));
+        FirstLaunchTest.run(1);
+        assertTrue(audio.isSpeakerphoneOn());
     }
 }
