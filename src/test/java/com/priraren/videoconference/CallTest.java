@@ -109,7 +109,7 @@ public class CallTest {
     }
 
     @Test
-    public void micOffAndOnIsSeenByTheOtherParticipant() throws Exception {
+    public void micAndCameraOffAndOnAreSeenByTheOtherParticipant() throws Exception {
         PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
         bob.join("Bob");
         GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
@@ -127,6 +127,14 @@ public class CallTest {
         FirstLaunchTest.run(3);
         assertEquals(3, count(bob, "newConsumer"));
         assertTrue(call.micEnabled);
+        call.findViewById(R.id.btnWebcam).performClick();
+        FirstLaunchTest.run(3);
+        assertEquals(2, count(bob, "consumerClosed"));
+        assertFalse(call.webcamEnabled);
+        call.findViewById(R.id.btnWebcam).performClick();
+        FirstLaunchTest.run(3);
+        assertEquals(4, count(bob, "newConsumer"));
+        assertTrue(call.webcamEnabled);
     }
 
     /** Clicks a row of the dialog shown last; its row count. */
