@@ -107,4 +107,19 @@ public class FirstLaunchTest {
         assertEquals("yes", Glob.updatenow);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** J6: after the second launch Home starts the in-app review. */
+    @Test
+    public void theSecondLaunchStartsTheReviewOnHome() throws Exception {
+        AppPrefs.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isCheckContinue", true)
+                .putBoolean("isCheckLanguage", true).putBoolean("isCheckPermission", true).commit();
+        for (int launch = 1; launch <= 2; launch++) {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            run(12);
+            HomeActivity home = next(HomeActivity.class);
+            run(1);
+            // The review flow, once due, consumes the one-time flag that the splash sets.
+            assertEquals(launch == 1, AppPrefs.getPreferences(home).getBoolean("onetimeratedialogshow", false));
+        }
+    }
 }
