@@ -170,7 +170,7 @@ public class CallTest {
     }
 
     @Test
-    public void chatShowsTheHistoryAndGoesBothWays() throws Exception {
+    public void chatShowsTheHistoryAndGoesBothWaysAndAHandIsRaised() throws Exception {
         PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
         bob.join("Bob");
         bob.request("pubsubPublish", new JSONObject().put("topic", "CHAT").put("message", "hello from Bob")
@@ -190,6 +190,11 @@ public class CallTest {
         FirstLaunchTest.run(3);
         assertEquals(3, call.sessionController.getItemCount());
         assertEquals("and again", call.sessionController.messages.get(2).text);
+
+        call.findViewById(R.id.btnMore).performClick();
+        chooseRow(0);
+        FirstLaunchTest.run(2);
+        assertTrue(bob.received.toString().contains("RAISE_HAND"));
     }
 
     @Test
