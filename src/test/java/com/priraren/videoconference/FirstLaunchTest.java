@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.priraren.videoconference.AdsClass.Glob;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J2 first launch and later launches, J3 language, J4 remote config, through the splash. */
@@ -87,13 +90,22 @@ public class FirstLaunchTest {
     }
 
     @Test
-    public void offlineSplashShowsTheNoInternetDialogAndStays() throws Exception {
+    public void offlineSplashShowsTheNoInternetDialogUntilTheNetworkIsBack() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Robolectric.buildActivity(SplashActivity.class).setup();
         run(12);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // The network comes back.
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        run(12);
+        next(ContinueActivity.class);
     }
 
     @Test
@@ -106,6 +118,20 @@ public class FirstLaunchTest {
         assertEquals("token-from-server", Glob.AUTH_TOKEN);
         assertEquals("yes", Glob.updatenow);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateApp).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(store.getDataString().startsWith(Glob.playstore_link));
+    }
+
+    @Test
+    public void withTheConfigServerDownALaterLaunchStillReachesHome() throws Exception {
+        server.stop();
+        AppPrefs.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isCheckContinue", true)
+                .putBoolean("isCheckLanguage", true).putBoolean("isCheckPermission", true).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        run(12);
+        next(HomeActivity.class);
+        server = StandInServer.start();
     }
 
     /** J6: after the second launch Home starts the in-app review. */
