@@ -96,4 +96,22 @@ public class HomeTest {
         Intent start = nextStarted();
         assertEquals(StartMeetingActivity.class.getName(), start.getComponent().getClassName());
     }
+
+    @Test
+    public void aDeniedMicGetsTheRationaleThenTheSettingsSheet() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.btnJoinMeeting).performClick();
+        int request = shadowOf(home).getLastRequestedPermission().requestCode;
+        home.onRequestPermissionsResult(request, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        android.app.Dialog rationale = ShadowDialog.getLatestDialog();
+        assertTrue(rationale.isShowing());
+        rationale.findViewById(R.id.tvAllow).performClick();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+
+        home.onRequestPermissionsResult(request, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        android.app.Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings != rationale && settings.isShowing());
+        settings.findViewById(R.id.tvOpenSetting).performClick();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+    }
 }
