@@ -52,8 +52,8 @@ public final class PeerEventHandler {
       case 0:
          MeetingSession session = (MeetingSession)this.owner;
          Participant peer = (Participant)session.participants.get(peerId);
-         // Closing a non-share consumer leaves sharingPeerId as it is.
-         if (peer != null && peer.getEvent(consumerId).type.equals("share")) {
+         // The closed stream leaves the peer; closing a non-share one leaves sharingPeerId as it is.
+         if (peer != null && peer.removeEvent(consumerId).type.equals("share")) {
             session.sharingPeerId = null;
             AppState.getMainHandler().post(new EventTask(this, 7));
          }

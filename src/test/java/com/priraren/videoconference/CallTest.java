@@ -210,10 +210,19 @@ public class CallTest {
         assertEquals(View.VISIBLE, call.participantVideoView.getVisibility());
         assertEquals(View.VISIBLE, call.participantCard.getVisibility());
 
+        bob.leave();
+        FirstLaunchTest.run(3);
+        assertEquals(View.GONE, call.participantVideoView.getVisibility());
+        assertEquals(View.GONE, call.participantCard.getVisibility());
+        PeerClient cid = new PeerClient(server, "abcd-efgh-ijkl");
+        cid.join("Cid");
+        FirstLaunchTest.run(2);
+
         call.findViewById(R.id.btnLeave).performClick();
         assertEquals(2, chooseRow(0));
         FirstLaunchTest.run(3);
         assertTrue(call.isFinishing());
+        bob = cid;
         assertEquals(1, count(bob, "peerClosed") + count(bob, "close"));
         assertEquals(0, count(bob, "close"));
     }
@@ -230,6 +239,14 @@ public class CallTest {
         chooseRow(2);
         RecyclerView list = call.bottomSheetDialog.findViewById(R.id.rvParticipantsLinearView);
         assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        String mic = bob.produce("audio", new JSONObject());
+        FirstLaunchTest.run(2);
+        assertTrue(((ParticipantsAdapter) list.getAdapter()).isAudioOn());
+        bob.request("closeProducer", new JSONObject().put("producerId", mic));
+        FirstLaunchTest.run(2);
+        assertFalse(((ParticipantsAdapter) list.getAdapter()).isAudioOn());
 
         call.findViewById(R.id.btnCopyContent).performClick();
         ClipboardManager clipboard = (ClipboardManager) call.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -243,11 +260,18 @@ public class CallTest {
             shadowOf(grid).getOnTouchListener().onTouch(grid, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         }
         assertEquals(View.GONE, call.findViewById(R.id.material_toolbar).getVisibility());
+        for (int tap = 0; tap < 2; tap++) {
+            shadowOf(grid).getOnTouchListener().onTouch(grid, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        assertEquals(View.VISIBLE, call.findViewById(R.id.material_toolbar).getVisibility());
 
         assertEquals("FRONT", PeerConnectionHelper.facingMode);
         call.findViewById(R.id.btnSwitchCameraMode).performClick();
         FirstLaunchTest.run(2);
         assertEquals("BACK", PeerConnectionHelper.facingMode);
+        call.findViewById(R.id.btnSwitchCameraMode).performClick();
+        FirstLaunchTest.run(2);
+        assertEquals("FRONT", PeerConnectionHelper.facingMode);
         assertFalse(call.isFinishing());
     }
 

@@ -79,6 +79,8 @@ public class HomeTest {
         home.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(home.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvExit).performClick();
+        assertTrue(home.isFinishing());
     }
 
     @Test
