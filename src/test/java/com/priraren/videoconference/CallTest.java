@@ -330,5 +330,14 @@ public class CallTest {
         chooseRow(rowOf("Speaker phone"));
         FirstLaunchTest.run(1);
         assertTrue(audio.isSpeakerphoneOn());
+
+        // A wired headset is plugged in: the picker offers it.
+        call.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        FirstLaunchTest.run(1);
+        call.findViewById(R.id.btnAudioSelection).performClick();
+        chooseRow(rowOf("Wired headset"));
+        FirstLaunchTest.run(1);
+        assertEquals(AudioDevice.WIRED_HEADSET, MeetingManager.audioRouter.selectedAudioDevice);
+        assertFalse(audio.isSpeakerphoneOn());
     }
 }
