@@ -17,10 +17,17 @@ class CallEventHandler(private val owner: Any, private val kind: Int) {
             0 -> {
                 val activity = owner as GroupCallActivity
                 activity.meeting!!.localParticipant.addEventListener(GroupCallStreamListener(activity, 0))
+                // The others' raised hands and chat messages show as toasts.
+                activity.raiseHandListener = ChatMessageHandler(activity, 0)
+                activity.meeting!!.pubSub.subscribe2("RAISE_HAND", activity.raiseHandListener)
+                activity.chatListener = ChatMessageHandler(activity, 1)
+                activity.meeting!!.pubSub.subscribe2(activity.getString(R.string.CHAT), activity.chatListener)
             }
             1 -> {
                 val activity = owner as OneToOneCallActivity
                 activity.meeting.localParticipant.addEventListener(StreamEventHandler(activity, 1))
+                activity.chatPanel = ChatMessageHandler(activity, 2)
+                activity.meeting.pubSub.subscribe2("CHAT", activity.chatPanel)
                 OneToOneCallActivity.applySingleParticipantLayout(activity)
             }
             4 -> (owner as MeetingObserver).refresh()

@@ -29,7 +29,7 @@ public final class ChatMessageHandler implements MessageListener {
                 MeetingSession ms1 = act1.meeting;
                 // A missing meeting or participant leaves the local id null, so the check runs
                 // against null instead of failing.
-                String localId = (ms1 == null || (localP = (Participant) ms1.participant) == null) ? null : localP.name;
+                String localId = (ms1 == null || (localP = (Participant) ms1.localParticipant) == null) ? null : localP.id;
                 if (Intrinsics.areEqual(raiserId, localId)) {
                     ToastUtils.showToast(act1, "You raised hand");
                 } else {
@@ -40,7 +40,7 @@ public final class ChatMessageHandler implements MessageListener {
                 String senderId = msg.senderId;
                 GroupCallActivity act2 = (GroupCallActivity) this.host;
                 MeetingSession ms2 = act2.meeting;
-                String id2 = (ms2 == null || (localP = (Participant) ms2.participant) == null) ? null : localP.name;
+                String id2 = (ms2 == null || (localP = (Participant) ms2.localParticipant) == null) ? null : localP.id;
                 // No toast when Intrinsics.areEqual(senderId, local id) is true.
                 if (!Intrinsics.areEqual(senderId, id2)) {
                     ToastUtils.showToast(act2, msg.senderName + " says: " + msg.text);
@@ -56,8 +56,8 @@ public final class ChatMessageHandler implements MessageListener {
                     Intrinsics.throwUninitializedPropertyAccessException("meeting");
                     throw null;
                 }
-                Participant participant = (Participant) ms3.participant;
-                String localId3 = participant != null ? participant.name : null;
+                Participant participant = (Participant) ms3.localParticipant;
+                String localId3 = participant != null ? participant.id : null;
                 if (!Intrinsics.areEqual(otherId, localId3)) {
                     ToastUtils.showToast(act3, msg.senderName + " says: " + msg.text);
                 }

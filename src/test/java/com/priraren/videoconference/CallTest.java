@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J15 a meeting over the stand-in signalling: self and the others in the grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +182,8 @@ public class CallTest {
         call.findViewById(R.id.btnChat).performClick();
         assertEquals(1, call.sessionController.getItemCount());
 
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
+        assertEquals(call.getString(R.string.enter_message), ShadowToast.getTextOfLatestToast());
         call.inputField.setText("hi Bob");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
         FirstLaunchTest.run(3);
@@ -195,6 +198,10 @@ public class CallTest {
         chooseRow(0);
         FirstLaunchTest.run(2);
         assertTrue(bob.received.toString().contains("RAISE_HAND"));
+        bob.request("pubsubPublish", new JSONObject().put("topic", "RAISE_HAND").put("message", "Raised hand")
+                .put("options", new JSONObject().put("persist", false)));
+        FirstLaunchTest.run(2);
+        assertEquals("Bob raised hand  ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
