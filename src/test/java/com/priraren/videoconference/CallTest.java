@@ -291,6 +291,14 @@ public class CallTest {
         FirstLaunchTest.run(5);
         call.findViewById(R.id.btnMore).performClick();
         chooseRow(1);
+        Intent refused = shadowOf(call).getNextStartedActivityForResult().intent;
+        shadowOf(call).receiveResult(refused, android.app.Activity.RESULT_CANCELED, null);
+        FirstLaunchTest.run(2);
+        assertEquals(2, count(bob, "newConsumer"));
+        assertFalse(call.micPermissionGranted);
+
+        call.findViewById(R.id.btnMore).performClick();
+        chooseRow(1);
         Intent projection = shadowOf(call).getNextStartedActivityForResult().intent;
         shadowOf(call).receiveResult(projection, android.app.Activity.RESULT_OK, new Intent());
         FirstLaunchTest.run(4);
@@ -300,6 +308,7 @@ public class CallTest {
         call.findViewById(R.id.btnStopScreenShare).performClick();
         FirstLaunchTest.run(3);
         assertEquals(1, count(bob, "consumerClosed"));
+        assertEquals(View.GONE, call.findViewById(R.id.localScreenShareView).getVisibility());
 
         bob.produce("video", new JSONObject().put("share", true));
         FirstLaunchTest.run(3);
