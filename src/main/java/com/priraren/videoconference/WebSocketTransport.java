@@ -38,6 +38,12 @@ public final class WebSocketTransport {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                // The server closes: the close is answered so that the socket ends.
+                webSocket.close(1000, null);
+            }
+
+            @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 if (!closed) {
                     store.listener.onDisconnected();

@@ -22,6 +22,7 @@ import com.priraren.videoconference.AdsClass.Rating_dialog;
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
 import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
 import com.priraren.videoconference.device.PeerClient;
+import com.priraren.videoconference.device.Signalling;
 import com.priraren.videoconference.device.StandInServer;
 
 import org.json.JSONObject;
@@ -355,5 +356,24 @@ public class CallTest {
         FirstLaunchTest.run(1);
         assertEquals(AudioDevice.WIRED_HEADSET, MeetingManager.audioRouter.selectedAudioDevice);
         assertFalse(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void aDroppedConnectionRejoinsTheRoom() throws Exception {
+        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
+        bob.join("Bob");
+        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
+                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
+        FirstLaunchTest.run(5);
+        assertEquals(1, count(bob, "newPeer"));
+        for (Signalling.Peer peer : server.signalling.rooms.get("abcd-efgh-ijkl").values()) {
+            if (!peer.id.equals(bob.peerId)) {
+                peer.socket.close(1001, "server going away");
+            }
+        }
+        FirstLaunchTest.run(6);
+        assertEquals(1, count(bob, "peerClosed"));
+        assertEquals(2, count(bob, "newPeer"));
+        assertEquals(2, call.callObserver.getTiles().size());
     }
 }

@@ -36,10 +36,10 @@ public final class Signalling {
 
     public final class Peer extends WebSocketListener {
         final String roomId;
-        final String id;
+        public final String id;
         String displayName = "";
         boolean joined;
-        WebSocket socket;
+        public WebSocket socket;
         /** Producer id to {kind, rtpParameters, appData}. */
         final Map<String, JSONObject> producers = new ConcurrentHashMap<>();
         /** Consumer id to the producer id it consumes. */
@@ -215,6 +215,11 @@ public final class Signalling {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             webSocket.close(1000, null);
+            gone();
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             gone();
         }
 
