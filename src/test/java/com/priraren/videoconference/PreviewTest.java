@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.priraren.videoconference.Common.Activity.MeetingTokenActivity;
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
@@ -29,11 +30,15 @@ public class PreviewTest {
                 .putExtra("MeetingOptionType", RuntimeEnvironment.getApplication().getString(R.string.group_meeting))
                 .putExtra("participantName", "Ann");
         MeetingTokenActivity preview = Robolectric.buildActivity(MeetingTokenActivity.class, intent).setup().get();
-        assertTrue(preview.localTrack.track.enabled());
+        assertEquals("abcd-efgh-ijkl", ((TextView) preview.findViewById(R.id.tvMeetingId)).getText().toString());
+        assertEquals(preview.localTrack.track, preview.joinView.getTrack());
 
         preview.btnWebcam.performClick();
+        assertEquals(null, preview.joinView.getTrack());
         assertEquals(View.VISIBLE, preview.cameraOffText.getVisibility());
+        assertEquals("A", preview.cameraOffText.getText().toString());
         preview.btnMic.performClick();
+        assertEquals(R.drawable.ic_mic_off_24, shadowOf(preview.btnMic.getDrawable()).getCreatedFromResId());
 
         preview.findViewById(R.id.ivPaste).performClick();
         ClipboardManager clipboard = (ClipboardManager) preview.getSystemService(Context.CLIPBOARD_SERVICE);
