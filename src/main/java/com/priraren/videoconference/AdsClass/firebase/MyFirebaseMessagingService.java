@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.priraren.videoconference.Common.Activity.HomeActivity;
-import com.priraren.videoconference.DataMap;
-import com.priraren.videoconference.NotificationBuilder;
-import com.priraren.videoconference.PushMessage;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 import com.priraren.videoconference.R;
 
 import java.util.Map;
@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
-    public void onMessageReceived(@NonNull PushMessage message) {
+    public void onMessageReceived(@NonNull RemoteMessage message) {
         String title, image, body, key_sent = null, value_sent = null;
         new NotificationChannel("HEADS_UP_NOTIFICATION", "Heads Up Notification", NotificationManager.IMPORTANCE_HIGH);
 
@@ -40,12 +40,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (message.getNotification() != null) {
 
             // Build the data map from the raw bundle, skipping the service's own keys
-            if (message.data == null) {
+            Map<String, String> messageData = message.getData();
+            if (messageData == null) {
                 // Only String values are kept; other value types in the bundle are dropped.
-                DataMap map = new DataMap();
+                ArrayMap<String, String> map = new ArrayMap<>();
 
 
-                BaseBundle baseBundle = message.rawData;
+                BaseBundle baseBundle = message.toIntent().getExtras();
                 for (String str : baseBundle.keySet()) {
                     Object object = baseBundle.get(str);
                     if (object instanceof String) {
@@ -62,26 +63,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
                 }
-                // The built map is stored on the message, so later reads use it instead of
-                // rebuilding it.
-                message.data = map;
+                // The built map stands for the message's data from here on.
+                messageData = map;
             }
 
             // Only the last data entry is forwarded
             Uri url_image = null;
             // Which entry ends up last depends on the map's iteration order. With an empty map,
             // key_sent and value_sent stay null and no extras are added.
-            for (Map.Entry<String, String> entry : message.data.entrySet()) {
+            for (Map.Entry<String, String> entry : messageData.entrySet()) {
                 key_sent = entry.getKey();
                 value_sent = entry.getValue();
             }
 
-            title = message.getNotification().title;
-            String imageUrl = message.getNotification().imageUrl;
+            title = message.getNotification().getTitle();
+            Uri imageUri = message.getNotification().getImageUrl();
+            String imageUrl = imageUri == null ? null : imageUri.toString();
             // String.valueOf on a null Uri yields the four-character text "null", not a null
             // reference.
             image = String.valueOf(imageUrl != null ? Uri.parse(imageUrl) : url_image);
-            body = message.getNotification().body;
+            body = message.getNotification().getBody();
 
             showNotification(title, image, body, key_sent, value_sent);
         }
@@ -110,17 +111,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, flags);
 
-        NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), "notification_channel");
-        builder.contentTitle = NotificationBuilder.fromHtml(title);
-        builder.contentText = NotificationBuilder.fromHtml(body);
-        builder.notification.icon = R.mipmap.app_logo_square;
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "notification_channel");
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setSmallIcon(R.mipmap.app_logo_square);
+        builder.setAutoCancel(true);
         // The first value is a delay, then on and off times alternate: wait 1s, buzz 1s, pause 1s,
         // buzz 1s, pause 1s.
         long[] v = {1000, 1000, 1000, 1000, 1000};
-        builder.notification.vibrate = v;
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.contentIntent = pendingIntent;
+        builder.setVibrate(v);
+        builder.setOnlyAlertOnce(true);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
