@@ -25,6 +25,12 @@ public class PushTest {
     @Test
     public void aPushShowsANotificationThatOpensHome() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("room", "abcd-efgh-ijkl");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
         Bundle push = new Bundle();
         push.putString("gcm.notification.title", "Meeting at noon");
         push.putString("gcm.notification.body", "Join abcd-efgh-ijkl");
@@ -33,7 +39,6 @@ public class PushTest {
         push.putString("room", "abcd-efgh-ijkl");
         service.onMessageReceived(new RemoteMessage(push));
 
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Meeting at noon", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();

@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -16,8 +17,10 @@ public class UpdateTest {
     @Test
     public void anAvailableUpdateIsDownloadedAndInstalledOnRestart() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // Play's own test double stands for the store that offers version 2.
+        // Play's own test double stands for the store, first with no update, then offering version 2.
         FakeAppUpdateManager store = new FakeAppUpdateManager(home);
+        new HomeActivityHandler(home, 0).invoke(store.getAppUpdateInfo().getResult());
+        assertFalse(store.isConfirmationDialogVisible());
         store.setUpdateAvailable(2);
         home.updateManager = store;
         store.registerListener(home.getInstallStateListener());
