@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.priraren.videoconference.AdsClass.FirebaseGetData.RemoteConfigManager;
 import com.priraren.videoconference.AdsClass.Glob;
 import com.priraren.videoconference.Common.Activity.HomeActivity;
+import com.priraren.videoconference.Common.Activity.StartMeetingActivity;
 import com.priraren.videoconference.ExtraActivity.SplashActivity;
 import com.priraren.videoconference.device.StandInServer;
 
@@ -52,7 +53,8 @@ public class MoreAppsAndAdsTest {
     public void moreAppsAreFetchedShownAndOpened() throws Exception {
         Path values = Files.createTempFile("remote-config", ".json");
         Files.write(values, ("{\"more_app_url\": \"https://apps.example/more/\", \"more_app_ac_name\": \"stand-in\","
-                + " \"homeScreen_banner_google_show\": \"yes\", \"only_show_more_app_banner\": \"yes\"}").getBytes());
+                + " \"homeScreen_banner_google_show\": \"yes\", \"only_show_more_app_banner\": \"yes\","
+                + " \"createmeeting_small_native_adshow\": \"yes\", \"only_show_more_app_native_banner\": \"yes\"}").getBytes());
         server.remoteConfig = values;
         Robolectric.buildActivity(SplashActivity.class).setup();
         FirstLaunchTest.run(4);
@@ -64,6 +66,15 @@ public class MoreAppsAndAdsTest {
         banner(home).findViewById(R.id.button_action).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(open.getDataString().contains("example." + title.getText().toString().toLowerCase()));
+
+        // The next screen shows the next app of the list.
+        StartMeetingActivity start = Robolectric.buildActivity(StartMeetingActivity.class).setup().get();
+        String next = ((TextView) start.findViewById(R.id.appinstall_headline1)).getText().toString();
+        assertTrue(next.matches("Notes|Timer") && !next.equals(title.getText().toString()));
+
+        // An empty list leaves the banner empty.
+        RemoteConfigManager.moreapp_list = new java.util.ArrayList<>();
+        assertEquals(0, banner(Robolectric.buildActivity(HomeActivity.class).setup().get()).getChildCount());
     }
 
     @Test
@@ -76,6 +87,7 @@ public class MoreAppsAndAdsTest {
         FirstLaunchTest.run(2);
         assertTrue(banner(home).getChildAt(0) instanceof AdView);
 
+        Glob.ad_counter = 0;
         RemoteConfigManager.moreapp_list = new java.util.ArrayList<>();
         RemoteConfigManager.moreapp_list.add(new com.google.gson.Gson().fromJson("{\"app_name\": \"Notes\"}",
                 com.priraren.videoconference.AdsClass.moregetdata.Moreapp_data.class));
