@@ -96,4 +96,17 @@ public class MoreAppsAndAdsTest {
         FirstLaunchTest.run(2);
         assertEquals("Notes", ((TextView) banner(home).findViewById(R.id.app_title)).getText().toString());
     }
+
+    @Test
+    public void theInterstitialLoadedOnHomeShowsOnBackFromStart() throws Exception {
+        Glob.issplash_intercall = false;
+        Glob.google_interstitial = "ca-app-pub-0000000000000000/1111111111";
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        FirstLaunchTest.run(1);
+        StartMeetingActivity start = Robolectric.buildActivity(StartMeetingActivity.class).setup().get();
+        start.findViewById(R.id.ivBack).performClick();
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertEquals(1, com.priraren.videoconference.AdsClass.Google_inter_ads.Origional_ads_show);
+    }
 }
