@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -46,7 +47,6 @@ public class CallTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        System.setProperty(ServerSetting.PROPERTY, server.url());
         server.rooms.put("abcd-efgh-ijkl", "2026-01-01T10:00:00Z");
         // The splash sets up the rating counters before any call screen opens.
         new Rating_dialog(RuntimeEnvironment.getApplication());
@@ -59,7 +59,6 @@ public class CallTest {
             FirstLaunchTest.run(1);
         }
         server.stop();
-        System.clearProperty(ServerSetting.PROPERTY);
     }
 
     static Intent callIntent(Class<?> screen, String name, String type) {
@@ -78,15 +77,14 @@ public class CallTest {
         assertEquals(1, call.callObserver.getTiles().size());
         assertTrue(call.callObserver.getTiles().get(0).isLocal);
 
-        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
-        bob.join("Bob");
+        PeerClient bob = joined("Bob");
         bob.produce("video", new JSONObject());
         FirstLaunchTest.run(3);
         assertEquals(2, call.callObserver.getTiles().size());
         assertEquals("Bob", call.callObserver.getTiles().get(1).displayName);
         assertTrue(bob.methods().contains("newConsumer"));
         for (String name : new String[]{"Cid", "Dan", "Eve"}) {
-            new PeerClient(server, "abcd-efgh-ijkl").join(name);
+            joined(name);
         }
         FirstLaunchTest.run(3);
         assertEquals(5, call.callObserver.getTiles().size());
@@ -98,6 +96,20 @@ public class CallTest {
         assertEquals(1, call.callObserver.getItemCount());
         controller.destroy();
         FirstLaunchTest.run(1);
+    }
+
+    /** Another participant's phone, joined to the room. */
+    PeerClient joined(String name) throws Exception {
+        PeerClient peer = new PeerClient(server, "abcd-efgh-ijkl");
+        peer.join(name);
+        return peer;
+    }
+
+    /** A call screen opened as the app opens it, once it has joined the room. */
+    static <T extends Activity> T openCall(Class<T> screen, String name, String type) throws Exception {
+        T call = Robolectric.buildActivity(screen, callIntent(screen, name, type)).setup().get();
+        FirstLaunchTest.run(5);
+        return call;
     }
 
     static int count(PeerClient peer, String method) {
@@ -112,11 +124,8 @@ public class CallTest {
 
     @Test
     public void micAndCameraOffAndOnAreSeenByTheOtherParticipant() throws Exception {
-        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
-        bob.join("Bob");
-        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
-                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
-        FirstLaunchTest.run(5);
+        PeerClient bob = joined("Bob");
+        GroupCallActivity call = openCall(GroupCallActivity.class, "Ann", "CreateMeeting");
         assertEquals(2, count(bob, "newConsumer"));
         assertTrue(call.micEnabled);
 
@@ -150,20 +159,15 @@ public class CallTest {
 
     @Test
     public void theCreatorEndsTheMeetingForAllAndAJoinerOnlyLeaves() throws Exception {
-        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
-        bob.join("Bob");
-        GroupCallActivity joiner = Robolectric.buildActivity(GroupCallActivity.class,
-                callIntent(GroupCallActivity.class, "Cid", "JoinMeeting")).setup().get();
-        FirstLaunchTest.run(5);
+        PeerClient bob = joined("Bob");
+        GroupCallActivity joiner = openCall(GroupCallActivity.class, "Cid", "JoinMeeting");
         joiner.findViewById(R.id.btnLeave).performClick();
         assertEquals(1, chooseRow(0));
         FirstLaunchTest.run(3);
         assertTrue(joiner.isFinishing());
         assertEquals(1, count(bob, "peerClosed"));
 
-        GroupCallActivity creator = Robolectric.buildActivity(GroupCallActivity.class,
-                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
-        FirstLaunchTest.run(5);
+        GroupCallActivity creator = openCall(GroupCallActivity.class, "Ann", "CreateMeeting");
         creator.findViewById(R.id.btnLeave).performClick();
         assertEquals(2, chooseRow(1));
         FirstLaunchTest.run(3);
@@ -173,13 +177,10 @@ public class CallTest {
 
     @Test
     public void chatShowsTheHistoryAndGoesBothWaysAndAHandIsRaised() throws Exception {
-        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
-        bob.join("Bob");
+        PeerClient bob = joined("Bob");
         bob.request("pubsubPublish", new JSONObject().put("topic", "CHAT").put("message", "hello from Bob")
                 .put("options", new JSONObject().put("persist", true)));
-        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
-                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
-        FirstLaunchTest.run(5);
+        GroupCallActivity call = openCall(GroupCallActivity.class, "Ann", "CreateMeeting");
         call.findViewById(R.id.btnChat).performClick();
         assertEquals(1, call.sessionController.getItemCount());
 
@@ -207,11 +208,8 @@ public class CallTest {
 
     @Test
     public void oneToOneShowsTheOtherParticipantAndItsLeaveRowLeaves() throws Exception {
-        OneToOneCallActivity call = Robolectric.buildActivity(OneToOneCallActivity.class,
-                callIntent(OneToOneCallActivity.class, "Ann", "CreateMeeting")).setup().get();
-        FirstLaunchTest.run(5);
-        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
-        bob.join("Bob");
+        OneToOneCallActivity call = openCall(OneToOneCallActivity.class, "Ann", "CreateMeeting");
+        PeerClient bob = joined("Bob");
         bob.produce("video", new JSONObject());
         FirstLaunchTest.run(3);
         assertEquals("Bob", call.nameText.getText().toString());
@@ -222,8 +220,7 @@ public class CallTest {
         FirstLaunchTest.run(3);
         assertEquals(View.GONE, call.participantVideoView.getVisibility());
         assertEquals(View.GONE, call.participantCard.getVisibility());
-        PeerClient cid = new PeerClient(server, "abcd-efgh-ijkl");
-        cid.join("Cid");
+        PeerClient cid = joined("Cid");
         FirstLaunchTest.run(2);
 
         call.findViewById(R.id.btnLeave).performClick();
@@ -237,11 +234,8 @@ public class CallTest {
 
     @Test
     public void participantsCopyShareDoubleTapAndCameraSwitch() throws Exception {
-        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
-        bob.join("Bob");
-        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
-                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
-        FirstLaunchTest.run(5);
+        PeerClient bob = joined("Bob");
+        GroupCallActivity call = openCall(GroupCallActivity.class, "Ann", "CreateMeeting");
 
         call.findViewById(R.id.btnMore).performClick();
         chooseRow(2);
@@ -285,11 +279,8 @@ public class CallTest {
 
     @Test
     public void screenShareStartsAndStopsAndARemoteShareShows() throws Exception {
-        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
-        bob.join("Bob");
-        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
-                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
-        FirstLaunchTest.run(5);
+        PeerClient bob = joined("Bob");
+        GroupCallActivity call = openCall(GroupCallActivity.class, "Ann", "CreateMeeting");
         call.findViewById(R.id.btnMore).performClick();
         chooseRow(1);
         Intent refused = shadowOf(call).getNextStartedActivityForResult().intent;
@@ -330,9 +321,7 @@ public class CallTest {
 
     @Test
     public void thePickedAudioDeviceCarriesTheCall() throws Exception {
-        OneToOneCallActivity call = Robolectric.buildActivity(OneToOneCallActivity.class,
-                callIntent(OneToOneCallActivity.class, "Ann", "CreateMeeting")).setup().get();
-        FirstLaunchTest.run(5);
+        OneToOneCallActivity call = openCall(OneToOneCallActivity.class, "Ann", "CreateMeeting");
         AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
         // A phone: it has an earpiece.
         shadowOf(call.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
@@ -360,11 +349,8 @@ public class CallTest {
 
     @Test
     public void aDroppedConnectionRejoinsTheRoom() throws Exception {
-        PeerClient bob = new PeerClient(server, "abcd-efgh-ijkl");
-        bob.join("Bob");
-        GroupCallActivity call = Robolectric.buildActivity(GroupCallActivity.class,
-                callIntent(GroupCallActivity.class, "Ann", "CreateMeeting")).setup().get();
-        FirstLaunchTest.run(5);
+        PeerClient bob = joined("Bob");
+        GroupCallActivity call = openCall(GroupCallActivity.class, "Ann", "CreateMeeting");
         assertEquals(1, count(bob, "newPeer"));
         for (Signalling.Peer peer : server.signalling.rooms.get("abcd-efgh-ijkl").values()) {
             if (!peer.id.equals(bob.peerId)) {

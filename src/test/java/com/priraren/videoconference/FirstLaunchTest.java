@@ -43,13 +43,11 @@ public class FirstLaunchTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        System.setProperty(ServerSetting.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
-        System.clearProperty(ServerSetting.PROPERTY);
     }
 
     /** Runs the main looper for the given seconds, letting background replies arrive. */
@@ -125,7 +123,8 @@ public class FirstLaunchTest {
 
     @Test
     public void withTheConfigServerDownALaterLaunchStillReachesHome() throws Exception {
-        server.stop();
+        // The server goes down while the setting still points at it.
+        server.server.shutdown();
         AppPrefs.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isCheckContinue", true)
                 .putBoolean("isCheckLanguage", true).putBoolean("isCheckPermission", true).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();

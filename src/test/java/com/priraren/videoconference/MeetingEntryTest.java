@@ -32,14 +32,12 @@ public class MeetingEntryTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        System.setProperty(ServerSetting.PROPERTY, server.url());
         Glob.AUTH_TOKEN = "token-of-this-run";
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
-        System.clearProperty(ServerSetting.PROPERTY);
     }
 
     static Intent nextStarted() {

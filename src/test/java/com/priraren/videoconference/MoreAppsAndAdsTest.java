@@ -36,13 +36,11 @@ public class MoreAppsAndAdsTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        System.setProperty(ServerSetting.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
-        System.clearProperty(ServerSetting.PROPERTY);
     }
 
     static ViewGroup banner(HomeActivity home) {

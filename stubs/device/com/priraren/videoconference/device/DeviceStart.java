@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.priraren.videoconference.ServerSetting;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +34,6 @@ public class DeviceStart {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
-        System.setProperty(ServerSetting.PROPERTY, server.url());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);

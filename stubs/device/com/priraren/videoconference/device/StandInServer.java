@@ -11,6 +11,8 @@
  */
 package com.priraren.videoconference.device;
 
+import com.priraren.videoconference.ServerSetting;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,10 +42,12 @@ public final class StandInServer extends Dispatcher {
     private final SecureRandom random = new SecureRandom();
     public final Signalling signalling = new Signalling();
 
+    /** Starts the server and points the app's setting at it. */
     public static StandInServer start() throws IOException {
         StandInServer standIn = new StandInServer();
         standIn.server.setDispatcher(standIn);
         standIn.server.start(0);
+        System.setProperty(ServerSetting.PROPERTY, standIn.url());
         return standIn;
     }
 
@@ -114,7 +118,9 @@ public final class StandInServer extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
     }
 
+    /** Stops the server; the app's hosts are its own again. */
     public void stop() throws IOException {
         server.shutdown();
+        System.clearProperty(ServerSetting.PROPERTY);
     }
 }
