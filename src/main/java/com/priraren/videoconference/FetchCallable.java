@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Map;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -46,7 +45,7 @@ public final class FetchCallable implements Continuation<String, Task<JSONObject
         for (Map.Entry<String, String> header : headers.entrySet()) {
             request.header(header.getKey(), header.getValue());
         }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+        try (Response response = HttpExecutor.client.newCall(request.build()).execute()) {
             if (!response.isSuccessful()) {
                 return Tasks.forException(new IllegalStateException("fetch failed: " + response.code()));
             }
