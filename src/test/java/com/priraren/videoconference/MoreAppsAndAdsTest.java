@@ -107,4 +107,33 @@ public class MoreAppsAndAdsTest {
         assertTrue(ad.isShowing());
         assertEquals(1, com.priraren.videoconference.AdsClass.Google_inter_ads.Origional_ads_show);
     }
+
+    @Test
+    public void theSplashOpenAdShowsAndItsDismissalMovesOn() throws Exception {
+        Path values = Files.createTempFile("remote-config", ".json");
+        Files.write(values, "{\"google_splash_openads\": \"ca-app-pub-0000000000000000/2222222222\"}".getBytes());
+        server.remoteConfig = values;
+        com.priraren.videoconference.device.DeviceStart.installProviders();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        FirstLaunchTest.run(2);
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        FirstLaunchTest.run(1);
+        FirstLaunchTest.next(com.priraren.videoconference.ExtraActivity.ContinueActivity.class);
+    }
+
+    @Test
+    public void theExitSheetShowsANativeAd() throws Exception {
+        Glob.Exit_dialog_ad_show = "yes";
+        Glob.only_show_more_app_native = "no";
+        Glob.exit_native_ad_id = "ca-app-pub-0000000000000000/3333333333";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FirstLaunchTest.run(2);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(((ViewGroup) sheet.findViewById(R.id.fl_adplaceholder)).findViewById(R.id.native_ads)
+                instanceof com.google.android.gms.ads.nativead.NativeAdView);
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * The device's stand-in, the start command (README): under Robolectric it creates MyApplication,
- * starts the stand-in server and points the app at it, launches the manifest's launcher activity,
+ * starts the stand-in server and points the app at it, creates the manifest's content providers as a
+ * device does at process start (Robolectric 4.18 leaves them out), launches the manifest's launcher activity,
  * lets the main looper run (-Dstart.seconds, 30 by default), follows each activity the app starts,
  * and prints which screen is up, with a PNG of each under target/screens/. It taps nothing.
  */
@@ -34,6 +35,7 @@ public class DeviceStart {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
+        installProviders();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -49,6 +51,15 @@ public class DeviceStart {
         }
         System.out.println("screen up: " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (finishing)" : ""));
         server.stop();
+    }
+
+    /** Creates each content provider that the manifest declares. */
+    public static void installProviders() throws Exception {
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        }
     }
 
     static Activity open(Intent intent) throws Exception {
