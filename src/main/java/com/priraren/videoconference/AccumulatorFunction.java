@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Two-argument fold step, where kind chooses the fold; any unknown kind returns null.
  */
-public final class AccumulatorFunction implements BinaryFunction {
+public final class AccumulatorFunction implements SuspendFunction {
     public final int kind;
 
     public AccumulatorFunction(int i) {
@@ -18,7 +18,7 @@ public final class AccumulatorFunction implements BinaryFunction {
             case 0:
                 // Joins the elements into a comma-separated string.
                 String acc = (String) obj;
-                ContextElement element = (ContextElement) obj2;
+                KeyedItem element = (KeyedItem) obj2;
                 Intrinsics.checkNotNullParameter(acc, "acc");
                 Intrinsics.checkNotNullParameter(element, "element");
                 // The first element gets no leading separator. Folding A then B from "" gives "A,
@@ -34,23 +34,23 @@ public final class AccumulatorFunction implements BinaryFunction {
             case 1:
                 // Merges the element into the accumulated chain, keeping an interceptor entry outermost.
                 OperatorChain acc2 = (OperatorChain) obj;
-                ContextElement element2 = (ContextElement) obj2;
+                KeyedItem element2 = (KeyedItem) obj2;
                 Intrinsics.checkNotNullParameter(acc2, "acc");
                 Intrinsics.checkNotNullParameter(element2, "element");
                 // The element's key is removed first, so a later element with the same key
                 // replaces the earlier one rather than adding a second one.
-                OperatorChain minusKey = acc2.minusKey(element2.getKey());
+                OperatorChain minusKey = acc2.withKey(element2.getKey());
                 EmptyContext emptyContext = EmptyContext.INSTANCE;
                 // If nothing else remains after removal, the element alone is the result.
                 if (minusKey != emptyContext) {
-                    ExemplarFilter exemplarFilter = ExemplarFilter.KEY;
-                    Interceptor interceptor = (Interceptor) minusKey.get(exemplarFilter);
+                    KeyMarker exemplarFilter = Interceptor.KEY;
+                    Interceptor interceptor = (Interceptor) minusKey.getOrNull(exemplarFilter);
                     // An interceptor already in the chain is taken out and placed first, with the
                     // new element after it.
                     if (interceptor == null) {
                         return new ContextPair(element2, minusKey);
                     }
-                    OperatorChain minusKey2 = minusKey.minusKey(exemplarFilter);
+                    OperatorChain minusKey2 = minusKey.withKey(exemplarFilter);
                     if (minusKey2 == emptyContext) {
                         return new ContextPair(interceptor, element2);
                     }

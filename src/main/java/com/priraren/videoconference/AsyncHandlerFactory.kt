@@ -20,7 +20,7 @@ abstract class AsyncHandlerFactory {
         init {
             // Built on the main looper; a failure is swallowed
             runCatching {
-                HandlerScheduler(createHandler(Looper.getMainLooper()))
+                HandlerContext(createHandler(Looper.getMainLooper()))
             }.getOrNull()
         }
 

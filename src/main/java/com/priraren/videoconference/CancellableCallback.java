@@ -2,11 +2,13 @@ package com.priraren.videoconference;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kind 0 completes a FutureCompleter from a finished job. Any other kind removes the argument
  * Runnable from the target's handler.
  */
-public final class CancellableCallback extends LambdaBase implements SingleArgFunction {
+public final class CancellableCallback extends Lambda<Object> implements ObjectFunction {
    public final int kind;
    public final Object target;
    public final Object argument;

@@ -5,18 +5,18 @@ package com.priraren.videoconference
  * directly as its whole state.
  */
 abstract class CoroutineJobBase : LinkedListNode(), Disposable, IncompleteState, CompletionListener {
-    lateinit var job: CoroutineJob
+    lateinit var job: JobCore
 
     final override fun isActive(): Boolean = true
 
     final override fun getList(): NodeList? = null
 
-    abstract fun onCompletion(cause: Throwable?)
+    abstract fun onCancellation(cause: Throwable?)
 
     final override fun dispose() {
         val current = job
         while (true) {
-            val state = current.currentState()
+            val state = current.getState()
             // The job's state is a list or some other non-node state. Only a list-holding
             // incomplete state can contain this node.
             if (state !is CoroutineJobBase) {
@@ -63,7 +63,7 @@ abstract class CoroutineJobBase : LinkedListNode(), Disposable, IncompleteState,
             // Sole node of the job: reset its state to the empty active one
             val empty: EmptyState = JobStates.emptyActive
             do {
-                val stateUpdater = CoroutineJob.stateUpdater
+                val stateUpdater = JobCore.stateUpdater
                 // The state is replaced only while it is still this node. If it changed, for
                 // example to a list, the outer loop re-examines it.
                 if (stateUpdater.compareAndSet(current, state, empty)) {
@@ -78,6 +78,6 @@ abstract class CoroutineJobBase : LinkedListNode(), Disposable, IncompleteState,
     }
 
     final override fun toString(): String {
-        return javaClass.simpleName + "@" + DebugStrings.hexAddress(this) + "[job@" + DebugStrings.hexAddress(job) + "]"
+        return javaClass.simpleName + "@" + DimensionUtils.identityHex(this) + "[job@" + DimensionUtils.identityHex(job) + "]"
     }
 }

@@ -18,7 +18,7 @@ public final class EmptyContext implements OperatorChain, Serializable {
     }
 
     @Override
-    public final Object applyTo(Object a, oOOo0OoO callback) {
+    public final Object applyTo(Object a, SuspendFunction callback) {
         return a;
     }
 

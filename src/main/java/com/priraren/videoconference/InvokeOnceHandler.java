@@ -29,7 +29,7 @@ public final class InvokeOnceHandler extends JobNodeBase {
     public final Object invoke(Object value) {
         // A value that is not a Throwable fails here with ClassCastException.
         this.onCancellation((Throwable) value);
-        return UnitValue.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 
 }

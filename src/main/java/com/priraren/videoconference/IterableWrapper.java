@@ -4,11 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.sequences.Sequence;
+
 /**
  * kind says whether the source is an Iterable, a builder block, or an Iterator that is returned as
  * is.
  */
-public final class IterableWrapper implements LazySequence {
+public final class IterableWrapper implements Sequence {
     // Selects how the iterator is obtained from the source.
     public final int kind;
     public final Object source;
@@ -25,10 +28,10 @@ public final class IterableWrapper implements LazySequence {
                 return ((Iterable) this.source).iterator();
             case 1:
                 // The source is a builder block that is run as a coroutine yielding into the iterator.
-                BinaryFunction block = (BinaryFunction) this.source;
+                SuspendFunction block = (SuspendFunction) this.source;
                 Intrinsics.checkNotNullParameter(block, "block");
                 BuilderIterator builderIterator = new BuilderIterator();
-                builderIterator.continuation = AppUtils.createCoroutine(block, builderIterator, builderIterator);
+                builderIterator.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, builderIterator, builderIterator);
                 return builderIterator;
             // The stored iterator itself is returned, so this sequence can be walked only once.
             default:

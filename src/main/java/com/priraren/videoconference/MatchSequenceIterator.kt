@@ -1,5 +1,7 @@
 package com.priraren.videoconference
 
+import kotlin.ranges.IntRange
+
 class MatchSequenceIterator(
     val input: SplitSequence
 ) : Iterator<IntRange> {
@@ -40,7 +42,7 @@ class MatchSequenceIterator(
                 // -1 makes the following call report that no ranges are left.
                 searchIndex = -1
             } else {
-                val match = splitter.delimiter(splitter.source, nextSearchIndex)
+                val match = splitter.delimiter(splitter.source, nextSearchIndex) as DelimiterMatch?
                 if (match == null) {
                     nextRange = position.rangeTo(StringTrimmer.lastIndex(splitter.source))
                     searchIndex = -1

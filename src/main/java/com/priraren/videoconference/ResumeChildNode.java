@@ -55,6 +55,6 @@ public final class ResumeChildNode extends CoroutineJobBase
     {
         // A value that is not a Throwable fails here with ClassCastException.
         this.onCancellation((Throwable) value);
-        return UnitValue.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

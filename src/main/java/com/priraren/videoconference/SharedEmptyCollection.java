@@ -5,6 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Holds a collection built once, when the class is first loaded.
  */
@@ -17,12 +20,12 @@ public abstract class SharedEmptyCollection {
         Iterator iterator = StringHelpers.loadServices();
         Intrinsics.checkNotNullParameter(iterator, "<this>");
         // Kind 2 stores the iterator itself, so this single collection pass consumes it.
-        LazySequence wrapper2 = new IterableWrapper(iterator, 2);
+        Sequence wrapper2 = new IterableWrapper(iterator, 2);
         if (wrapper2 instanceof OnceSequence) {
             wrapper = (OnceSequence) wrapper2;
         } else {
             wrapper = new OnceSequence(wrapper2);
         }
-        EMPTY = (Collection) SequenceUtils.toList(wrapper);
+        EMPTY = (Collection) SequencesKt.toList(wrapper);
     }
 }

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendCallContinuation extends ContinuationBase {
     public final AsyncOperation owner;
     public Object result;

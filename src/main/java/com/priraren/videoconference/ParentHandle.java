@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** What a job holds of its parent. */
+public interface ParentHandle {
+}

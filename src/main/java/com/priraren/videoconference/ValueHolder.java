@@ -1,0 +1,6 @@
+package com.priraren.videoconference;
+
+/** Holds one value. */
+public class ValueHolder {
+    public Object value;
+}
