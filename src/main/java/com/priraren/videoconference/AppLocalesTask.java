@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.LocaleList;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -45,7 +47,7 @@ public final class AppLocalesTask implements Runnable {
                             // Cleared weak references and delegates without a context are skipped.
                             // If none is usable, the result is EMPTY.
                             Iterator iterator = LocalesRegistry.entries.iterator();
-                            while (((RegistryIterator) iterator).hasNext()) {
+                            while (iterator.hasNext()) {
                                 LocalesRegistry delegate = (LocalesRegistry) ((WeakReference) iterator.next()).get();
                                 if (delegate == null) {
                                     continue;
@@ -73,10 +75,10 @@ public final class AppLocalesTask implements Runnable {
                         // Locales the framework already holds win. Stored locales are pushed into
                         // LocaleManager only when that list is empty.
                         if (localeResult.wrapper.locales.isEmpty()) {
-                            String storedLocales = DimensionUtils.readStoredLocales(context);
+                            String storedLocales = LocalesStorage.readLocales(context);
                             Object systemService3 = context.getSystemService("locale");
                             if (systemService3 != null) {
-                                LocaleList str = LocaleParser.parse(storedLocales);
+                                LocaleList str = LocaleList.forLanguageTags(storedLocales);
                                 AppLocales.setAppLocales(systemService3, str);
                             }
                         }
@@ -98,8 +100,8 @@ public final class AppLocalesTask implements Runnable {
             }
             default: {
                 SwitchingExecutor executor = new SwitchingExecutor(1);
-                ConfigKey configKey = ConfigReader.defaultKey;
-                ConfigReader.process(this.context, executor, configKey, false);
+                ConfigKey configKey = ConfigKey.NONE;
+                ProfileInstaller.writeProfile(this.context, executor, configKey);
                 return;
             }
         }

@@ -4,8 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CancellationException;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.jvm.internal.Lambda;
+
 // One class for several single-argument callbacks; kind selects the behaviour.
-public final class CallbackLambda extends BaseLambda implements ObjectFunction {
+public final class CallbackLambda extends Lambda<Object> implements ObjectFunction {
     public final int kind;
     public final Object target;
 
@@ -51,7 +54,7 @@ public final class CallbackLambda extends BaseLambda implements ObjectFunction {
                 return UnitResult.INSTANCE;
             case 2:
                 final Throwable cancelCause = (Throwable)arg;
-                ((CancellableFuture)target).cancel(false);
+                ((ListenableFuture)target).cancel(false);
                 return UnitResult.INSTANCE;
             case 3:
                 final Throwable completionCause = (Throwable)arg;
@@ -61,13 +64,13 @@ public final class CallbackLambda extends BaseLambda implements ObjectFunction {
                 final Throwable error = (Throwable)arg;
                 // Only a real error is emitted, but the path below is released in either case.
                 if (error != null) {
-                    ((DiskCache)target).results.emit(new CacheFailure(error));
+                    ((SingleProcessStore)target).state.setValue(new Done(error));
                 }
-                final Object lock = DiskCache.LOCK;
-                final DiskCache cache = (DiskCache)target;
+                final Object lock = SingleProcessStore.LOCK;
+                final SingleProcessStore cache = (SingleProcessStore)target;
                 // The directory is released by absolute path under the shared static lock.
                 synchronized (lock) {
-                    DiskCache.activePaths.remove(cache.getDirectory().getAbsolutePath());
+                    SingleProcessStore.activePaths.remove(cache.getDirectory().getAbsolutePath());
                     return UnitResult.INSTANCE;
                 }
         }

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import androidx.work.Logger;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,7 +11,7 @@ public abstract class ConstraintsTrackerTag {
     public static final String TAG;
 
     static {
-        String tag = StackTraceLimiter.tagWithPrefix("WorkConstraintsTracker");
+        String tag = Logger.tagWithPrefix("WorkConstraintsTracker");
         // Throws if the tag is null, naming the expression that produced it.
         Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"WorkConstraintsTracker\")");
         TAG = tag;

@@ -1,11 +1,14 @@
 package com.priraren.videoconference;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 @SuppressWarnings({"NAME_SHADOWING"})
-public final class DeferredFuture implements CancellableFuture {
+public final class DeferredFuture implements ListenableFuture {
     public final ResultFuture deferred;
 
     // Registers a completion callback on job. Every Future method below only delegates to
@@ -43,12 +46,12 @@ public final class DeferredFuture implements CancellableFuture {
 
     @Override
     public final Object get()
-            throws InterruptedException {
+            throws InterruptedException, ExecutionException {
         return deferred.get();
     }
     @Override
     public final Object get(long timeout, TimeUnit unit)
-            throws InterruptedException, TimeoutException {
+            throws InterruptedException, ExecutionException, TimeoutException {
         return deferred.get(timeout, unit);
     }
 }

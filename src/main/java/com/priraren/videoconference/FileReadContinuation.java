@@ -1,15 +1,17 @@
 package com.priraren.videoconference;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.FileInputStream;
 
-public final class FileReadContinuation extends o0oOoOOo {
+public final class FileReadContinuation extends ContinuationBase {
     public FileInputStream inputStream;
-    public DiskCache cache;
+    public SingleProcessStore cache;
     public Object result;
     public int label;
-    public final DiskCache worker;
+    public final SingleProcessStore worker;
 
-    public FileReadContinuation(DiskCache worker, o0oOoOOO prevContinuation) {
+    public FileReadContinuation(SingleProcessStore worker, Continuation prevContinuation) {
         super(prevContinuation);
         this.worker = worker;
     }

@@ -31,6 +31,11 @@ public class JobCore implements JobHandle {
         JobHelpers.invokeOnCompletion((JobCore) parent, true, handle, 1);
     }
 
+    /** Runs handler with the cause (or null) when this job completes. */
+    public final Object invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, ObjectFunction handler) {
+        return JobHelpers.invokeOnCompletion(this, onCancelling, new InvokeOnceHandler(handler), 1);
+    }
+
     /** The next child handle in the list after the given node, or null at the list's end. */
     public static ChildJobHandle nextChild(LinkedListNode node) {
         Object next = node.nextNode();

@@ -1,5 +1,7 @@
 package com.priraren.videoconference
 
+import kotlinx.coroutines.ensureActive
+
 // Consumes queued messages one by one until the remaining count drops to zero.
 internal suspend fun <T> jobLoop(scope: MessageActor<T>) {
     // Requires at least one counted message; each pass consumes one and decrements the count.

@@ -22,7 +22,7 @@ class PreferencesCopyCoroutine(val block: SuspendFn, completion: CoroutineContin
                 val copyOfPreferences = Collections.unmodifiableMap(state.preferences)
 
                 // Copy all entries into a new mutable map
-                val newMap = MapCopyUtils.copy(copyOfPreferences)
+                val newMap = copyOfPreferences.toMutableMap()
                 // The block gets a new PreferencesState built from the map copy, with its flag
                 // starting false.
                 val newPrefs = PreferencesState(newMap, false)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Window;
 
 /** The host of a delegate: its context and window. */
-public abstract class ServiceHost {
+public abstract class ServiceHost extends LocalesRegistry {
     public Context appContext;
     public Window window;
 

@@ -93,12 +93,12 @@ public final class SparseObjectArray implements Cloneable {
      */
     public final Object get(int key, Integer valueIfKeyNotFound) {
         Object obj;
-        int i = ObjectsUtil.binarySearch(this.size, key, this.keys);
+        int i = java.util.Arrays.binarySearch(this.keys, 0, this.size, key);
         return (i < 0 || (obj = this.values[i]) == DELETED) ? valueIfKeyNotFound : obj;
     }
 
     public final void insert(int key, Object value) {
-        int i = ObjectsUtil.binarySearch(this.size, key, this.keys);
+        int i = java.util.Arrays.binarySearch(this.keys, 0, this.size, key);
         // Existing key: the value is replaced in place and size is unchanged.
         if (i >= 0) {
             this.values[i] = value;

@@ -1,7 +1,7 @@
 package com.priraren.videoconference
 
 // Handles a queued action: reads bring the holder's state up to date, updates are applied.
-internal suspend fun <T> processAction(owner: StateHolder<T>, action: StateAction<T>) {
+internal suspend fun <T> processAction(owner: SingleProcessStore<T>, action: StateAction<T>) {
     when (action) {
         is ReadAction -> owner.state.value.let { currentState ->
             when (currentState) {

@@ -1,6 +1,9 @@
 package com.priraren.videoconference
 
-internal suspend fun <T> emitStates(owner: StateHolder<T>, collector: StateCollector<T>) {
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun <T> emitStates(owner: SingleProcessStore<T>, collector: FlowCollector<T>) {
     owner.state.value.let { currentState ->
         if (currentState !is Finished) {
             // A read is queued unless already Finished; collection below runs in both cases.
@@ -9,7 +12,7 @@ internal suspend fun <T> emitStates(owner: StateHolder<T>, collector: StateColle
         // Collect the holder's states through a filtering collector into the given collector
         val skipCheck = CurrentStateFilter(currentState, null)
         val downstream = CollectorAdapter(collector, 2)
-        val filtering = FilteringCollector(FilterFlag(), downstream, skipCheck)
+        val filtering = FilteringCollector(Ref.BooleanRef(), downstream, skipCheck)
         owner.state.collect(filtering)
     }
 }

@@ -1,13 +1,15 @@
 package com.priraren.videoconference;
 
-public final class SuspendContinuation extends o0oOoOOo {
-    public final DiskCache state;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation extends ContinuationBase {
+    public final SingleProcessStore state;
     public Object key;
     public Object payload;
     public int counter;
     public Object received;
 
-    public SuspendContinuation(DiskCache state, o0oOoOOO continuation) {
+    public SuspendContinuation(SingleProcessStore state, Continuation continuation) {
         super(continuation);
         this.state = state;
     }
