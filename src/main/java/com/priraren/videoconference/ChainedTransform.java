@@ -3,22 +3,22 @@ package com.priraren.videoconference;
 import android.graphics.PointF;
 
 // Asks a String callback for the text and applies it to a copy of the current text style
-public final class ChainedTransform extends CallbackDispatcher {
+public final class ChainedTransform extends ValueCallback {
 
     public final Scene stringScene;
 
-    public final CallbackDispatcher stringCallback;
+    public final ValueCallback stringCallback;
 
     public final TextStyleState textStyleState;
 
-    public ChainedTransform(Scene scene, CallbackDispatcher callbackDispatcher, TextStyleState textStyleState) {
+    public ChainedTransform(Scene scene, ValueCallback callbackDispatcher, TextStyleState textStyleState) {
         super(7);
         this.stringScene = scene;
         this.stringCallback = callbackDispatcher;
         this.textStyleState = textStyleState;
     }
 
-    @Override // com.priraren.videoconference.CallbackDispatcher
+    @Override
     public final Object computeValue(Scene scene) {
         float f10 = scene.startFrame;
         float f11 = scene.endFrame;

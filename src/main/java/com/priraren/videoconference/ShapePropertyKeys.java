@@ -1,8 +1,10 @@
 package com.priraren.videoconference;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public abstract class ShapePropertyKeys {
    /**
-    * Three keys, passed to AppStartup.of in this order.
+    * Three keys, passed to JsonReader.Options.of in this order.
     */
-   public static final AppStartup KEYS = AppStartup.of("nm", "mm", "hd");
+   public static final JsonReader.Options KEYS = JsonReader.Options.of("nm", "mm", "hd");
 }
