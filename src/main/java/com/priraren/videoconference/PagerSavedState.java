@@ -1,11 +1,13 @@
 package com.priraren.videoconference;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class PagerSavedState extends OooOo0O {
+public final class PagerSavedState extends AbsSavedState {
     public static final Parcelable.Creator<PagerSavedState> CREATOR =
-            new OooOo0(5);
+            new SavedStateCreator(5);
     public int position;
     public Parcelable adapterState;
     public PagerSavedState(Parcelable superState) {
@@ -27,8 +29,8 @@ public final class PagerSavedState extends OooOo0O {
 
     @Override
     public String toString() {
-        return o0oo000O.OooOOO(new StringBuilder("FragmentPager.SavedState{")
-                .append(Integer.toHexString(System.identityHashCode(this))).append(" position="), position, "}");
+        return new StringBuilder("FragmentPager.SavedState{")
+                .append(Integer.toHexString(System.identityHashCode(this))).append(" position=").append(position).append("}").toString();
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.priraren.videoconference;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import androidx.webkit.WebMessageCompat;
+
 /**
  * Listener for messages posted from a page loaded in a {@link WebView}.
  */
@@ -16,6 +18,6 @@ public interface PostMessageListener {
      * @param isMainFrame Whether the message came from the main frame.
      * @param replyProxy The proxy for replying to the page.
      */
-    void onPostMessage(WebView view, U6 message,
+    void onPostMessage(WebView view, WebMessageCompat message,
     Uri targetOrigin, boolean isMainFrame, ReplyProxyBase replyProxy);
 }

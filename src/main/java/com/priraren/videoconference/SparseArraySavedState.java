@@ -1,10 +1,12 @@
 package com.priraren.videoconference;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-public final class SparseArraySavedState extends AbstractSavedState {
+public final class SparseArraySavedState extends AbsSavedState {
         public SparseArray items;
 
         public SparseArraySavedState(Parcelable superState) {

@@ -1,13 +1,15 @@
 package com.priraren.videoconference;
 
+import androidx.transition.Transition;
+
 import java.util.Arrays;
 
-public final class TransitionCallbacks extends h3 implements m3 {
-    public final g3 transition;
+public final class TransitionCallbacks extends TransitionListenerAdapter implements TransitionSeekController {
+    public final Transition transition;
 
     public long lastTime;
 
-    public TransitionCallbacks(g3 transition) {
+    public TransitionCallbacks(Transition transition) {
         this.transition = transition;
         this.lastTime = -1L;
         Arrays.fill(new long[20], Long.MIN_VALUE);
@@ -17,6 +19,6 @@ public final class TransitionCallbacks extends h3 implements m3 {
      * Cancelling the transition does nothing here and resets no state.
      */
     @Override
-    public final void onTransitionCancel(g3 transition) {
+    public final void onTransitionCancel(Transition transition) {
     }
 }

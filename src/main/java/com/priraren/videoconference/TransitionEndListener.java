@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import androidx.transition.Transition;
+
 import android.view.ViewGroup;
 
 import java.util.ArrayList;

@@ -1,5 +1,8 @@
 package com.priraren.videoconference;
 
+import androidx.transition.Transition;
+import androidx.transition.Transition.TransitionListener;
+
 /**
  * Every callback is a no-op, so subclasses override only the transition events they care about.
  */

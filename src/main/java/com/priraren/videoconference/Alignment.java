@@ -1,0 +1,8 @@
+package com.priraren.videoconference;
+
+/** Where items line up along an axis. */
+public enum Alignment {
+    START,
+    END,
+    CENTER
+}
