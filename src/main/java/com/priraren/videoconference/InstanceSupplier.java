@@ -2,6 +2,8 @@ package com.priraren.videoconference;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Objects;
+import java.util.function.Supplier;
 
 // Supplier that always returns the same instance
 public final class InstanceSupplier<T> implements Supplier<T>, Serializable {
@@ -16,12 +18,12 @@ public final class InstanceSupplier<T> implements Supplier<T>, Serializable {
     public final boolean equals(Object obj) {
         // A null argument fails instanceof, so equals(null) returns false.
         if (obj instanceof InstanceSupplier) {
-            return ObjectsUtil.equal(this.instance, ((InstanceSupplier) obj).instance);
+            return Objects.equals(this.instance, ((InstanceSupplier) obj).instance);
         }
         return false;
     }
 
-    @Override // com.priraren.videoconference.Supplier
+    @Override
     public final T get() {
         return this.instance;
     }
