@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import com.google.gson.TypeAdapter;
+
 /**
  * Resolves a TypeAdapter for a given class.
  */

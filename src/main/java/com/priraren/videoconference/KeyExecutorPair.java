@@ -4,11 +4,11 @@ import java.util.concurrent.Executor;
 
 public final class KeyExecutorPair {
 
-    public final oooooo0o key;
+    public final Object key;
 
     public final Executor executor;
 
-    public KeyExecutorPair(oooooo0o key, Executor executor) {
+    public KeyExecutorPair(Object key, Executor executor) {
         this.key = key;
         this.executor = executor;
     }

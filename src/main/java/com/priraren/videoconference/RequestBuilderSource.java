@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Where requests for a name are built. */
+public interface RequestBuilderSource {
+}
