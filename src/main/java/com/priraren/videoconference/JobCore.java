@@ -69,7 +69,7 @@ public class JobCore implements JobHandle {
     }
 
     public boolean isCompleted() {
-        return !(_state instanceof IncompleteState) && !(_state instanceof CoroutineJobBase);
+        return !(_state instanceof IncompleteState);
     }
 
     public boolean isScoped() {
