@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import io.opentelemetry.sdk.metrics.ExemplarFilter;
+
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;

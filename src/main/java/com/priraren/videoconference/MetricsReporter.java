@@ -1,37 +1,41 @@
 package com.priraren.videoconference;
 
-public final class MetricsReporter implements a1 {
+import io.opentelemetry.sdk.common.InstrumentationScopeInfo;
+import io.opentelemetry.sdk.metrics.InstrumentValueType;
+import io.opentelemetry.sdk.metrics.data.AggregationTemporality;
+
+public final class MetricsReporter implements RequestMetrics {
 
     public static final MetricsReporter INSTANCE = new MetricsReporter();
 
-    public final o0O00O0o meter;
+    public final MetricMeter meter;
 
     public MetricsReporter() {
-        SharedState sharedState = new SharedState(
-                oOo00OO0.OooO00o,
-                Temporality.CUMULATIVE
+        MeterState sharedState = new MeterState(
+                DefaultAggregation.INSTANCE,
+                AggregationTemporality.CUMULATIVE
         );
         // Capturing a stack trace costs time per instance, so it happens only under
         // SDK_METRICS_DEBUG. Otherwise the shared empty provider is used.
         StackTraceProvider stackTraceProvider = OpenTelemetryConfig.SDK_METRICS_DEBUG ?
                 new StackTrace(Thread.currentThread().getStackTrace()) : EmptyStackTraceProvider.INSTANCE;
-        oOoo0Oo0 instrumentType = oOoo0Oo0.OBSERVABLE_GAUGE;
-        ValueType valueType = ValueType.DOUBLE;
-        o00oOoo0 advice = o00oOoo0.OooO0O0;
+        InstrumentType instrumentType = InstrumentType.OBSERVABLE_GAUGE;
+        InstrumentValueType valueType = InstrumentValueType.DOUBLE;
+        InstrumentAdvice advice = InstrumentAdvice.EMPTY;
         ConfigOptions configOptions = new ConfigOptions("", "", "",
                 instrumentType, valueType, advice
         );
         // The meter is built once here, and getMeter always returns this same instance.
-        this.meter = o0O00O0o.OooO00o(sharedState, stackTraceProvider, configOptions);
+        this.meter = MetricMeter.create(sharedState, stackTraceProvider, configOptions);
     }
 
     @Override
-    public final o0O00O0o getMeter() {
+    public final MetricMeter getMeter() {
         return meter;
     }
 
     @Override
-    public final void record(long durationMs, RequestMethod method, o0oOOooO scope) {
+    public final void record(long durationMs, RequestMethod method, InstrumentationScopeInfo scope) {
 
     }
 }

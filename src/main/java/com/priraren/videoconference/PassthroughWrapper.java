@@ -1,9 +1,9 @@
 package com.priraren.videoconference;
 
 /**
- * Adds nothing to ToastUtils; all behaviour comes from the inherited ConfigOptions constructor.
+ * Adds nothing to AbstractInstrument; all behaviour comes from the inherited ConfigOptions constructor.
  */
-public final class PassthroughWrapper extends ToastUtils {
+public final class PassthroughWrapper extends AbstractInstrument {
     public PassthroughWrapper(ConfigOptions configOptions) {
         super(configOptions);
     }

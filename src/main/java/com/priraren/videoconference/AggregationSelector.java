@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Marks an aggregation chosen for an instrument. */
+public interface AggregationSelector {
+}

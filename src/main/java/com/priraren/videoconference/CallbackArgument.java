@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** The value handed to a callback target. */
+public interface CallbackArgument {
+}

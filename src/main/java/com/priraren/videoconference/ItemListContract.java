@@ -1,0 +1,7 @@
+package com.priraren.videoconference;
+
+import java.util.List;
+
+/** A list of items. */
+public interface ItemListContract extends List {
+}

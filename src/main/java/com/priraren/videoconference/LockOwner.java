@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** An object whose monitor guards a release. */
+public interface LockOwner {
+}

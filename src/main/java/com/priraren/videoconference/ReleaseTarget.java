@@ -1,0 +1,6 @@
+package com.priraren.videoconference;
+
+/** Something that can be released. */
+public interface ReleaseTarget {
+    void release();
+}

@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Tells where something was created. */
+public interface StackTraceProvider {
+}
