@@ -4,9 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-public abstract class ForwardingSource implements ReadableSource {
-    private final ReadableSource delegate;
-    public ForwardingSource(final ReadableSource delegate) {
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
+public abstract class ForwardingSource implements Source {
+    private final Source delegate;
+    public ForwardingSource(final Source delegate) {
         Intrinsics.checkNotNull(delegate, "delegate");
         this.delegate = delegate;
     }
@@ -14,7 +18,7 @@ public abstract class ForwardingSource implements ReadableSource {
     /**
      * This returns the same object as delegate().
      */
-    public final ReadableSource _deprecated_delegate() {
+    public final Source _deprecated_delegate() {
         return this.delegate;
     }
 
@@ -23,19 +27,19 @@ public abstract class ForwardingSource implements ReadableSource {
         this.delegate.close();
     }
 
-    public final ReadableSource delegate() {
+    public final Source delegate() {
         return this.delegate;
     }
 
     @Override
-    public long read(final DataBuffer sink, final long byteCount) throws IOException {
+    public long read(final Buffer sink, final long byteCount) throws IOException {
         // A null sink fails here, by name, before the delegate is reached.
         Intrinsics.checkNotNull(sink, "sink");
         return this.delegate.read(sink, byteCount);
     }
 
     @Override
-    public IoTimeout timeout() {
+    public Timeout timeout() {
         return this.delegate.timeout();
     }
 

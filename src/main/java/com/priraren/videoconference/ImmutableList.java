@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Objects;
 import java.util.RandomAccess;
 
 /**
@@ -39,7 +40,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
                 if (size == list.size()) {
                     if (list instanceof RandomAccess) {
                         for (int i = 0; i < size; i++) {
-                            if (!ObjectsUtil.equal(get(i), list.get(i))) {
+                            if (!Objects.equals(get(i), list.get(i))) {
                                 return false;
                             }
                         }
@@ -48,7 +49,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
                     Iterator it = iterator();
                     Iterator it2 = list.iterator();
                     while (it.hasNext()) {
-                        if (!it2.hasNext() || !ObjectsUtil.equal(it.next(), it2.next())) {
+                        if (!it2.hasNext() || !Objects.equals(it.next(), it2.next())) {
                             return false;
                         }
                     }
@@ -121,7 +122,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 
     @Override // java.util.List
     public final ImmutableListIterator listIterator(int i) {
-        ObjectsUtil.checkElementIndex(i, size());
+        Objects.checkIndex(i, size());
         if (isEmpty()) {
             // Every empty list shares the single EMPTY_ITERATOR.
             return EMPTY_ITERATOR;
@@ -140,7 +141,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 
     @Override // java.util.List
     public ImmutableList subList(int i, int i2) {
-        ObjectsUtil.checkPositionIndexes(i, i2, size());
+        Objects.checkFromToIndex(i, i2, size());
         int i3 = i2 - i;
         // The full range returns this list and an empty range returns the shared EMPTY. Otherwise
         // a view is made, e.g. subList(2, 5) becomes SubList(this, 2, 3).

@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import io.opentelemetry.context.Scope;
+
 import java.lang.ref.Reference;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
