@@ -6,9 +6,9 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 public final class AnalyticsEventForwarder implements AppMeasurementSdk.OnEventListener {
 
-  public final StateHolder owner;
+  public final AnalyticsConduit owner;
 
-  public AnalyticsEventForwarder(StateHolder owner) {
+  public AnalyticsEventForwarder(AnalyticsConduit owner) {
     this.owner = owner;
   }
 
@@ -19,11 +19,11 @@ public final class AnalyticsEventForwarder implements AppMeasurementSdk.OnEventL
     if (origin == null || AnalyticsFilter.excludedNames.contains(name)) return;
 
     // Each accepted event is wrapped in a new Bundle holding its name, timestamp and original
-    // params, then passed to owner.state.record with 3.
+    // params, then passed to owner.listener.onMessageTriggered with 3.
     final Bundle data = new Bundle();
     data.putString("name", name);
     data.putLong("timestampInMillis", timestamp);
     data.putBundle("params", bundle);
-    owner.state.record(3, data);
+    owner.listener.onMessageTriggered(3, data);
   }
 }

@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -9,25 +10,25 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicLongArray;
 
-public final class AtomicTypeAdapter extends x3 {
-    public final x3 delegate;
+public final class AtomicTypeAdapter extends TypeAdapter {
+    public final TypeAdapter delegate;
     public final int kind;
 
     // kind 0: AtomicLong, 1: AtomicLongArray, otherwise: null-safe wrapper around the delegate
-    public AtomicTypeAdapter(x3 delegate, int type) {
+    public AtomicTypeAdapter(TypeAdapter delegate, int type) {
         super();
         this.kind = type;
         this.delegate = delegate;
     }
 
     @Override
-    public final Object OooO00o(JsonReader reader) throws IOException {
+    public final Object read(JsonReader reader) throws IOException {
         Object rawValue;
         switch (kind) {
             case 0:
                 // There is no null check here: a JSON null, or a delegate result that is not a
                 // Number, throws.
-                Number n = (Number) delegate.OooO00o(reader);
+                Number n = (Number) delegate.read(reader);
                 return new AtomicLong(n.longValue());
             case 1:
                 // Values are buffered first because AtomicLongArray has a fixed length, which is
@@ -36,7 +37,7 @@ public final class AtomicTypeAdapter extends x3 {
                 reader.beginArray();
                 while (reader.hasNext()) {
                     // longValue() narrows each element, so a delegate value of 2.5 is stored as 2.
-                    tempList.add(((Number) delegate.OooO00o(reader)).longValue());
+                    tempList.add(((Number) delegate.read(reader)).longValue());
                 }
                 reader.endArray();
                 int count = tempList.size();
@@ -52,20 +53,20 @@ public final class AtomicTypeAdapter extends x3 {
                     reader.nextNull();
                     return null;
                 } else {
-                    rawValue = delegate.OooO00o(reader);
+                    rawValue = delegate.read(reader);
                     return rawValue;
                 }
         }
     }
 
     @Override
-    public final void OooO0O0(JsonWriter writer, Object val) throws IOException {
+    public final void write(JsonWriter writer, Object val) throws IOException {
         int len;
         AtomicLongArray arr;
         switch (kind) {
             case 0:
                 Long val2 = ((AtomicLong) val).get();
-                delegate.OooO0O0(writer, val2);
+                delegate.write(writer, val2);
                 return;
             case 1:
                 arr = (AtomicLongArray) val;
@@ -75,7 +76,7 @@ public final class AtomicTypeAdapter extends x3 {
                 // not one consistent snapshot.
                 for (int i = 0; i < len; i++) {
                     Long val3 = arr.get(i);
-                    delegate.OooO0O0(writer, val3);
+                    delegate.write(writer, val3);
                 }
                 writer.endArray();
                 return;
@@ -83,7 +84,7 @@ public final class AtomicTypeAdapter extends x3 {
                 if (val == null) {
                     writer.nullValue();
                 } else {
-                    delegate.OooO0O0(writer, val);
+                    delegate.write(writer, val);
                 }
                 return;
         }

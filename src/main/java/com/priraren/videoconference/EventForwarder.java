@@ -3,30 +3,32 @@ package com.priraren.videoconference;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
-import com.google.android.gms.measurement.internal.zzji;
+import com.google.android.gms.measurement.internal.zzgv;
+
+import java.util.Set;
 
 public final class EventForwarder implements AppMeasurementSdk.OnEventListener {
-    public final f9 target;
+    public final AnalyticsConduit target;
 
-    public EventForwarder(f9 target) {
+    public EventForwarder(AnalyticsConduit target) {
         this.target = target;
     }
 
     @Override
     public final void onEvent(String origin, String event, Bundle parameters, long timestamp) {
-        f9 conduitRef = target;
+        AnalyticsConduit conduitRef = target;
         // Events outside the target's set are dropped before any bundle is built.
-        if (!conduitRef.OooO00o.contains(event)) {
+        if (!conduitRef.events.contains(event)) {
             return;
         }
         Bundle bundle = new Bundle();
-        oOoOoo00 component = AnalyticsFilter.OooO00o;
-        // zzji.zza may return null, and the raw event name is used then.
-        String name = zzji.zza(event);
+        Set component = AnalyticsFilter.excludedNames;
+        // zzgv.zza may return null, and the raw event name is used then.
+        String name = zzgv.zza(event);
         if (name == null) {
             name = event;
         }
         bundle.putString("events", name);
-        conduitRef.OooO0O0.OooOOo(2, bundle);
+        conduitRef.listener.onMessageTriggered(2, bundle);
     }
 }

@@ -1,9 +1,11 @@
 package com.priraren.videoconference;
 
+import com.google.gson.internal.UnsafeAllocator;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class MethodInstanceCreator extends g4 {
+public final class MethodInstanceCreator extends UnsafeAllocator {
     public final Method factoryMethod;
     public final int typeId;
 
@@ -17,8 +19,8 @@ public final class MethodInstanceCreator extends g4 {
      * AssertionError that names the reason.
      */
     @Override
-    public final Object OooO00o(Class type) throws IllegalAccessException, InvocationTargetException {
-        String typeIncompatibleWithUnsafeMethod = OOOO00.OooO00o(type);
+    public final Object newInstance(Class type) throws IllegalAccessException, InvocationTargetException {
+        String typeIncompatibleWithUnsafeMethod = InstantiableCheck.checkInstantiable(type);
         if (typeIncompatibleWithUnsafeMethod != null) {
             throw new AssertionError(
                     "UnsafeAllocator is used for non-instantiable type: " + typeIncompatibleWithUnsafeMethod);
