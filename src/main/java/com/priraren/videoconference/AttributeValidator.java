@@ -9,7 +9,7 @@ public final class AttributeValidator implements BiConsumer {
     public final void accept(Object entry, Object value) {
         int valid = 1;
         AttributeEntry attribute = (AttributeEntry) entry;
-        Logger logger = TraceLogs.logger;
+        Logger logger = GlobalLoggerState.LOGGER;
         // A failure falls through to valid = 0. Breaking outer skips that line and leaves valid at
         // 1.
         outer: {

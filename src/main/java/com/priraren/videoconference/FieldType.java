@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import okio.ByteString;
+
 /**
  * Each constant carries the value an unset field of its type takes. ENUM and MESSAGE carry null.
  */
@@ -10,7 +12,7 @@ public enum FieldType {
     DOUBLE(0D),
     BOOLEAN(false),
     STRING(""),
-    BYTE_STRING(o0OO0ooO.OooOO0),
+    BYTE_STRING(ByteString.EMPTY),
     ENUM(null),
     MESSAGE(null);
 
