@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 public final class ProtobufRequestBody extends RequestBody {
     public static final MediaType MEDIA_TYPE = MediaType.parse("application/x-protobuf");
@@ -30,7 +31,7 @@ public final class ProtobufRequestBody extends RequestBody {
      * Writes the message straight to the output's stream with no extra framing.
      */
     @Override // okhttp3.RequestBody
-    public final void writeTo(ProtoOutput protoOutput) throws IOException {
+    public final void writeTo(BufferedSink protoOutput) throws IOException {
         this.message.writeTo(protoOutput.outputStream());
     }
 }

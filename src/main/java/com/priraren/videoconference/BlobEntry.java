@@ -1,0 +1,8 @@
+package com.priraren.videoconference;
+
+/** An item of a WireMessage of kind 0. */
+public abstract class BlobEntry extends ProtoMessage2 {
+    protected BlobEntry(int size) {
+        super(size);
+    }
+}

@@ -1,0 +1,8 @@
+package com.priraren.videoconference;
+
+/** The head message of a WireMessage of kind 2. */
+public abstract class GroupHead extends ProtoMessage2 {
+    protected GroupHead(int size) {
+        super(size);
+    }
+}

@@ -1,0 +1,8 @@
+package com.priraren.videoconference;
+
+/** The head message of a WireMessage of kind 1. */
+public abstract class MessageHead extends ProtoMessage2 {
+    protected MessageHead(int size) {
+        super(size);
+    }
+}
