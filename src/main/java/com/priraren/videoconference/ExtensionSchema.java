@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** How a message type's extensions are read and written. */
+public interface ExtensionSchema {
+}

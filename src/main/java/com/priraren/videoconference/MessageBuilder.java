@@ -1,0 +1,6 @@
+package com.priraren.videoconference;
+
+/** Builds a message. */
+public interface MessageBuilder {
+    MessageLite build();
+}

@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** A protobuf message. */
+public interface MessageLite {
+}

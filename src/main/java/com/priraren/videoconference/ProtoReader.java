@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Reads protobuf fields. */
+public interface ProtoReader {
+}
