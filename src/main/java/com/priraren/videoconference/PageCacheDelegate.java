@@ -2,26 +2,25 @@ package com.priraren.videoconference;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.zzdy;
-import com.google.android.gms.measurement.internal.zzjl;
-import com.google.android.gms.measurement.internal.zzjm;
-import com.google.android.gms.measurement.internal.zzlb;
+import com.google.android.gms.internal.measurement.zzz;
+import com.google.android.gms.measurement.internal.zzgw;
+import com.google.android.gms.measurement.internal.zzgz;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Adapts zzdy to zzlb by passing every call straight to delegate, with arguments and results
+ * Adapts zzz to MeasurementApi by passing every call straight to delegate, with arguments and results
  * unchanged.
  */
-public final class PageCacheDelegate implements zzlb{
+public final class PageCacheDelegate implements MeasurementApi{
 
-    public final zzdy delegate;
+    public final zzz delegate;
 
 
     @Override
     public final int zza(String str){
-        return this.delegate.zza(str);
+        return this.delegate.zzd(str);
     }
 
     @Override
@@ -41,11 +40,11 @@ public final class PageCacheDelegate implements zzlb{
 
     @Override
     public final List zza(String str, String str2){
-        return this.delegate.zza(str, str2);
+        return this.delegate.zzb(str, str2);
     }
 
     @Override
-    public final void zzb(zzjl zzjl){
+    public final void zzb(zzgz zzjl){
         this.delegate.zzb(zzjl);
     }
 
@@ -65,7 +64,7 @@ public final class PageCacheDelegate implements zzlb{
     }
 
     @Override
-    public final void zza(zzjl zzjl){
+    public final void zza(zzgz zzjl){
         this.delegate.zza(zzjl);
     }
 
@@ -75,11 +74,11 @@ public final class PageCacheDelegate implements zzlb{
     }
 
     @Override
-    public final void zza(zzjm zzjm){
+    public final void zza(zzgw zzjm){
         this.delegate.zza(zzjm);
     }
 
-    public PageCacheDelegate(zzdy zzdy){
+    public PageCacheDelegate(zzz zzdy){
         this.delegate = zzdy;
     }
 
@@ -89,12 +88,12 @@ public final class PageCacheDelegate implements zzlb{
     }
 
     /**
-     * The names shift between the two sides: zzf, zzg, zzh, zzi and zzj call the delegate's zza,
+     * The names shift between the two sides: zzf, zzg, zzh, zzi and zzj call the delegate's zze,
      * zzf, zzg, zzh and zzi. Renaming on either side must keep this mapping.
      */
     @Override
     public final long zzf(){
-        return this.delegate.zza();
+        return this.delegate.zze();
     }
 
     @Override
