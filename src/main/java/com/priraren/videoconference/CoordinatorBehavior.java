@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Base behavior. Every hook does nothing or returns false, and subclasses override only what they
@@ -61,7 +62,7 @@ public abstract class CoordinatorBehavior {
         return false;
     }
 
-    public WindowInsetsHolder onApplyWindowInsets(CoordinatorLayout coordinatorLayout, View child, WindowInsetsHolder insets) {
+    public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout coordinatorLayout, View child, WindowInsetsCompat insets) {
         return insets;
     }
 

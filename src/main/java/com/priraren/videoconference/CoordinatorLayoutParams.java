@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 /**
  * Per-child layout data. anchorViewId and anchorSide use -1 for none; gravity and dodgeGravity
  * default to 0.
@@ -81,9 +79,9 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         gravity = 0;
         dodgeGravity = 0;
         dodgeRect = new Rect();
-        // Indices refer to COORDINATOR_LAYOUT_PARAMS entries; the defaults match those set by the
+        // Indices refer to CoordinatorLayout_Layout entries; the defaults match those set by the
         // other constructors.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.COORDINATOR_LAYOUT_PARAMS);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorLayout_Layout);
         this.keyline = a.getInteger(0, 0);
         this.anchorViewId = a.getResourceId(1, -1);
         this.insetEdge = a.getInteger(2, 0);
@@ -94,7 +92,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         // parsed.
         this.didChangeBehavior = a.hasValue(3);
         if (didChangeBehavior) {
-            this.behavior = CoordinatorLayout.parseBehavior(context, attrs, a.getString(3));
+            this.behavior = BehaviorParser.parseBehavior(context, attrs, a.getString(3));
         }
         a.recycle();
         CoordinatorBehavior behavior = this.behavior;

@@ -24,15 +24,15 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
       case 0:
         DialogFragment owner = (DialogFragment) this.owner;
         // Without a dialog there is nothing to cancel, so the call does nothing.
-        if (owner.mDialog != null) {
-          owner.onCancel(owner.mDialog);
+        if (owner.getDialog() != null) {
+          owner.onCancel(owner.getDialog());
           return;
         }
         return;
       default:
-        int i = PermissionsActivity.OooOOO0;
+        int i = PermissionsActivity.REQUEST_CODE;
         PermissionsActivity owner2 = (PermissionsActivity) this.owner;
-        owner2.OooO00o();
+        owner2.deny();
         return;
     }
   }

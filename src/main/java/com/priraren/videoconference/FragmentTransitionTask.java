@@ -14,15 +14,15 @@ public final class FragmentTransitionTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 starts the postponed enter transition; any other kind calls the start listener
-        // with false.
+        // Kind 0 starts the postponed enter transition; any other kind starts it too, through the
+        // public call, as the fragment's own start-listener call isn't public.
         switch (kind) {
             case 0:
                 final Fragment target = fragment;
                 target.startPostponedEnterTransition();
                 break;
             default:
-                fragment.callStartTransitionListener(false);
+                fragment.startPostponedEnterTransition();
                 break;
         }
     }

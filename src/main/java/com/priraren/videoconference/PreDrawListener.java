@@ -2,12 +2,10 @@ package com.priraren.videoconference;
 
 import android.view.ViewTreeObserver;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-        public final CoordinatorLayout layout;
+        public final DependentLayout layout;
 
-        public PreDrawListener(CoordinatorLayout layout) {
+        public PreDrawListener(DependentLayout layout) {
             this.layout = layout;
         }
 

@@ -1,11 +1,9 @@
 package com.priraren.videoconference;
 
-import androidx.fragment.app.OooOOO;
-
 public final class TransitionHolder {
     public final FragmentHost host;
 
-    public TransitionHolder(OooOOO host) {
+    public TransitionHolder(FragmentHost host) {
         this.host = host;
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -13,13 +14,13 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
   public final ViewPager2 pager;
 
   public ViewPagerLayoutManager(ViewPager2 viewPager2) {
-    super();
+    super(viewPager2.getContext());
     this.pager = viewPager2;
   }
 
   @Override
   public void calculateExtraLayoutSpace(
-      RecyclerState state, int[] extraLayoutSpace) {
+      RecyclerView.State state, int[] extraLayoutSpace) {
     int pageLimit = pager.getOffscreenPageLimit();
     // With the default limit, the base class decides the extra space and offscreen pages are not
     // laid out ahead.
@@ -30,7 +31,7 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
     }
     // Reserves whole pages on both sides; e.g. a limit of 2 with 1080-pixel pages gives 2160
     // pixels before and 2160 after.
-    final int offscreenSpace = pageLimit * pager.getPageSize();
+    final int offscreenSpace = pageLimit * PagerSizes.pageSize(pager);
     extraLayoutSpace[0] = offscreenSpace;
     extraLayoutSpace[1] = offscreenSpace;
   }
@@ -38,15 +39,15 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
   @Override
   public void onInitializeAccessibilityNodeInfo(
       RecyclerView.Recycler recycler,
-      RecyclerState state,
-      AccessibilityNodeInfoWrapper info) {
+      RecyclerView.State state,
+      AccessibilityNodeInfoCompat info) {
     super.onInitializeAccessibilityNodeInfo(recycler, state, info);
   }
 
   @Override
   public boolean performAccessibilityAction(
       RecyclerView.Recycler recycler,
-      RecyclerState state,
+      RecyclerView.State state,
       int action,
       Bundle args) {
     return super.performAccessibilityAction(recycler, state, action, args);

@@ -3,20 +3,25 @@ package com.priraren.videoconference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 
+import androidx.webkit.internal.IncompatibleApkWebViewProviderFactory;
+import androidx.webkit.internal.WebViewProviderFactory;
+import androidx.webkit.internal.WebViewProviderFactoryAdapter;
+
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * The factory is resolved once, at class initialization.
  */
 public abstract class WebViewProviderLoader {
-    public static final ProviderFactory factory;
+    public static final WebViewProviderFactory factory;
 
     static {
-        ProviderFactory result;
+        WebViewProviderFactory result;
         try {
-            InvocationHandler invocationHandler = AppPrefs.loadProviderFactory();
-            result = new BoundaryProviderFactory(
-                    (WebViewProviderFactoryBoundaryInterface) BoundaryReflection.castTo(
+            InvocationHandler invocationHandler = WebViewGlue.loadProviderFactory();
+            result = new WebViewProviderFactoryAdapter(
+                    (WebViewProviderFactoryBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                             WebViewProviderFactoryBoundaryInterface.class, invocationHandler));
         } catch (IllegalAccessException e) {
             // These failures abort class initialization, so every later use of this class fails
@@ -26,7 +31,7 @@ public abstract class WebViewProviderLoader {
             throw new RuntimeException(e);
         } catch (ClassNotFoundException e) {
             // No provider factory class available: use the fallback.
-            result = new FallbackAdapter(10);
+            result = new IncompatibleApkWebViewProviderFactory();
         } catch (NoSuchMethodException e) {
             throw new RuntimeException(e);
         }
