@@ -11,10 +11,9 @@ import java.security.MessageDigest;
 
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * What delegate holds depends on the constructor: a PostMessageListener, a ContentResolver, a
@@ -26,17 +25,17 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
      * registered.
      */
     public static void logInfo(Object... msgs) {
-        for (WebMessageListenerAdapter log: LogFactory.loggers)
+        for (LogFactory log: LogFactory.loggers)
             log.logInfo(msgs);
     }
 
     public static void logWarning(Object... msgs) {
-        for (WebMessageListenerAdapter log: LogFactory.loggers)
+        for (LogFactory log: LogFactory.loggers)
             log.logWarning(msgs);
     }
 
     public static void logError(Object... msgs) {
-        for (WebMessageListenerAdapter log: LogFactory.loggers)
+        for (LogFactory log: LogFactory.loggers)
             log.logError(msgs);
     }
 
@@ -93,7 +92,7 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
     }
 
     @Override
-    public SourceLoader createBoundaryCallback(LoaderRegistry executor) {
+    public ModelLoader createLoader(MultiLoaderFactory executor) {
         return new UriSourceLoader(this);
     }
 
@@ -109,7 +108,7 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
     public void onPostMessage(WebView webView, InvocationHandler webMessageObject, Uri sourceOrigin,
                               boolean isMainFrame, InvocationHandler jsReplyProxy) {
         WebMessageBoundaryInterface webMessageBoundaryInterface =
-                (WebMessageBoundaryInterface) BoundaryReflection.castTo(
+                (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                         WebMessageBoundaryInterface.class, webMessageObject);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
 
@@ -117,7 +116,7 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
         PeerHolder[] peerHandlers = new PeerHolder[ports.length];
         for (int i = 0; i < ports.length; i++) {
             PeerHolder holder = new PeerHolder();
-            holder.port = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(
+            holder.port = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                     WebMessagePortBoundaryInterface.class, ports[i]);
             peerHandlers[i] = holder;
         }
@@ -128,7 +127,7 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
             message = new ReceivedMessage(webMessageBoundaryInterface.getData());
         } else {
             WebMessagePayloadBoundaryInterface messagePayload =
-                    (WebMessagePayloadBoundaryInterface) BoundaryReflection.castTo(
+                    (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                             WebMessagePayloadBoundaryInterface.class,
                             webMessageBoundaryInterface.getMessagePayload());
             int messagePayloadType = messagePayload.getType();
@@ -144,10 +143,10 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
         // Payloads of unknown type never reach the listener.
         if (message != null) {
             IsomorphicObjectBoundaryInterface jsReplyProxyBoundaryInterface =
-                    (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(
+                    (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                             JsReplyProxyBoundaryInterface.class, jsReplyProxy);
-            ReplyProxy replyProxy =
-                    (ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(
+            ReplyProxyBase replyProxy =
+                    (ReplyProxyBase) jsReplyProxyBoundaryInterface.getOrCreatePeer(
                             new ReplyPeerFactory(jsReplyProxyBoundaryInterface, 1));
             ((PostMessageListener) delegate).onPostMessage(
                     webView, message, sourceOrigin, isMainFrame, replyProxy);

@@ -1,0 +1,8 @@
+package com.priraren.videoconference;
+
+import java.security.MessageDigest;
+
+/** Adds an option's key bytes and value to a cache key's digest. */
+public interface DigestUpdater {
+    void updateDigest(byte[] digestArray, Object value, MessageDigest md);
+}

@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Fetches the data of a local Uri. */
+public interface LocalFetcher {
+}
