@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
@@ -9,11 +10,11 @@ public final class AudioOptionClickListener implements View.OnClickListener {
 
   public final int kind;
   public final GroupCallController controller;
-  public final AppDialog dialog;
+  public final DialogInterface dialog;
 
   public AudioOptionClickListener(
       GroupCallController groupCallController,
-      AppDialog appDialog,
+      DialogInterface appDialog,
       int i) {
     this.kind = i;
     this.controller = groupCallController;
@@ -27,7 +28,7 @@ public final class AudioOptionClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         GroupCallController groupCallController1 = this.controller;
-        AppDialog dialog1 = this.dialog;
+        DialogInterface dialog1 = this.dialog;
         int i = GroupCallActivity.defaultFlag;
         groupCallController1.applyPrimaryAudioOption();
         // The dialog closes only after the option is applied, so an exception leaves it open.
@@ -35,20 +36,20 @@ public final class AudioOptionClickListener implements View.OnClickListener {
         return;
       case 1:
         GroupCallController groupCallController2 = this.controller;
-        AppDialog dialog2 = this.dialog;
+        DialogInterface dialog2 = this.dialog;
         int i2 = GroupCallActivity.defaultFlag;
         groupCallController2.applySecondaryAudioOption();
         dialog2.dismiss();
         return;
       case 2:
-        AppDialog dialog3 =
+        DialogInterface dialog3 =
             this.dialog;
         int i3 = OneToOneCallActivity.INITIAL_STATE;
         this.controller.applyPrimaryAudioOption();
         dialog3.dismiss();
         return;
       default:
-        AppDialog dialog4 =
+        DialogInterface dialog4 =
             this.dialog;
         int i4 = OneToOneCallActivity.INITIAL_STATE;
         this.controller.applySecondaryAudioOption();

@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
@@ -8,12 +9,12 @@ import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
 public final class VideoOptionClickListener implements View.OnClickListener {
 
   public final int kind;
-  public final OneToOneCallController controller;
-  public final AppDialog dialog;
+  public final VideoOptionController controller;
+  public final DialogInterface dialog;
 
   public VideoOptionClickListener(
-      OneToOneCallController oneToOneCallController,
-      AppDialog appDialog,
+      VideoOptionController oneToOneCallController,
+      DialogInterface appDialog,
       int i) {
     this.kind = i;
     this.controller = oneToOneCallController;
@@ -26,9 +27,9 @@ public final class VideoOptionClickListener implements View.OnClickListener {
     // one.
     switch (this.kind) {
       case 0:
-        OneToOneCallController controller1 =
+        VideoOptionController controller1 =
             this.controller;
-        AppDialog dialog1 =
+        DialogInterface dialog1 =
             this.dialog;
         int i = GroupCallActivity.defaultFlag;
         controller1.applyPrimaryVideoOption();
@@ -36,23 +37,23 @@ public final class VideoOptionClickListener implements View.OnClickListener {
         dialog1.dismiss();
         return;
       case 1:
-        OneToOneCallController controller2 =
+        VideoOptionController controller2 =
             this.controller;
-        AppDialog dialog2 =
+        DialogInterface dialog2 =
             this.dialog;
         int i2 = GroupCallActivity.defaultFlag;
         controller2.applySecondaryVideoOption();
         dialog2.dismiss();
         return;
       case 2:
-        AppDialog dialog3 =
+        DialogInterface dialog3 =
             this.dialog;
         int i3 = OneToOneCallActivity.INITIAL_STATE;
         this.controller.applyPrimaryVideoOption();
         dialog3.dismiss();
         return;
       default:
-        AppDialog dialog4 =
+        DialogInterface dialog4 =
             this.dialog;
         int i4 = OneToOneCallActivity.INITIAL_STATE;
         this.controller.applySecondaryVideoOption();
