@@ -1,5 +1,11 @@
 package com.priraren.videoconference;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,9 +14,9 @@ import java.util.List;
  * Tries each cache key with each resource class against the disk cache. For a cached file it
  * starts the first loader that has a load path. Results are reported as RESOURCE_DISK_CACHE.
  */
-public final class DiskCacheFetchGenerator implements FetchGenerator, ResultCallback {
+public final class DiskCacheFetchGenerator implements FetchGenerator, DataFetcher.DataCallback {
     public int keyIndex;
-    public SourceKey currentKey;
+    public Key currentKey;
     public int loaderIndex;
     public List loaders;
     public volatile LoadData loadData;
@@ -21,9 +27,9 @@ public final class DiskCacheFetchGenerator implements FetchGenerator, ResultCall
      */
     public int resourceClassIndex = -1;
     public final FetchHelper helper;
-    public final FetchCallback callback;
+    public final FetcherReadyCallback callback;
 
-    public DiskCacheFetchGenerator(FetchHelper helper, FetchCallback callback) {
+    public DiskCacheFetchGenerator(FetchHelper helper, FetcherReadyCallback callback) {
         this.helper = helper;
         this.callback = callback;
     }
@@ -60,7 +66,7 @@ public final class DiskCacheFetchGenerator implements FetchGenerator, ResultCall
                     FetchHelper loadHelper = helper;
                     loadData = loader.buildLoadData(file, loadHelper.width, loadHelper.height, loadHelper.options);
                     if (loadData != null && helper.findLoadPath(loadData.fetcher.getDataClass()) != null) {
-                        loadData.fetcher.load(helper.priority, this);
+                        loadData.fetcher.loadData(helper.priority, this);
                         found = true;
                     }
                 }
@@ -75,11 +81,11 @@ public final class DiskCacheFetchGenerator implements FetchGenerator, ResultCall
                 }
                 resourceClassIndex = 0;
             }
-            SourceKey key = (SourceKey) keys.get(keyIndex);
+            Key key = (Key) keys.get(keyIndex);
             Class resourceClass = (Class) resourceClasses.get(resourceClassIndex);
-            ResourceTransform transformation = helper.getTransformation(resourceClass);
+            Transformation transformation = helper.getTransformation(resourceClass);
             FetchHelper current;
-            cacheKey = new DiskCacheKey((current = helper).environment.pool, key, current.signature, current.width, current.height, transformation, resourceClass,
+            cacheKey = new DiskCacheKey((current = helper).environment.getArrayPool(), key, current.signature, current.width, current.height, transformation, resourceClass,
                     current.options);
             File file = current.diskCacheProvider.getDiskCache().get(cacheKey);
             cacheFile = file;
@@ -87,20 +93,20 @@ public final class DiskCacheFetchGenerator implements FetchGenerator, ResultCall
             // next pair.
             if (file != null) {
                 currentKey = key;
-                loaders = helper.environment.getRegistry().getLoaders(file);
+                loaders = helper.environment.getRegistry().getModelLoaders(file);
                 loaderIndex = 0;
             }
         }
     }
 
     @Override
-    public final void onError(Exception error) {
+    public final void onLoadFailed(Exception error) {
         // Relies on loadData still holding the fetcher that was started.
         callback.onFetchFailed(cacheKey, error, loadData.fetcher, DataSource.RESOURCE_DISK_CACHE);
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onDataReady(Object data) {
         callback.onFetchReady(currentKey, data, loadData.fetcher, DataSource.RESOURCE_DISK_CACHE, cacheKey);
     }
 

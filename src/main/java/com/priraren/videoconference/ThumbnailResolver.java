@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-public final class ThumbnailResolver implements g2, r4, SourceFactoryProvider {
+public final class ThumbnailResolver implements ThumbnailQuery, UriFetcherFactory, SourceFactoryProvider {
     public static final String[] DATA_PROJECTION = {MediaStore.Images.ImageColumns.DATA};
     public final ContentResolver resolver;
 
@@ -26,12 +26,12 @@ public final class ThumbnailResolver implements g2, r4, SourceFactoryProvider {
     }
 
     @Override
-    public oO0OoOoO createLoader(Uri uri) {
-        return new e0(1, uri, resolver);
+    public LocalFetcher openUri(Uri uri) {
+        return new ContentUriFetcher(resolver, uri, 1);
     }
 
     @Override
-    public ooO000o0 createFetcher(o0ooooOO multiFactory) {
-        return new s4(this);
+    public ModelLoader createLoader(MultiLoaderFactory multiFactory) {
+        return new UriSourceLoader(this);
     }
 }
