@@ -19,6 +19,9 @@ public class EglBase {
     public void detachCurrent() {
     }
 
+    public void releaseSurface() {
+    }
+
     public void release() {
     }
 }

@@ -12,13 +12,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.core.os.HandlerCompat;
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.ForcedSender;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.github.crow_misia.mediasoup.Device;
@@ -85,18 +91,18 @@ public final class LibraryDispatchTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 androidx.activity.OnBackPressedDispatcher dispatcher = (androidx.activity.OnBackPressedDispatcher) extra;
                 Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
-                OnBackDispatcher._access$addObserverForBackInvoker(activity, dispatcher);
+                OnBackDispatcher.addObserverForBackInvoker(activity, dispatcher);
                 return;
             }
 
             case 2: {
                 ProviderSlot providerSlot2 = (ProviderSlot) payload;
-                WeakListener resultSinkHolderWeakListener2 = (WeakListener) extra;
+                Provider resultSinkHolderWeakListener2 = (Provider) extra;
                 // A second provide fails fast. The check runs before the lock is taken.
                 if (providerSlot2.value != ProviderSlot.UNSET) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                ResultSink sink;
+                Deferred.DeferredHandler sink;
                 synchronized (providerSlot2) {
                     sink = providerSlot2.pending;
                     providerSlot2.pending = null;
@@ -110,7 +116,7 @@ public final class LibraryDispatchTask implements Runnable {
 
             case 3: {
                 ListenerList listenerList = (ListenerList) payload;
-                WeakListener resultSinkHolderWeakListener = (WeakListener) extra;
+                Provider resultSinkHolderWeakListener = (Provider) extra;
                 synchronized (listenerList) {
                     // Until values exists, providers are queued as-is. After that, each one is
                     // resolved with get() and its value stored instead.
@@ -141,21 +147,21 @@ public final class LibraryDispatchTask implements Runnable {
             }
 
             case 5: {
-                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) payload;
-                CancellableFuture innerFuture = (CancellableFuture) extra;
+                ConstraintWorkerState worker = (ConstraintWorkerState) payload;
+                ListenableFuture innerFuture = (ListenableFuture) extra;
                 Intrinsics.checkNotNullParameter(worker, "this$0");
                 Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
                 // The stop check and the chaining happen under the worker's lock, so a stop can't
                 // slip in between them. A stopped worker completes with StoppedException instead
                 // of following innerFuture.
-                synchronized (worker.OooO) {
-                    if (worker.OooOO0) {
-                        SettableFuture settableFuture = worker.OooOO0O;
+                synchronized (worker.lock) {
+                    if (worker.constraintsUnmet) {
+                        SettableFuture settableFuture = worker.future;
                         Intrinsics.checkNotNullExpressionValue(settableFuture, "future");
                         String str = WorkerTags.TAG;
                         settableFuture.set(new StoppedException());
                     } else {
-                        worker.OooOO0O.setFuture(innerFuture);
+                        worker.future.setFuture(innerFuture);
                     }
                 }
                 return;
@@ -184,7 +190,7 @@ public final class LibraryDispatchTask implements Runnable {
 
             case 8: {
                 Callable callable = (Callable) payload;
-                CallbackHolder callbackHolder = (CallbackHolder) extra;
+                ResultCallbackHolder callbackHolder = (ResultCallbackHolder) extra;
                 try {
                     Object call = callable.call();
                     ((ResultCallback) callbackHolder.callback).onSuccess(call);
@@ -200,23 +206,23 @@ public final class LibraryDispatchTask implements Runnable {
                 CountDownLatch countDownLatch2 = (CountDownLatch) extra;
                 eglRenderer.getClass();
                 // Unbinds the GL program under the shared EglBase lock.
-                synchronized (EglBase.OooO00o) {
+                synchronized (EglBase.lock) {
                     GLES20.glUseProgram(0);
                 }
-                RendererCommon.GlDrawer drawer = eglRenderer.OooOOo0;
+                RendererCommon.GlDrawer drawer = eglRenderer.drawer;
                 if (drawer != null) {
                     drawer.release();
-                    eglRenderer.OooOOo0 = null;
+                    eglRenderer.drawer = null;
                 }
-                eglRenderer.OooOOOo.OooO0OO();
-                eglRenderer.Oooo000.OooO00o();
-                if (eglRenderer.OooOOOO != null) {
-                    eglRenderer.OooO0O0("eglBase detach and release.");
-                    eglRenderer.OooOOOO.OooO0oo();
-                    eglRenderer.OooOOOO.release();
-                    eglRenderer.OooOOOO = null;
+                eglRenderer.frameDrawer.release();
+                eglRenderer.bitmapTextureFramebuffer.release();
+                if (eglRenderer.eglBase != null) {
+                    eglRenderer.logD("eglBase detach and release.");
+                    eglRenderer.eglBase.detachCurrent();
+                    eglRenderer.eglBase.release();
+                    eglRenderer.eglBase = null;
                 }
-                eglRenderer.OooOO0O.clear();
+                eglRenderer.frameListeners.clear();
                 // Counted down last, so a thread waiting on the latch resumes only after every
                 // renderer resource above is released.
                 countDownLatch2.countDown();
@@ -225,7 +231,7 @@ public final class LibraryDispatchTask implements Runnable {
 
             case 10: {
                 EglRenderer eglRenderer2 = (EglRenderer) payload;
-                eglRenderer2.OooO0O0("Quitting render thread.");
+                eglRenderer2.logD("Quitting render thread.");
                 Looper looper = (Looper) extra;
                 looper.quit();
                 return;
@@ -233,10 +239,10 @@ public final class LibraryDispatchTask implements Runnable {
 
             case 11: {
                 EglRenderer eglRenderer3 = (EglRenderer) payload;
-                EglBase eglBase = eglRenderer3.OooOOOO;
+                EglBase eglBase = eglRenderer3.eglBase;
                 if (eglBase != null) {
-                    eglBase.OooO0oo();
-                    eglRenderer3.OooOOOO.OooOO0o();
+                    eglBase.detachCurrent();
+                    eglRenderer3.eglBase.releaseSurface();
                 }
                 Runnable runnable3 = (Runnable) extra;
                 runnable3.run();
@@ -245,12 +251,11 @@ public final class LibraryDispatchTask implements Runnable {
 
             case 12: {
                 TaskCompletionSource task2 = (TaskCompletionSource) extra;
-                Object store = FirebaseMessaging.OooOO0O;
                 FirebaseMessaging fbMessaging = (FirebaseMessaging) payload;
                 fbMessaging.getClass();
                 try {
                     // Any exception goes to the task, so it always completes one way or the other.
-                    task2.setResult(fbMessaging.OooO00o());
+                    task2.setResult(Tasks.await(fbMessaging.getToken()));
                 } catch (Exception e2) {
                     task2.setException(e2);
                 }
@@ -272,7 +277,7 @@ public final class LibraryDispatchTask implements Runnable {
             case 14: {
                 JobInfoSchedulerService jobParameters2 = (JobInfoSchedulerService) payload;
                 JobParameters jobParameters3 = (JobParameters) extra;
-                JobInfoSchedulerService.OooO00o(jobParameters2, jobParameters3);
+                jobParameters2.jobFinished(jobParameters3, false);
                 return;
             }
 
@@ -331,7 +336,7 @@ public final class LibraryDispatchTask implements Runnable {
 
             default: {
                 WorkerHolder workerHolder = (WorkerHolder) payload;
-                Future cancellableFuture2 = (CancellableFuture) extra;
+                Future cancellableFuture2 = (ListenableFuture) extra;
                 // Only cancels. A worker that isn't stopped leaves the future untouched.
                 if (workerHolder.task.worker instanceof StoppedWorker) {
                     cancellableFuture2.cancel(true);

@@ -1,0 +1,5 @@
+package com.priraren.videoconference;
+
+/** Stands for the worker of a task that was stopped. */
+public final class StoppedWorker {
+}
