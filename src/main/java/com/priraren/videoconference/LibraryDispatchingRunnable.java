@@ -3,6 +3,7 @@ package com.priraren.videoconference;
 import android.content.Intent;
 
 import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.onesignal.core.activities.PermissionsActivity;
 import com.onesignal.core.internal.application.impl.ApplicationService;
@@ -29,7 +30,7 @@ public final class LibraryDispatchingRunnable implements Runnable {
         switch (this.switching_field) {
             case 0:
                 Runnable runnable = (Runnable) this.secondArg;
-                ApplicationService.OooO00o((ApplicationService) this.target, runnable, (ApplicationService) this.firstArg);
+                ApplicationService.runWhenReady((ApplicationService) this.target, runnable, (ApplicationService) this.firstArg);
                 return;
             case 1:
                 TaskScheduler this$0 = (TaskScheduler) this.target;
@@ -58,7 +59,7 @@ public final class LibraryDispatchingRunnable implements Runnable {
             case 3:
                 BiConsumer biConsumer = (BiConsumer) this.target;
                 String str = (String) this.firstArg;
-                TaskResult taskResult = (TaskResult) this.secondArg;
+                Task taskResult = (Task) this.secondArg;
                 biConsumer.accept(str, taskResult);
                 return;
             case 4:
@@ -66,7 +67,7 @@ public final class LibraryDispatchingRunnable implements Runnable {
                 LoadCallback loadCallback = (LoadCallback) this.firstArg;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.secondArg;
                 try {
-                    FontProviderResult result = ConfigReader.findFontProvider(config.context);
+                    FontProviderResult result = EmojiFontProviders.findFontProvider(config.context);
                     if (result != null) {
                         FontLoader fontLoader = (FontLoader) result.loader;
                         // The pool is set under fontLoader.lock before load() is called, so it is
@@ -100,7 +101,7 @@ public final class LibraryDispatchingRunnable implements Runnable {
                 }
                 return;
             case 6:
-                PermissionsActivity.OooO00o((PermissionsActivity) this.target, (String[]) this.firstArg, (int[]) this.secondArg);
+                PermissionsActivity.onPermissionsResult((PermissionsActivity) this.target, (String[]) this.firstArg, (int[]) this.secondArg);
                 return;
         }
     }
