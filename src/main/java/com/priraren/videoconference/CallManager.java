@@ -64,6 +64,8 @@ public final class CallManager implements MessagingStore.Listener {
     public final JSONObject latestConsumerStats = new JSONObject();
     public Object eventHandler;
     public MessagingStore messagingStore;
+    /** The protoo signalling peer of the SDK's own teardown (CloseTransportTask); none here. */
+    public SignalingPeer signalingPeer;
     public VideoSdkTelemetry telemetry;
     public StateChain joinSpan;
     public StateChain entryChain;
@@ -454,6 +456,13 @@ public final class CallManager implements MessagingStore.Listener {
         }
         if (messagingStore != null) {
             messagingStore.close();
+        }
+    }
+
+    /** Ends a span; a null one (no telemetry) is skipped. */
+    public void closeSpan(StateChain span) {
+        if (span != null) {
+            span.flush();
         }
     }
 

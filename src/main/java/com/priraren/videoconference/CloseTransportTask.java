@@ -1,6 +1,9 @@
 package com.priraren.videoconference;
 
 import android.os.Handler;
+import android.util.Log;
+
+import io.opentelemetry.sdk.trace.SdkTracerProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -78,7 +81,7 @@ public final class CloseTransportTask
                     // skips straight to dropping the reference.
                     if (!signalingPeer.closed) {
 
-                        DebugLog.debug("Peer", "close()");
+                        Log.d("Peer", "close()");
 
                         // Set before any closing work, so a re-entrant call sees the peer as
                         // already closed.
@@ -100,7 +103,7 @@ public final class CloseTransportTask
                                     new CountDownLatch(1);
 
                             socket.handler.post(
-                                    new SocketTask(23, socket, latch)
+                                    new DispatchTask(23, socket, latch)
                             );
 
                             try {
@@ -150,11 +153,11 @@ public final class CloseTransportTask
                 // telemetry, closeSpan receives null.
                 try {
 
-                    Telemetry telemetry = peer.telemetry;
+                    VideoSdkTelemetry telemetry = peer.telemetry;
 
                     if (telemetry != null) {
 
-                        disposeSpan = telemetry.startSpan(
+                        disposeSpan = telemetry.trace2(
                                 "Disposing Transport Device",
                                 null,
                                 transport
@@ -177,26 +180,26 @@ public final class CloseTransportTask
 
                 // Each track is disabled before release and nulled after. A repeated run finds
                 // null and skips it.
-                MediaStreamTrack audioTrack = peer.localAudioTrack;
+                MediaStreamTrack audioTrack = peer.audioTrack;
 
                 if (audioTrack != null) {
 
                     audioTrack.setEnabled(false);
 
-                    peer.localAudioTrack.dispose();
+                    peer.audioTrack.dispose();
 
-                    peer.localAudioTrack = null;
+                    peer.audioTrack = null;
                 }
 
-                MediaStreamTrack videoTrack = peer.localVideoTrack;
+                MediaStreamTrack videoTrack = peer.videoTrack;
 
                 if (videoTrack != null) {
 
                     videoTrack.setEnabled(false);
 
-                    peer.localVideoTrack.dispose();
+                    peer.videoTrack.dispose();
 
-                    peer.localVideoTrack = null;
+                    peer.videoTrack = null;
                 }
 
                 PeerConnectionHelper utils = peer.peerConnectionHelper;
@@ -205,14 +208,14 @@ public final class CloseTransportTask
 
                 utils.threadChecker.checkIsOnValidThread();
 
-                VideoCapturer capturer = utils.camCapturer;
+                VideoCapturer capturer = utils.cameraCapturer;
 
                 if (capturer != null) {
 
                     // A failure here is logged, and dispose() below still runs.
                     try {
 
-                        capturer.OooO0O0();
+                        capturer.stopCapture();
 
                     } catch (Exception e) {
 
@@ -225,9 +228,9 @@ public final class CloseTransportTask
                         e.printStackTrace();
                     }
 
-                    utils.camCapturer.dispose();
+                    utils.cameraCapturer.dispose();
 
-                    utils.camCapturer = null;
+                    utils.cameraCapturer = null;
                 }
 
                 // Sources are released after the capturer and before the factory that created
@@ -236,7 +239,7 @@ public final class CloseTransportTask
 
                 if (videoSource != null) {
 
-                    videoSource.OooO0O0();
+                    videoSource.dispose();
 
                     utils.videoSource = null;
                 }
@@ -245,29 +248,29 @@ public final class CloseTransportTask
 
                 if (audioSource != null) {
 
-                    audioSource.OooO0O0();
+                    audioSource.dispose();
 
                     utils.audioSource = null;
                 }
 
-                PeerConnectionFactory factory = utils.factory;
+                PeerConnectionFactory factory = utils.peerConnectionFactory;
 
                 if (factory != null) {
 
-                    factory.OooOOO0();
+                    factory.stopAecDump();
 
-                    utils.factory.OooO();
+                    utils.peerConnectionFactory.dispose();
 
-                    utils.factory = null;
+                    utils.peerConnectionFactory = null;
                 }
 
-                PeerConnectionFactory.OooOOO();
+                PeerConnectionFactory.stopInternalTracingCapture();
 
-                PeerConnectionFactory.OooOO0o();
+                PeerConnectionFactory.shutdownInternalTracer();
 
                 peer.peerConnectionHelper = null;
 
-                Telemetry telemetry = peer.telemetry;
+                VideoSdkTelemetry telemetry = peer.telemetry;
 
                 if (telemetry != null) {
 
@@ -275,18 +278,18 @@ public final class CloseTransportTask
                     // are cleared either way.
                     if (telemetry.enabled) {
 
-                        ((TelemetryExporter) telemetry.exporter)
+                        ((SdkTracerProvider) telemetry.exporter)
                                 .shutdown();
                     }
 
                     peer.telemetry = null;
 
-                    Telemetry.instance = null;
+                    VideoSdkTelemetry.instance = null;
                 }
 
                 // This must stay the last step. Once the looper quits, pending and later messages
                 // on the work handler are not processed.
-                peer.workHandler.getLooper().quit();
+                peer.handler.getLooper().quit();
                 return;
             }
 
