@@ -4,7 +4,7 @@ import io.opentelemetry.sdk.metrics.ExemplarFilter;
 
 import java.util.Arrays;
 
-/** An aggregation that supports the instrument types it is given. */
+/** An aggregation that supports the instrument types it is given; given none, it supports every type. */
 public abstract class Aggregation implements AggregationSelector, AggregationFactory {
     private final InstrumentType[] supported;
 

@@ -17,13 +17,8 @@ public final class CodedSizes {
         return tagSize(fieldNumber) + varintSize(value.bytes.length) + value.bytes.length;
     }
 
-    /** Bytes of an unsigned 32-bit varint, 1 to 5. */
+    /** Bytes of an unsigned 32-bit varint, 1 to 5: a negative int is a value of 2^31 or more. */
     private static int varintSize(int value) {
-        int size = 1;
-        while ((value & ~0x7F) != 0) {
-            value >>>= 7;
-            size++;
-        }
-        return size;
+        return value < 0 ? 5 : ProtoBuffer.sizeOfVarint(value);
     }
 }
