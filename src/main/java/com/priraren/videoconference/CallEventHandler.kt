@@ -28,7 +28,9 @@ class CallEventHandler(private val owner: Any, private val kind: Int) {
                 activity.meeting.localParticipant.addEventListener(StreamEventHandler(activity, 1))
                 activity.chatPanel = ChatMessageHandler(activity, 2)
                 activity.meeting.pubSub.subscribe2("CHAT", activity.chatPanel)
-                OneToOneCallActivity.applySingleParticipantLayout(activity)
+                if (activity.meeting.participants.isEmpty()) {
+                    OneToOneCallActivity.applySingleParticipantLayout(activity)
+                }
             }
             4 -> (owner as MeetingObserver).refresh()
         }

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -209,6 +210,7 @@ public class CallTest {
     @Test
     public void oneToOneShowsTheOtherParticipantAndItsLeaveRowLeaves() throws Exception {
         OneToOneCallActivity call = openCall(OneToOneCallActivity.class, "Ann", "CreateMeeting");
+        assertEquals(View.GONE, call.participantCard.getVisibility());
         PeerClient bob = joined("Bob");
         bob.produce("video", new JSONObject());
         FirstLaunchTest.run(3);
@@ -230,6 +232,14 @@ public class CallTest {
         bob = cid;
         assertEquals(1, count(bob, "peerClosed") + count(bob, "close"));
         assertEquals(0, count(bob, "close"));
+
+        // A joiner sees the one already in the room, its own preview in the small card.
+        cid.produce("video", new JSONObject());
+        OneToOneCallActivity joiner = openCall(OneToOneCallActivity.class, "Dee", "JoinMeeting");
+        assertEquals("Cid", joiner.nameText.getText().toString());
+        assertEquals(View.VISIBLE, joiner.participantCard.getVisibility());
+        assertEquals(View.VISIBLE, joiner.participantVideoView.getVisibility());
+        assertTrue(joiner.localCard.getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Test
