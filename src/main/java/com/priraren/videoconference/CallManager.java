@@ -142,9 +142,8 @@ public final class CallManager implements MessagingStore.Listener {
             return;
         }
         joined = false;
-        if (messagingStore != null) {
-            messagingStore.close();
-        }
+        // The old connection's transports close with it, and their producers and consumers.
+        closeRoom(span);
         handler.post(new MeetingTaskRunnable(this, 6));
     }
 

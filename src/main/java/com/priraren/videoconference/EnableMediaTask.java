@@ -246,7 +246,7 @@ public final class EnableMediaTask implements Runnable {
                 // The custom track is produced when present, and the session camera track
                 // otherwise. A MediasoupException here jumps past everything below to the catch,
                 // so neither handlers nor stats see a producer.
-                sess.webcamProducer = sess.sendTransport.produce(new MediaEventListener(sess, 0), customTrack != null ? customTrack.track : sess.videoTrack, encodings, null, config.toString());
+                sess.webcamProducer = sess.sendTransport.produce(new MediaEventListener(sess, 2), customTrack != null ? customTrack.track : sess.videoTrack, encodings, null, config.toString());
                 peer.setProducer(sess.webcamProducer);
 
                 // Every pending handler is told of the new producer before producing is set to
@@ -586,7 +586,7 @@ public final class EnableMediaTask implements Runnable {
                         }
                         // The custom track is produced when present, and the session audio track
                         // otherwise, with config passed as a JSON string.
-                        sess.micProducer = sess.sendTransport.produce(new MediaEventListener(sess, 2), customTrack == null ? sess.audioTrack : customTrack.track, encodings, String.valueOf(config));
+                        sess.micProducer = sess.sendTransport.produce(new MediaEventListener(sess, 0), customTrack == null ? sess.audioTrack : customTrack.track, encodings, String.valueOf(config));
                         peer.setProducer(sess.micProducer);
                         // micHolder takes the same OooOO0() value that later names the producer
                         // and keys its stats source.

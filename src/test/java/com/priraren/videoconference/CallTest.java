@@ -362,6 +362,9 @@ public class CallTest {
         PeerClient bob = joined("Bob");
         GroupCallActivity call = openCall(GroupCallActivity.class, "Ann", "CreateMeeting");
         assertEquals(1, count(bob, "newPeer"));
+        // The camera is off when the connection drops; the join turns it on again.
+        call.findViewById(R.id.btnWebcam).performClick();
+        FirstLaunchTest.run(3);
         for (Signalling.Peer peer : server.signalling.rooms.get("abcd-efgh-ijkl").values()) {
             if (!peer.id.equals(bob.peerId)) {
                 peer.socket.close(1001, "server going away");
@@ -371,5 +374,8 @@ public class CallTest {
         assertEquals(1, count(bob, "peerClosed"));
         assertEquals(2, count(bob, "newPeer"));
         assertEquals(2, call.callObserver.getTiles().size());
+        // The mic and camera are sent again, as the buttons show.
+        assertEquals(4, count(bob, "newConsumer"));
+        assertTrue(call.micEnabled && call.webcamEnabled);
     }
 }

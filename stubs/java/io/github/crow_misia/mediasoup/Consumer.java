@@ -72,6 +72,14 @@ public class Consumer {
         closed = true;
     }
 
+    /** Its transport was closed: closed too, and the listener is told. */
+    void transportClosed() {
+        if (!closed) {
+            closed = true;
+            listener.onTransportClose(this);
+        }
+    }
+
     /** Receive statistics, as the JSON array of reports. */
     public String getStats() {
         return "[{\"type\":\"inbound-rtp\",\"kind\":\"" + kind + "\",\"paused\":" + paused + "}]";

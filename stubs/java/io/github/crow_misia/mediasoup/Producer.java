@@ -64,6 +64,14 @@ public class Producer {
         closed = true;
     }
 
+    /** Its transport was closed: closed too, and the listener is told. */
+    void transportClosed() {
+        if (!closed) {
+            closed = true;
+            listener.onTransportClose(this);
+        }
+    }
+
     /** Send statistics, as the JSON array of reports. */
     public String getStats() {
         return "[{\"type\":\"outbound-rtp\",\"kind\":\"" + getKind() + "\",\"paused\":" + paused + "}]";

@@ -24,6 +24,8 @@ public class RecvTransport extends Transport {
         MediaStreamTrack track = "audio".equals(kind)
                 ? new AudioTrack(id, new AudioSource())
                 : new VideoTrack(id, new VideoSource(false));
-        return new Consumer(consumerListener, id, producerId, kind, track, rtpParameters, appData);
+        Consumer consumer = new Consumer(consumerListener, id, producerId, kind, track, rtpParameters, appData);
+        closers.add(consumer::transportClosed);
+        return consumer;
     }
 }

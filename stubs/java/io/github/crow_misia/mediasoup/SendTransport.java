@@ -61,7 +61,9 @@ public class SendTransport extends Transport {
         if (producerId == null || producerId.isEmpty()) {
             throw new MediasoupException("produce refused");
         }
-        return new Producer(producerListener, producerId, track, rtpParameters.toString(), data);
+        Producer producer = new Producer(producerListener, producerId, track, rtpParameters.toString(), data);
+        closers.add(producer::transportClosed);
+        return producer;
     }
 
     public Producer produce(Producer.Listener producerListener, MediaStreamTrack track, List<RtpParameters.Encoding> encodings,

@@ -1,9 +1,12 @@
 /*
  * Stand-in for the mediasoup client's Transport (io.github.crow_misia.mediasoup): the first
- * producer or consumer connects it (its listener's onConnect gets the local DTLS parameters).
+ * producer or consumer connects it (its listener's onConnect gets the local DTLS parameters);
+ * closing it closes its producers and consumers, which tell their listeners.
  */
 package io.github.crow_misia.mediasoup;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public abstract class Transport {
@@ -11,6 +14,7 @@ public abstract class Transport {
     private final Listener listener;
     private boolean connected;
     private boolean closed;
+    final List<Runnable> closers = new ArrayList<>();
 
     Transport(Listener listener, String id) {
         this.listener = listener;
@@ -55,6 +59,9 @@ public abstract class Transport {
     public void close() {
         if (!closed) {
             closed = true;
+            for (Runnable closer : closers) {
+                closer.run();
+            }
             listener.onConnectionStateChange(this, "closed");
         }
     }
