@@ -77,11 +77,13 @@ public final class MeetingSession {
         callManager.disableScreenShare();
     }
 
-    /** Routes audio to the device and restarts the microphone on it. */
+    /** Routes audio to the device and restarts the microphone on it, unless it is muted. */
     public void changeMic(AudioDevice device, LocalTrackHolder microphone) {
         MeetingManager.audioRouter.selectAudioDevice(device);
-        callManager.disableMic(null);
-        callManager.enableMic(microphone, null);
+        if (callManager.micProducer != null) {
+            callManager.disableMic(null);
+            callManager.enableMic(microphone, null);
+        }
     }
 
     /** Moves the camera to the device's next one (front, back). */

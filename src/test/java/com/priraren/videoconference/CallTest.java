@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -147,6 +148,30 @@ public class CallTest {
         FirstLaunchTest.run(3);
         assertEquals(4, count(bob, "newConsumer"));
         assertTrue(call.webcamEnabled);
+        AppState.roomManager.leave();
+        FirstLaunchTest.run(1);
+
+        // A joiner who starts with both off sees the off icons on either screen; a tap turns each on.
+        for (Class<? extends Activity> screen : java.util.List.of(GroupCallActivity.class, OneToOneCallActivity.class)) {
+            Activity joiner = Robolectric.buildActivity(screen, callIntent(screen, "Cid", "JoinMeeting")
+                    .putExtra("micEnabled", false).putExtra("webcamEnabled", false)).setup().get();
+            FirstLaunchTest.run(5);
+            assertEquals(R.drawable.ic_mic_off_24, icon(joiner, R.id.btnMic));
+            assertEquals(R.drawable.ic_video_camera_off, icon(joiner, R.id.btnWebcam));
+            int streams = count(bob, "newConsumer");
+            joiner.findViewById(R.id.btnMic).performClick();
+            joiner.findViewById(R.id.btnWebcam).performClick();
+            FirstLaunchTest.run(3);
+            assertEquals(streams + 2, count(bob, "newConsumer"));
+            assertEquals(R.drawable.ic_mic_on, icon(joiner, R.id.btnMic));
+            assertEquals(R.drawable.ic_video_camera, icon(joiner, R.id.btnWebcam));
+            AppState.roomManager.leave();
+            FirstLaunchTest.run(1);
+        }
+    }
+
+    static int icon(Activity screen, int button) {
+        return shadowOf(((ImageView) screen.findViewById(button)).getDrawable()).getCreatedFromResId();
     }
 
     /** Clicks a row of the dialog shown last; its row count. */
@@ -331,6 +356,7 @@ public class CallTest {
 
     @Test
     public void thePickedAudioDeviceCarriesTheCall() throws Exception {
+        PeerClient bob = joined("Bob");
         OneToOneCallActivity call = openCall(OneToOneCallActivity.class, "Ann", "CreateMeeting");
         AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
         // A phone: it has an earpiece.
@@ -355,6 +381,20 @@ public class CallTest {
         FirstLaunchTest.run(1);
         assertEquals(AudioDevice.WIRED_HEADSET, MeetingManager.audioRouter.selectedAudioDevice);
         assertFalse(audio.isSpeakerphoneOn());
+        assertTrue(call.isMicEnabled);
+
+        // A muted mic stays muted whichever device is picked: no new stream reaches Bob.
+        call.findViewById(R.id.btnMic).performClick();
+        FirstLaunchTest.run(2);
+        int streams = count(bob, "newConsumer");
+        int rows = 1;
+        for (int row = 0; row < rows; row++) {
+            call.findViewById(R.id.btnAudioSelection).performClick();
+            rows = chooseRow(row);
+            FirstLaunchTest.run(1);
+        }
+        assertEquals(streams, count(bob, "newConsumer"));
+        assertFalse(call.isMicEnabled);
     }
 
     @Test

@@ -537,6 +537,8 @@ class OneToOneCallActivity : BaseActivity() {
         meetingType = intent.getStringExtra("MeetingType")
         isMicEnabled = intent.getBooleanExtra("micEnabled", true)
         isWebcamEnabled = intent.getBooleanExtra("webcamEnabled", true)
+        updateMicIcon(this)
+        updateWebcamIcon(this)
         // The initial comes from the first character of the name, with a fixed fallback name when
         // the extra is absent.
         val myName = intent.getStringExtra("participantName") ?: "John Doe"

@@ -409,6 +409,8 @@ class GroupCallActivity : BaseActivity() {
         meetingType = intent.getStringExtra("MeetingType")
         micEnabled = intent.getBooleanExtra("micEnabled", true)
         webcamEnabled = intent.getBooleanExtra("webcamEnabled", true)
+        updateMicIcon(this)
+        updateWebcamIcon(this)
         // A missing extra falls back to a fixed display name, so initMeeting always receives a
         // non-null name.
         val participantName = intent.getStringExtra("participantName") ?: "John Doe"
