@@ -23,7 +23,6 @@ public final class MeetingManager {
     public static AudioDeviceListener audioDeviceListener;
     public static final PeerConnectionHelper trackFactory = new PeerConnectionHelper();
     public static MediaDevice cameraDevice;
-    public static MediaDevice selectedVideoDevice;
     public static MediaDevice currentCamera;
     public static VideoSource videoCapturer;
     public static Object cameraObserver;

@@ -184,7 +184,7 @@ public final class PeerConnectionHelper {
             }
 
             // Publishes the chosen device and takes facingMode from its facing.
-            MeetingManager.selectedVideoDevice = deviceVideoSource;
+            MeetingManager.currentCamera = deviceVideoSource;
             PeerConnectionHelper.facingMode = ((CameraFacing) deviceVideoSource.facing).name();
 
             if (cameraCapturer == null) {

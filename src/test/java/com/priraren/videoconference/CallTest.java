@@ -302,14 +302,21 @@ public class CallTest {
         }
         assertEquals(View.VISIBLE, call.findViewById(R.id.material_toolbar).getVisibility());
 
-        assertEquals("FRONT", PeerConnectionHelper.facingMode);
+        // The first call is left on the back camera; a later call starts from its own front one.
         call.findViewById(R.id.btnSwitchCameraMode).performClick();
         FirstLaunchTest.run(2);
         assertEquals("BACK", PeerConnectionHelper.facingMode);
-        call.findViewById(R.id.btnSwitchCameraMode).performClick();
-        FirstLaunchTest.run(2);
-        assertEquals("FRONT", PeerConnectionHelper.facingMode);
         assertFalse(call.isFinishing());
+        AppState.roomManager.leave();
+        FirstLaunchTest.run(1);
+        call = openCall(GroupCallActivity.class, "Ann", "CreateMeeting");
+        assertEquals("FRONT", PeerConnectionHelper.facingMode);
+        for (String camera : new String[]{"0", "1"}) {
+            call.findViewById(R.id.btnSwitchCameraMode).performClick();
+            FirstLaunchTest.run(2);
+            assertEquals(camera, ((LocalTrackHolder) AppState.roomManager.customTracks.get("videoTrack")).capturer.cameraCapturer.cameraName);
+            assertEquals(camera.equals("0") ? "BACK" : "FRONT", PeerConnectionHelper.facingMode);
+        }
     }
 
     @Test
