@@ -21,7 +21,9 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
     @Override
     public void onAvailable(Network network) {
         activity.runOnUiThread(() -> {
-            if (SplashActivity.isNoInternetDialogShowing && !SplashActivity.isNavigated) {
+            // The splash waits offline while the dialog shows, and on screen once it was closed.
+            boolean waiting = SplashActivity.isNoInternetDialogShowing || activity.isDialogDismissed && !SplashActivity.wasPaused;
+            if (waiting && !SplashActivity.isNavigated) {
                 activity.dismissNoInternetDialog();
                 activity.scheduleNavigation(activity.splashDelay);
             }

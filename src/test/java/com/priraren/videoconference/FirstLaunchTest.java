@@ -90,20 +90,25 @@ public class FirstLaunchTest {
     @Test
     public void offlineSplashShowsTheNoInternetDialogUntilTheNetworkIsBack() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        run(12);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The dialog is left open, then closed by its button.
+        for (boolean closed : new boolean[]{false, true}) {
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            run(12);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            if (closed) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+            }
 
-        // The network comes back.
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(connectivity).setActiveNetworkInfo(wifi);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(ShadowNetwork.newInstance(1));
+            // The network comes back.
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            shadowOf(connectivity).setActiveNetworkInfo(wifi);
+            assertTrue(shadowOf(connectivity).getNetworkCallbacks().contains(splash.networkCallback));
+            splash.networkCallback.onAvailable(ShadowNetwork.newInstance(1));
+            run(12);
+            next(ContinueActivity.class);
         }
-        run(12);
-        next(ContinueActivity.class);
     }
 
     @Test
