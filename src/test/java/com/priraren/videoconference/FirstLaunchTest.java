@@ -75,12 +75,26 @@ public class FirstLaunchTest {
         language.findViewById(R.id.tvSpanish).performClick();
         language.findViewById(R.id.btnDone).performClick();
         IntroActivity intro = next(IntroActivity.class);
+        assertEquals("Siguiente", intro.tvNextBtn.getText().toString());
         for (int page = 0; page < 3; page++) {
             intro.findViewById(R.id.tvNextBtn).performClick();
         }
         HomeActivity home = next(HomeActivity.class);
         assertEquals("Español", ((TextView) home.findViewById(R.id.tvLanguageName)).getText().toString());
         assertEquals("Versión 1.1", ((TextView) home.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("Crear reunión", ((TextView) home.findViewById(R.id.btnCreateMeeting)).getText().toString());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("Salir", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvExit)).getText().toString());
+
+        // Continue in Spanish links its terms and privacy policy.
+        TextView policies = Robolectric.buildActivity(ContinueActivity.class).setup().get().findViewById(R.id.tvPrivacyPolicy);
+        android.text.Spanned text = (android.text.Spanned) policies.getText();
+        for (PolicyClickableSpan link : text.getSpans(0, text.length(), PolicyClickableSpan.class)) {
+            link.onClick(policies);
+            assertEquals(link.kind == 0 ? PolicyClickableSpan.TERMS_URL : PolicyClickableSpan.PRIVACY_URL,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        }
+        assertEquals(2, text.getSpans(0, text.length(), PolicyClickableSpan.class).length);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         run(12);
@@ -116,12 +130,15 @@ public class FirstLaunchTest {
         Path values = Files.createTempFile("remote-config", ".json");
         Files.write(values, "{\"meeting_token\": \"token-from-server\", \"updatenow\": \"yes\"}".getBytes());
         server.remoteConfig = values;
+        AppPrefs.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("LanguageCode", "es").commit();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         run(3);
         assertEquals("token-from-server", Glob.AUTH_TOKEN);
         assertEquals("yes", Glob.updatenow);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateApp).performClick();
+        TextView update = ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateApp);
+        assertEquals("Actualizar", update.getText().toString());
+        update.performClick();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(store.getDataString().startsWith(Glob.playstore_link));
     }

@@ -57,7 +57,8 @@ public class HomeTest {
         home.findViewById(R.id.llShare).performClick();
         Intent share = nextStarted();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + home.getPackageName()));
+        assertEquals("Join me on Video Meeting: https://play.google.com/store/apps/details?id=" + home.getPackageName(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
         home.findViewById(R.id.llRateUs).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=" + home.getPackageName(), nextStarted().getDataString());
         home.findViewById(R.id.llPrivacyPolicy).performClick();
