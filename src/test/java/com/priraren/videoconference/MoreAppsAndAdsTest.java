@@ -1,6 +1,7 @@
 package com.priraren.videoconference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.ads.AdView;
 import com.priraren.videoconference.AdsClass.FirebaseGetData.RemoteConfigManager;
 import com.priraren.videoconference.AdsClass.Glob;
+import com.priraren.videoconference.AdsClass.openads.AppOpenAds;
 import com.priraren.videoconference.Common.Activity.HomeActivity;
 import com.priraren.videoconference.Common.Activity.StartMeetingActivity;
 import com.priraren.videoconference.ExtraActivity.SplashActivity;
@@ -70,6 +76,15 @@ public class MoreAppsAndAdsTest {
         String next = ((TextView) start.findViewById(R.id.appinstall_headline1)).getText().toString();
         assertTrue(next.matches("Notes|Timer") && !next.equals(title.getText().toString()));
 
+        // A later launch fetches a shorter list: Home shows its first app.
+        Files.write(values, ("{\"more_app_url\": \"https://apps.example/more/\", \"more_app_ac_name\": \"solo\","
+                + " \"homeScreen_banner_google_show\": \"yes\", \"only_show_more_app_banner\": \"yes\"}").getBytes());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        FirstLaunchTest.run(4);
+        assertEquals(1, RemoteConfigManager.moreapp_list.size());
+        assertEquals("Radio", ((TextView) banner(Robolectric.buildActivity(HomeActivity.class).setup().get())
+                .findViewById(R.id.app_title)).getText().toString());
+
         // An empty list leaves the banner empty.
         RemoteConfigManager.moreapp_list = new java.util.ArrayList<>();
         assertEquals(0, banner(Robolectric.buildActivity(HomeActivity.class).setup().get()).getChildCount());
@@ -105,6 +120,7 @@ public class MoreAppsAndAdsTest {
         start.findViewById(R.id.ivBack).performClick();
         android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(1, com.priraren.videoconference.AdsClass.Google_inter_ads.Origional_ads_show);
     }
 
@@ -121,6 +137,24 @@ public class MoreAppsAndAdsTest {
         ad.dismiss();
         FirstLaunchTest.run(1);
         FirstLaunchTest.next(com.priraren.videoconference.ExtraActivity.ContinueActivity.class);
+    }
+
+    @Test
+    public void anAppOpenAdShowsWhenTheAppComesBackAndItsDismissalClearsTheFlag() throws Exception {
+        Glob.app_openads = "ca-app-pub-0000000000000000/4444444444";
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // The app goes to the background and comes back twice: the first return loads the ad, the second shows it.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        for (int comeBack = 0; comeBack < 2; comeBack++) {
+            FirstLaunchTest.run(1);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(AppOpenAds.isShowingAd && AppOpenAds.isshowed_appopn);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(AppOpenAds.isShowingAd);
     }
 
     @Test

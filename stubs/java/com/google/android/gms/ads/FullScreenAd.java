@@ -1,12 +1,15 @@
 /*
  * Part of the Google Mobile Ads stand-in: what an interstitial or app-open ad shows, a plain
- * full-screen dialog with a close button; closing it is the dismissal.
+ * full-screen dialog with a close button; closing it is the dismissal. As the real ad, it tells its
+ * callback that it showed (or failed to) once show() has returned, on the main looper.
  */
 package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -19,10 +22,13 @@ public class FullScreenAd {
     }
 
     public void show(Activity activity) {
+        Handler main = new Handler(Looper.getMainLooper());
         if (shown || activity == null || activity.isFinishing()) {
-            if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad can't be shown."));
-            }
+            main.post(() -> {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad can't be shown."));
+                }
+            });
             return;
         }
         shown = true;
@@ -40,8 +46,10 @@ public class FullScreenAd {
             }
         });
         dialog.show();
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-        }
+        main.post(() -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+            }
+        });
     }
 }

@@ -426,12 +426,12 @@ class HomeActivity : BaseActivity()
         val appInstallButton = moreAppBannerLayout.findViewById<Button?>(R.id.button_action)
         llBanner.removeAllViews()
         llBanner.addView(moreAppBannerLayout)
-        // The counter is advanced before use and wraps only when it equals the list size, so it
-        // must start below that size. With 3 apps it goes 0→1, 1→2, then 2→3→0. The native exit ad
+        // The counter is advanced before use and wraps once it reaches the list size or passes it
+        // (a shorter list fetched later). With 3 apps it goes 0→1, 1→2, then 2→3→0. The native exit ad
         // shares Glob.ad_counter, so the banner and the native view step through one rotation
         // together.
         Glob.ad_counter += 1
-        if (RemoteConfigManager.moreapp_list!!.size == Glob.ad_counter)
+        if (RemoteConfigManager.moreapp_list!!.size <= Glob.ad_counter)
         {
             Glob.ad_counter = 0
         }
@@ -467,7 +467,7 @@ class HomeActivity : BaseActivity()
         flAdPlaceholder.removeAllViews()
         flAdPlaceholder.addView(moreAppNativeLayout)
         Glob.ad_counter += 1
-        if (RemoteConfigManager.moreapp_list!!.size == Glob.ad_counter)
+        if (RemoteConfigManager.moreapp_list!!.size <= Glob.ad_counter)
         {
             Glob.ad_counter = 0
         }

@@ -156,10 +156,9 @@ public final class StartMeetingActivity extends BaseActivity {
         this.frmmain.addView(inflate);
         // Rotate through the more-apps list, wrapping back to the start
         Glob.ad_counter++;
-        // Wraps only on exact equality, so the index stays in range only while ad_counter was
-        // below the list size before the increment. With size 3, the counter goes 1, 2, then 3
-        // resets to 0.
-        if (RemoteConfigManager.moreapp_list.size() == Glob.ad_counter) {
+        // Wraps once it reaches the list size or passes it (a shorter list fetched later). With
+        // size 3, the counter goes 1, 2, then 3 resets to 0.
+        if (RemoteConfigManager.moreapp_list.size() <= Glob.ad_counter) {
             Glob.ad_counter = 0;
         }
         int i = Glob.ad_counter;
