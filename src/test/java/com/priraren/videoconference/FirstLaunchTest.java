@@ -67,6 +67,7 @@ public class FirstLaunchTest {
 
     @Test
     public void firstLaunchWalksToHomeInTheChosenLanguage() throws Exception {
+        Glob.Exit_dialog_ad_show = "no";
         Robolectric.buildActivity(SplashActivity.class).setup();
         run(12);
         ContinueActivity continueActivity = next(ContinueActivity.class);
