@@ -427,8 +427,8 @@ class HomeActivity : BaseActivity()
         llBanner.removeAllViews()
         llBanner.addView(moreAppBannerLayout)
         // The counter is advanced before use and wraps once it reaches the list size or passes it
-        // (a shorter list fetched later). With 3 apps it goes 0→1, 1→2, then 2→3→0. The native exit ad
-        // shares Glob.ad_counter, so the banner and the native view step through one rotation
+        // (a shorter list fetched later). With 3 apps it goes 0→1, 1→2, then 2→3→0. The native exit
+        // ad shares Glob.ad_counter, so the banner and the native view step through one rotation
         // together.
         Glob.ad_counter += 1
         if (RemoteConfigManager.moreapp_list!!.size <= Glob.ad_counter)

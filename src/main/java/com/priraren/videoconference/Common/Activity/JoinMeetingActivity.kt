@@ -97,9 +97,9 @@ class JoinMeetingActivity : BaseActivity() {
 
         frameMain.removeAllViews()
         frameMain.addView(adviewlayout)
-        // The counter advances before it is read and wraps to 0 at the list size or past it. With 3 apps, a
-        // counter of 2 becomes 3, resets to 0, and app 0 is shown. Starting from 0, the first app
-        // shown is index 1.
+        // The counter advances before it is read and wraps to 0 at the list size or past it. With 3
+        // apps, a counter of 2 becomes 3, resets to 0, and app 0 is shown. Starting from 0, the
+        // first app shown is index 1.
         Glob.ad_counter++
         if (RemoteConfigManager.moreapp_list.size <= Glob.ad_counter) {
             Glob.ad_counter = 0

@@ -180,9 +180,9 @@ public final class MeetingTokenActivity extends BaseActivity {
         TextView banner_app_title = (TextView) (bannerView).findViewById(R.id.app_title);
         TextView banner_app_des = (TextView) (bannerView).findViewById(R.id.app_des);
         Button button_action = (Button) (bannerView).findViewById(R.id.button_action);
-        // The counter advances before use and wraps to 0 when it reaches the list size or passes it. With 3
-        // apps and a counter of 0, successive calls show 1, 2, 0, 1 and so on. Glob.ad_counter is
-        // static, so the position persists across calls and instances.
+        // The counter advances before use and wraps to 0 when it reaches the list size or passes
+        // it. With 3 apps and a counter of 0, successive calls show 1, 2, 0, 1 and so on.
+        // Glob.ad_counter is static, so the position persists across calls and instances.
         Glob.ad_counter++;
         if (RemoteConfigManager.moreapp_list.size() <= Glob.ad_counter) {
             Glob.ad_counter = 0;
