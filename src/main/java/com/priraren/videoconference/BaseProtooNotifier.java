@@ -595,13 +595,13 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 ObjectPool peerInfosPool = (ObjectPool) meetingSession2.peerInfos;
                 MapHolder mapHolder = (MapHolder) peerInfosPool.acquire();
                 PeerInfo peerInfo = new PeerInfo();
-                data.optString("id");
-                data.optString("displayName");
+                peerInfo.id = data.optString("id");
+                peerInfo.displayName = data.optString("displayName");
                 JSONObject device = data.optJSONObject("device");
                 if (device != null) {
-                    device.optString("flag");
-                    device.optString("name");
-                    device.optString("version");
+                    peerInfo.deviceFlag = device.optString("flag");
+                    peerInfo.deviceName = device.optString("name");
+                    peerInfo.deviceVersion = device.optString("version");
                 }
                 // consumerIds starts empty so a later consumerClosed can remove from it. A
                 // repeated newPeer for the same id replaces the entry and drops the consumer ids

@@ -26,8 +26,11 @@ public final class DispatchingRunnable implements Runnable {
                     JSONObject jsonObject = new JSONObject();
                     JsonUtils.put(jsonObject, "peerId", peerId);
                     // Only ProtooException is caught here, so other exceptions escape run(). On
-                    // success no trace is finished.
+                    // success a passed trace is finished with OK.
                     messagingStore.syncRequest("removePeer", jsonObject);
+                    if (this.secondArg != null) {
+                        call.telemetry.addAttribute((StateChain) this.secondArg, LogLevel2.OK, "Remove " + peerId + " Peer Successful");
+                    }
                 } catch (ProtooException e) {
                     RemoteLogger.sendLog("Error in removePeer() \n ProtooException " + e.getMessage(), "ERROR");
                     e.printStackTrace();

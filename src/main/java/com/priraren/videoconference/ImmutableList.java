@@ -122,7 +122,8 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 
     @Override // java.util.List
     public final ImmutableListIterator listIterator(int i) {
-        Objects.checkIndex(i, size());
+        // A start at size() is valid: the iterator begins after the last element.
+        Objects.checkIndex(i, size() + 1);
         if (isEmpty()) {
             // Every empty list shares the single EMPTY_ITERATOR.
             return EMPTY_ITERATOR;

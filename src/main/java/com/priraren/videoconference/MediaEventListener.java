@@ -124,7 +124,7 @@ public final class MediaEventListener
         JsonUtils.put(json, "transportId",
                 peer.sendTransport.getId());
 
-        JsonUtils.put(json, "kind", "audio");
+        JsonUtils.put(json, "kind", "video");
 
         JsonUtils.put(json, "rtpParameters",
                 JsonUtils.parse(

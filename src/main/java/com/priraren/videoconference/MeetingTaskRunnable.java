@@ -167,11 +167,10 @@ public final class MeetingTaskRunnable implements Runnable {
                     try {
                         JSONObject responseJson = JsonUtils.parse(response.body().string());
                         JSONObject data = responseJson.optJSONObject("data");
-                        // If "data" or "observability" is missing, optJSONObject returns null. The
-                        // next call then throws, and the outer catch falls back to the default
-                        // host. Keys already put, such as baseUrl and protooUrl, stay in
-                        // initConfig, and only protooUrl is overwritten.
-                        JSONObject observability = data.optJSONObject("observability");
+                        // If "data" is missing, optJSONObject returns null. The next call then
+                        // throws, and the outer catch falls back to the default host. A missing
+                        // "observability" only leaves its keys out.
+                        JSONObject observability = data.has("observability") ? data.optJSONObject("observability") : new JSONObject();
                         JsonUtils.put(initConfig, "baseUrl", data.optString("baseUrl"));
                         Locale locale = Locale.US;
                         // The query carries roomId, peerId, the token as secret and mode,

@@ -183,9 +183,11 @@ public final class PeerConnectionHelper {
                 cameraCapturer = enumerator.createCapturer(camera, new SelectedCameraEventsHandler());
             }
 
-            // Publishes the chosen device and takes facingMode from its facing.
+            // Publishes the chosen device and takes facingMode from its facing, when one matched.
             MeetingManager.currentCamera = deviceVideoSource;
-            PeerConnectionHelper.facingMode = ((CameraFacing) deviceVideoSource.facing).name();
+            if (deviceVideoSource != null) {
+                PeerConnectionHelper.facingMode = ((CameraFacing) deviceVideoSource.facing).name();
+            }
 
             if (cameraCapturer == null) {
                 RemoteLogger.sendLog("error in PeerConnectionHelper :: createCamCapture() \n Failed to create Camera Capture ", "ERROR");

@@ -52,8 +52,10 @@ public final class PeerEventHandler {
       case 0:
          MeetingSession session = (MeetingSession)this.owner;
          Participant peer = (Participant)session.participants.get(peerId);
-         // The closed stream leaves the peer; closing a non-share one leaves sharingPeerId as it is.
-         if (peer != null && peer.removeEvent(consumerId).type.equals("share")) {
+         // The closed stream leaves the peer; closing a non-share one, or one the peer never held,
+         // leaves sharingPeerId as it is.
+         StreamEvent closed = peer != null ? peer.removeEvent(consumerId) : null;
+         if (closed != null && closed.type.equals("share")) {
             session.sharingPeerId = null;
             AppState.getMainHandler().post(new EventTask(this, 7));
          }

@@ -72,7 +72,7 @@ public abstract class RemoteLogger {
                     && RemoteLogger.config != null
                     && RemoteLogger.authToken != null) {
 
-                Boolean enabled = RemoteLogger.config.optBoolean("enable");
+                Boolean enabled = RemoteLogger.config.optBoolean("enabled");
                 String endPoint = RemoteLogger.config.optString("endPoint");
                 if (!enabled) {
                     return;
@@ -112,7 +112,7 @@ public abstract class RemoteLogger {
         // try-with-resources closes the response; any exception from the call is only logged,
         // never passed to the caller.
         try(Response response = httpClient.newCall(request).execute()) {
-            LogFactory.getLogger("TAG").logInfo(response.body().toString());
+            LogFactory.getLogger("TAG").logInfo(response.body().string());
         } catch (Exception e) {
             LogFactory.getLogger("TAG").logInfo(e.getMessage());
         }

@@ -286,13 +286,13 @@ public final class RoomStateTask implements Runnable {
                             Object state = peersStore.getValue();
                             PeersState peersState = (PeersState) state;
                             PeerInfo peerInfo = new PeerInfo();
-                            peer.optString("id");
-                            peer.optString("displayName");
+                            peerInfo.id = peer.optString("id");
+                            peerInfo.displayName = peer.optString("displayName");
                             JSONObject peerDevice = peer.optJSONObject("device");
                             if (peerDevice != null) {
-                                peerDevice.optString("flag");
-                                peerDevice.optString("name");
-                                peerDevice.optString("version");
+                                peerInfo.deviceFlag = peerDevice.optString("flag");
+                                peerInfo.deviceName = peerDevice.optString("name");
+                                peerInfo.deviceVersion = peerDevice.optString("version");
                             }
                             // Each known peer starts with an empty set of producer ids and is
                             // stored under its id. A repeated id replaces the earlier entry.

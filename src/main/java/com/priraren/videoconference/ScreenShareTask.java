@@ -177,8 +177,7 @@ public final class ScreenShareTask
         ArrayList enc =
                 new ArrayList<>();
 
-        // A MediasoupException is only logged. The steps below still run and read
-        // peer.screenShareProducer as it stands.
+        // A MediasoupException is logged and ends the task, so no producer is registered.
         try {
 
             peer.screenShareProducer =
@@ -202,6 +201,7 @@ public final class ScreenShareTask
             );
 
             e.printStackTrace();
+            return;
         }
 
         Producer shareProducer = peer.screenShareProducer;

@@ -39,7 +39,7 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
    /**
     * Shared holder of kind 0, created lazily by getInstance.
     */
-   public static TaggedHolder instance;
+   public static volatile TaggedHolder instance;
    public final int kind;
    public Object value;
 

@@ -44,8 +44,8 @@ public final class VideoSdkTelemetry {
     public Object rootSpan = null;
 
     /**
-     * Any exception is logged and swallowed, so the object is still returned. State already set
-     * stays as it is.
+     * Any exception is logged and swallowed, so the object is still returned, with telemetry off.
+     * Other state already set stays as it is.
      */
     public VideoSdkTelemetry(String roomId, String peerId, String file, JSONObject payload, JSONObject userInfo) {
         String scopeName = peerId;
@@ -53,7 +53,7 @@ public final class VideoSdkTelemetry {
             enabled = payload.optBoolean("enabled");
             String pbEndPoint = payload.optString("pbEndPoint");
 
-            if (enabled && pbEndPoint != null) {
+            if (enabled && !pbEndPoint.isEmpty()) {
                 VideoSdkTelemetry.roomId = roomId;
                 VideoSdkTelemetry.peerId = peerId;
 
@@ -112,6 +112,8 @@ public final class VideoSdkTelemetry {
                 ((StateChain) rootSpan).flush();
             }
         } catch (Exception e) {
+            // A setup that failed leaves telemetry off, with no tracer to use.
+            enabled = false;
             RemoteLogger.sendLog("Error in VideoSDKTelemetry  \n " + e.getMessage(), "DEBUG");
             LogFactory.tag("Videosdk").logWarning(e.getMessage());
         }

@@ -124,7 +124,7 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
         ReceivedMessage message;
         // Without payload support, only the string form from getData is available.
         if (!WebViewFeatureSet.MESSAGE_PAYLOAD.isSupported()) {
-            message = new ReceivedMessage(webMessageBoundaryInterface.getData());
+            message = new ReceivedMessage(webMessageBoundaryInterface.getData(), peerHandlers);
         } else {
             WebMessagePayloadBoundaryInterface messagePayload =
                     (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
@@ -133,9 +133,9 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
             int messagePayloadType = messagePayload.getType();
             // 0 carries a string, 1 an array buffer; other types are dropped.
             if (messagePayloadType == 0) {
-                message = new ReceivedMessage(messagePayload.getAsString());
+                message = new ReceivedMessage(messagePayload.getAsString(), peerHandlers);
             } else if (messagePayloadType == 1) {
-                message = new ReceivedMessage(messagePayload.getAsArrayBuffer());
+                message = new ReceivedMessage(messagePayload.getAsArrayBuffer(), peerHandlers);
             } else {
                 message = null;
             }

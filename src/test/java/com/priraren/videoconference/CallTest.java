@@ -265,6 +265,8 @@ public class CallTest {
         assertEquals(View.VISIBLE, joiner.participantCard.getVisibility());
         assertEquals(View.VISIBLE, joiner.participantVideoView.getVisibility());
         assertTrue(joiner.localCard.getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT);
+        PeersState known = (PeersState) AppState.roomManager.session.peersStore.getValue();
+        assertTrue(known.map.values().stream().anyMatch(peer -> "Cid".equals(peer.displayName)));
     }
 
     @Test
