@@ -52,11 +52,12 @@ public final class HomeActivityHandler implements ObjectFunction {
                     boolean immediateAllowed = appUpdateInfoResult.isUpdateTypeAllowed(1);
                     if (immediateAllowed || appUpdateInfoResult.isUpdateTypeAllowed(0)) {
                         try {
+                            // The flexible flow is asked for when allowed, else the immediate one.
                             // The request code is homeActivity.notificationRequest, so the update
                             // flow's result comes back to the activity under that code. A
                             // SendIntentException is only printed: the call still returns unit and
                             // nothing retries.
-                            homeActivity.getUpdateManager().startUpdateFlowForResult(appUpdateInfoResult, homeActivity, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), homeActivity.notificationRequest);
+                            homeActivity.getUpdateManager().startUpdateFlowForResult(appUpdateInfoResult, homeActivity, AppUpdateOptions.newBuilder(appUpdateInfoResult.isUpdateTypeAllowed(0) ? 0 : 1).setAllowAssetPackDeletion(true).build(), homeActivity.notificationRequest);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

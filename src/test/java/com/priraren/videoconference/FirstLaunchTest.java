@@ -1,6 +1,7 @@
 package com.priraren.videoconference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +109,8 @@ public class FirstLaunchTest {
         // The dialog is left open, then closed by its button.
         for (boolean closed : new boolean[]{false, true}) {
             shadowOf(connectivity).setActiveNetworkInfo(null);
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            org.robolectric.android.controller.ActivityController<SplashActivity> started = Robolectric.buildActivity(SplashActivity.class).setup();
+            SplashActivity splash = started.get();
             run(12);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -123,6 +125,8 @@ public class FirstLaunchTest {
             splash.networkCallback.onAvailable(ShadowNetwork.newInstance(1));
             run(12);
             next(ContinueActivity.class);
+            started.pause().stop().destroy();
+            assertFalse(shadowOf(connectivity).getNetworkCallbacks().contains(splash.networkCallback));
         }
     }
 

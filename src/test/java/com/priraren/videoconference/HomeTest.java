@@ -18,6 +18,7 @@ import androidx.core.view.GravityCompat;
 
 import com.priraren.videoconference.AdsClass.Glob;
 import com.priraren.videoconference.Common.Activity.HomeActivity;
+import com.priraren.videoconference.Common.Activity.JoinMeetingActivity;
 import com.priraren.videoconference.Common.Activity.StartMeetingActivity;
 
 import org.junit.Test;
@@ -98,6 +99,15 @@ public class HomeTest {
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent start = nextStarted();
         assertEquals(StartMeetingActivity.class.getName(), start.getComponent().getClassName());
+
+        // Notifications were refused before: Join opens without them once mic and camera are given.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        home.findViewById(R.id.btnJoinMeeting).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(JoinMeetingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

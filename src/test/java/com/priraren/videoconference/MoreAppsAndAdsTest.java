@@ -76,6 +76,15 @@ public class MoreAppsAndAdsTest {
         String next = ((TextView) start.findViewById(R.id.appinstall_headline1)).getText().toString();
         assertTrue(next.matches("Notes|Timer") && !next.equals(title.getText().toString()));
 
+        // With no app that opens the link, each screen says so and stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        banner(home).findViewById(R.id.button_action).performClick();
+        assertEquals(home.getString(R.string.no_found), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowToast.reset();
+        start.findViewById(R.id.appinstall_call_to_action).performClick();
+        assertEquals(home.getString(R.string.no_found), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
         // A later launch fetches a shorter list: Home shows its first app.
         Files.write(values, ("{\"more_app_url\": \"https://apps.example/more/\", \"more_app_ac_name\": \"solo\","
                 + " \"homeScreen_banner_google_show\": \"yes\", \"only_show_more_app_banner\": \"yes\"}").getBytes());

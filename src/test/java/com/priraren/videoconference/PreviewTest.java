@@ -32,9 +32,12 @@ public class PreviewTest {
         MeetingTokenActivity preview = Robolectric.buildActivity(MeetingTokenActivity.class, intent).setup().get();
         assertEquals("abcd-efgh-ijkl", ((TextView) preview.findViewById(R.id.tvMeetingId)).getText().toString());
         assertEquals(preview.localTrack.track, preview.joinView.getTrack());
+        org.webrtc.CameraVideoCapturer camera = preview.localTrack.capturer.cameraCapturer;
+        assertTrue(camera.capturing);
 
         preview.btnWebcam.performClick();
         assertEquals(null, preview.joinView.getTrack());
+        assertFalse(camera.capturing);
         assertEquals(View.VISIBLE, preview.cameraOffText.getVisibility());
         assertEquals("A", preview.cameraOffText.getText().toString());
         preview.btnMic.performClick();
@@ -52,5 +55,14 @@ public class PreviewTest {
         assertFalse(call.getBooleanExtra("micEnabled", true));
         assertFalse(call.getBooleanExtra("webcamEnabled", true));
         assertEquals("abcd-efgh-ijkl", call.getStringExtra("meetingId"));
+
+        // Leaving the preview with the camera on releases it.
+        org.robolectric.android.controller.ActivityController<MeetingTokenActivity> left =
+                Robolectric.buildActivity(MeetingTokenActivity.class, intent).setup();
+        camera = left.get().localTrack.capturer.cameraCapturer;
+        org.webrtc.MediaStreamTrack track = left.get().localTrack.track;
+        left.pause().stop().destroy();
+        assertFalse(camera.capturing);
+        assertTrue(track.isDisposed());
     }
 }

@@ -87,9 +87,10 @@ public class Google_inter_ads {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Sets aderror so that the next request in googleinter_show
-                                    // reloads.
+                                    // reloads, and clears the showing flag that it set.
                                     admobINter = null;
                                     aderror = true;
+                                    AppOpenAds.isShowingAd = false;
                                     Log.e(LOG_TAG, "GInter_FailedToShowFull" + adError);
                                 }
 

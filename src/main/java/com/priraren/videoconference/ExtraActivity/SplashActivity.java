@@ -89,6 +89,12 @@ public class SplashActivity extends BaseActivity {
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_2000));
         setContentView((RelativeLayout) binding.rootView);
+        // Ensure SplashActivity is only opened once, before the running app's flags are reset
+        if (!isTaskRoot() && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_MAIN)) {
+            finish();
+            return; // Stop further execution
+        }
+
         // These static flags live as long as the process. They are reset here so state from an
         // earlier splash does not carry over.
         AppOpenAds.isShowingAd = true;
@@ -122,11 +128,6 @@ public class SplashActivity extends BaseActivity {
         closeButton.setOnClickListener(new DialogClickListener(this,1));
         noInternetDialog.setOnDismissListener(new DialogDismissListener(this,1));
 
-        // Ensure SplashActivity is only opened once
-        if (!isTaskRoot() && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_MAIN)) {
-            finish();
-            return; // Stop further execution
-        }
 
 
 
@@ -347,6 +348,13 @@ public class SplashActivity extends BaseActivity {
         StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "SplashAct_onDestroy");
         // Drops the held splash open ad when the activity is destroyed.
         SplashOpenAds.appOpenAd = null;
+        // The network callback goes with the splash; a duplicate start that finished early never
+        // registered it.
+        try {
+            ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

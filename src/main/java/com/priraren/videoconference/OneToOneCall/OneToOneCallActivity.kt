@@ -681,10 +681,11 @@ class OneToOneCallActivity : BaseActivity() {
             MyApplication.mFirebaseAnalytics,
             "OneToOneCallActivity_onDestroy"
         )
-        // Listeners are cleared before leave(), so events raised while leaving reach none of this
-        // activity's handlers, whose views are being torn down.
+        // Listeners, the audio device one too, are cleared before leave(), so events raised while
+        // leaving reach none of this activity's handlers, whose views are being torn down.
         meeting.listeners.clear()
         meeting.localParticipant.listeners.clear()
+        MeetingManager.audioDeviceListener = null
         meeting.leave()
 
         // Views are hidden before release so no stale frame is drawn.

@@ -561,6 +561,10 @@ public class RemoteConfigManager {
     /* Timer  For Called*/
     public static void starttime() {
         seconds = 0;
+        // A runnable from an earlier start stops, so one timer counts.
+        if (adsrunnable != null) {
+            adshandler.removeCallbacks(adsrunnable);
+        }
         adsrunnable = new Runnable() {
             public void run() {
                 int secs = seconds % 60;
@@ -601,11 +605,14 @@ public class RemoteConfigManager {
 
     /**
      * Same one-second tick and 120 cutoff as starttime(), but it counts seconds_moreads. It also
-     * replaces the shared adsrunnable reference and sets running to true.
+     * stops and replaces the shared adsrunnable and sets running to true.
      */
     public static void starttime_moreapp() {
         seconds_moreads = 0;
         running = true;
+        if (adsrunnable != null) {
+            adshandler.removeCallbacks(adsrunnable);
+        }
         adsrunnable = new Runnable() {
             public void run() {
                 int secs = seconds_moreads % 60;

@@ -93,6 +93,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Li
                         Glob.issplash_opensucess=true;
                         isShowingAd = true;
                         Log.e(LOG_TAG, "Splashopen_ad_closed");
+                        onShowAdCompleteListener.onShowAdComplete();
                         if (Glob.splash_CloseTimer.matches("yes")) {
                             Google_inter_ads.starttimner();
                         }
@@ -115,6 +116,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Li
                         appOpenAd = null;
                         isShowingAd = false;
                         Log.e(LOG_TAG, "Splashopen_failed_toshow" + adError);
+                        onShowAdCompleteListener.onShowAdComplete();
                         // After a failed show, the app moves on only when it is in the foreground
                         // and nothing has navigated yet.
                         if (!ispaued) {

@@ -231,7 +231,7 @@ class HomeActivity : BaseActivity()
         ratingDialog = Rating_dialog(this)
         updateManager = AppUpdateManagerFactory.create(this)
         updateManager.appUpdateInfo.addOnSuccessListener(ListenerAdapter(HomeActivityHandler(this, 0), 11))
-        // Registered here and unregistered in onStop.
+        // Registered here and on each resume, unregistered in onStop.
         updateManager.registerListener(installStateListener)
 
         // The interstitial is preloaded here only when Glob.issplash_intercall is false.
@@ -526,7 +526,7 @@ class HomeActivity : BaseActivity()
         } catch (e: ActivityNotFoundException)
         {
             e.printStackTrace()
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            ToastUtils.showToast(context, context.getString(R.string.no_found))
         }
     }
     var screenHeight = 0
@@ -737,7 +737,8 @@ class HomeActivity : BaseActivity()
     /**
      * On API 33 and above, the meeting screen opens here only if POST_NOTIFICATIONS is already
      * granted; otherwise the launcher's result listener receives the answer. When the system
-     * reports that a rationale should be shown, no request is launched. Below API 33 there is no
+     * reports that a rationale should be shown (asked and denied before), no request is launched
+     * and the screen opens without notifications. Below API 33 there is no
      * runtime notification permission, so the screen opens directly.
      */
     fun checkNotificationPermission() {
@@ -750,6 +751,8 @@ class HomeActivity : BaseActivity()
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS))
                 {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                } else {
+                    launchMeetingScreen()
                 }
 
             }
@@ -824,6 +827,8 @@ class HomeActivity : BaseActivity()
 
         // The rating runnable runs on the main thread 500 ms after each resume.
         Handler(Looper.getMainLooper()).postDelayed(HomeRatingRunnable(this, 0), 500)
+        // onStop unregisters the install listener; a return registers it again.
+        updateManager.registerListener(installStateListener)
 
         Log.e("VideoMeeting--", "HomeActivity_onResume")
         StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "HomeActivity_onResume")
@@ -869,7 +874,7 @@ class HomeActivity : BaseActivity()
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                ToastUtils.showToast(context, context.getString(R.string.no_found))
             }
         }
     }

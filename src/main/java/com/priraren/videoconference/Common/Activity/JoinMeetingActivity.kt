@@ -38,6 +38,7 @@ import com.priraren.videoconference.NativeAdListener2
 import com.priraren.videoconference.R
 import com.priraren.videoconference.ScreenShareChecker
 import com.priraren.videoconference.ShowKeyboardRunnable
+import com.priraren.videoconference.ToastUtils
 import com.priraren.videoconference.StringHelpers
 import java.util.Locale
 
@@ -141,7 +142,7 @@ class JoinMeetingActivity : BaseActivity() {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         } catch (anfe: ActivityNotFoundException) {
             anfe.printStackTrace()
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            ToastUtils.showToast(context, context.getString(R.string.no_found))
         }
     }
     //-------------------------- end addmob add------------------------------

@@ -38,6 +38,7 @@ import com.priraren.videoconference.LocalTrackHolder;
 import com.priraren.videoconference.BannerAdListener;
 import com.priraren.videoconference.BannerClickListener;
 import com.priraren.videoconference.MeetingTokenClickListener;
+import com.priraren.videoconference.ToastUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -118,10 +119,11 @@ public final class MeetingTokenActivity extends BaseActivity {
         if (cameraOn) {
             cameraOffText.setVisibility(8);
             joinView.setVisibility(0);
-            // The WebRTC factory is initialized here, before the camera track is created.
+            // The WebRTC factory is initialized here, before the camera track is created; the
+            // factory built here is not kept, so it is disposed at once.
             PeerConnectionFactory.initialize(
                     PeerConnectionFactory.InitializationOptions.builder(this).createInitializationOptions());
-            PeerConnectionFactory.builder().createPeerConnectionFactory();
+            PeerConnectionFactory.builder().createPeerConnectionFactory().dispose();
 
             LocalTrackHolder holder = MeetingManager.createCameraVideoTrack("h480p_w720p", "front", ContentType.TEXT, true, this, null);
 
@@ -149,6 +151,8 @@ public final class MeetingTokenActivity extends BaseActivity {
                         MediaStreamTrack track2 = trackHolder2.track;
                         if (track2 != null) {
                             track2.dispose();
+                            // The camera stops with its track, so the call screen can open it.
+                            trackHolder2.capturer.stopCapture2();
                         }
                     }
                 }
@@ -216,7 +220,7 @@ public final class MeetingTokenActivity extends BaseActivity {
             context.startActivity(new Intent("android.intent.action.VIEW", (Uri) Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            ToastUtils.showToast(context, context.getString(R.string.no_found));
         }
 
     }
@@ -320,6 +324,16 @@ public final class MeetingTokenActivity extends BaseActivity {
 
         Log.e("VideoMeeting--", "MeetingTokenActivity_onResume");
         StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "MeetingTokenActivity_onResume");
+    }
+
+    @Override
+    public final void onDestroy() {
+        // A preview still running releases its camera track and renderer with the screen.
+        if (cameraOn && localTrack != null) {
+            cameraOn = false;
+            toggleCamera();
+        }
+        super.onDestroy();
     }
 
 }

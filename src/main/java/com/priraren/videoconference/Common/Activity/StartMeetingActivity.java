@@ -36,6 +36,7 @@ import com.priraren.videoconference.BaseActivity;
 import com.priraren.videoconference.NativeAdListener;
 import com.priraren.videoconference.NativeAdListener2;
 import com.priraren.videoconference.StringHelpers;
+import com.priraren.videoconference.ToastUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -182,7 +183,7 @@ public final class StartMeetingActivity extends BaseActivity {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            ToastUtils.showToast(context, context.getString(R.string.no_found));
         }
     }
 }

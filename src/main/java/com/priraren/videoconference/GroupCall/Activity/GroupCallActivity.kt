@@ -577,11 +577,12 @@ class GroupCallActivity : BaseActivity() {
         MyApplication.mFirebaseAnalytics.logEvent("GroupCallActivity_onDestroy", bundle)
 
 
-        // Both listener lists are emptied before leave(), so any events leave() emits through them
-        // no longer reach this activity.
+        // Both listener lists and the audio device listener are emptied before leave(), so any
+        // events leave() emits through them no longer reach this activity.
         if (meeting != null) {
             (meeting!!.listeners as ArrayList<*>).clear()
             (meeting!!.localParticipant as LocalParticipant).listeners.clear()
+            MeetingManager.audioDeviceListener = null
             meeting!!.leave()
             // Nulling meeting makes later calls that check it, such as registerMessageListeners,
             // do nothing.
