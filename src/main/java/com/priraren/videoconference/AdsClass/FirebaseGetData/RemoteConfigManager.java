@@ -562,9 +562,8 @@ public class RemoteConfigManager {
     public static void starttime() {
         seconds = 0;
         // A runnable from an earlier start stops, so one timer counts.
-        if (adsrunnable != null) {
-            adshandler.removeCallbacks(adsrunnable);
-        }
+        stoptime();
+        running = true;
         adsrunnable = new Runnable() {
             public void run() {
                 int secs = seconds % 60;
@@ -609,10 +608,8 @@ public class RemoteConfigManager {
      */
     public static void starttime_moreapp() {
         seconds_moreads = 0;
+        stoptime_moreapp();
         running = true;
-        if (adsrunnable != null) {
-            adshandler.removeCallbacks(adsrunnable);
-        }
         adsrunnable = new Runnable() {
             public void run() {
                 int secs = seconds_moreads % 60;
