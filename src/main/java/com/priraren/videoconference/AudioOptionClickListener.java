@@ -29,7 +29,6 @@ public final class AudioOptionClickListener implements View.OnClickListener {
       case 0:
         GroupCallController groupCallController1 = this.controller;
         DialogInterface dialog1 = this.dialog;
-        int i = GroupCallActivity.defaultFlag;
         groupCallController1.applyPrimaryAudioOption();
         // The dialog closes only after the option is applied, so an exception leaves it open.
         dialog1.dismiss();
@@ -37,21 +36,18 @@ public final class AudioOptionClickListener implements View.OnClickListener {
       case 1:
         GroupCallController groupCallController2 = this.controller;
         DialogInterface dialog2 = this.dialog;
-        int i2 = GroupCallActivity.defaultFlag;
         groupCallController2.applySecondaryAudioOption();
         dialog2.dismiss();
         return;
       case 2:
         DialogInterface dialog3 =
             this.dialog;
-        int i3 = OneToOneCallActivity.INITIAL_STATE;
         this.controller.applyPrimaryAudioOption();
         dialog3.dismiss();
         return;
       default:
         DialogInterface dialog4 =
             this.dialog;
-        int i4 = OneToOneCallActivity.INITIAL_STATE;
         this.controller.applySecondaryAudioOption();
         dialog4.dismiss();
         return;

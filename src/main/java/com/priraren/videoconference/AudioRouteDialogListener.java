@@ -28,11 +28,11 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
     public final Object second;
     public final Object third;
 
-    public AudioRouteDialogListener(Object obj, Object obj2, Object obj3, int i) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public AudioRouteDialogListener(Object first, Object second, Object third, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -42,7 +42,6 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
         switch (this.mode) {
 
             case 0:
-                int i3 = GroupCallActivity.defaultFlag;
                 // In the audio modes, first is the menu item list, second the activity and third
                 // the list's ArrayAdapter.
                 ArrayList arrayList = (ArrayList) this.first;
@@ -98,7 +97,6 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 InAppMessagesManager.OooO00o((InAppMessagesManager) this.first, inAppMessage, list, dialogInterface, i);
                 return;
             default:
-                int i4 = OneToOneCallActivity.INITIAL_STATE;
                 ArrayList arrayList2 = (ArrayList) this.first;
                 MenuItem2 menuItem22 = (MenuItem2) arrayList2.get(i);
                 Intrinsics.checkNotNull(menuItem22);

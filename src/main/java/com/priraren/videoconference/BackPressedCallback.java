@@ -35,9 +35,9 @@ public final class BackPressedCallback extends OnBackPressedCallback {
     /**
      * The activity form starts enabled; kind must be 0 or 2 to match the activity passed.
      */
-    public BackPressedCallback(BaseActivity baseActivity, int i) {
+    public BackPressedCallback(BaseActivity baseActivity, int kind) {
         super(true);
-        this.kind = i;
+        this.kind = kind;
         this.target = baseActivity;
     }
 

@@ -28,8 +28,8 @@ public final class BannerAdListener extends AdListener {
     public final Context context;
     public final int type;
 
-    public BannerAdListener(BaseActivity baseActivity, LinearLayout linearLayout, Context context, int i) {
-        this.type = i;
+    public BannerAdListener(BaseActivity baseActivity, LinearLayout linearLayout, Context context, int type) {
+        this.type = type;
         this.activity = baseActivity;
         this.adContainer = linearLayout;
         this.context = context;

@@ -44,8 +44,8 @@ public final class CallControlClickListener implements View.OnClickListener {
     public final int mode;
     public final OneToOneCallActivity activity;
 
-    public CallControlClickListener(OneToOneCallActivity oneToOneCallActivity, int i) {
-        this.mode = i;
+    public CallControlClickListener(OneToOneCallActivity oneToOneCallActivity, int mode) {
+        this.mode = mode;
         this.activity = oneToOneCallActivity;
     }
 
@@ -55,7 +55,6 @@ public final class CallControlClickListener implements View.OnClickListener {
         final OneToOneCallActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = OneToOneCallActivity.INITIAL_STATE;
                 activity.showParticipantsDialog();
                 return;
             case 1:
@@ -83,7 +82,6 @@ public final class CallControlClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 2:
-                int i4 = OneToOneCallActivity.INITIAL_STATE;
                 activity.showLeaveOptions();
                 return;
             case 3:
@@ -162,7 +160,6 @@ public final class CallControlClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 5:
-                int i6 = OneToOneCallActivity.INITIAL_STATE;
                 activity.getClass();
                 // A new sheet replaces activity.bottomSheet on every open. Cases 7 and 8 dismiss
                 // whichever sheet was stored last, and they fail the not-null check if case 5
@@ -289,7 +286,6 @@ public final class CallControlClickListener implements View.OnClickListener {
                 textView2.setText("");
                 return;
             case 7:
-                int i7 = OneToOneCallActivity.INITIAL_STATE;
                 // Immersive mode is reapplied before dismissing. Case 8 dismisses without it.
                 activity.applyImmersiveMode();
                 BottomSheetDialog bottomSheetDialog10 = activity.bottomSheet;
@@ -302,7 +298,6 @@ public final class CallControlClickListener implements View.OnClickListener {
                 bottomSheetDialog11.dismiss();
                 return;
             case 9:
-                int i8 = OneToOneCallActivity.INITIAL_STATE;
                 activity.showParticipantsDialog();
                 return;
             case 10:

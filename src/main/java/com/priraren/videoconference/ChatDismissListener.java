@@ -15,8 +15,8 @@ public final class ChatDismissListener implements DialogInterface.OnDismissListe
   public final int kind;
   public final BaseActivity owner;
 
-  public ChatDismissListener(BaseActivity baseActivity, int i) {
-    this.kind = i;
+  public ChatDismissListener(BaseActivity baseActivity, int kind) {
+    this.kind = kind;
     this.owner = baseActivity;
   }
 

@@ -21,8 +21,8 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
 
     public final BaseActivity activity;
 
-    public ChatLayoutChangeListener(int i, RecyclerView recyclerView, BaseActivity baseActivity) {
-        this.mode = i;
+    public ChatLayoutChangeListener(int mode, RecyclerView recyclerView, BaseActivity baseActivity) {
+        this.mode = mode;
         this.recyclerView = recyclerView;
         this.activity = baseActivity;
     }

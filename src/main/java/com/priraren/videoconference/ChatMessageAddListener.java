@@ -17,8 +17,8 @@ public final class ChatMessageAddListener implements MessageListener {
     public final RecyclerView recyclerView;
     public final BaseActivity activity;
 
-    public ChatMessageAddListener(int i, RecyclerView recyclerView, BaseActivity baseActivity) {
-        this.mode = i;
+    public ChatMessageAddListener(int mode, RecyclerView recyclerView, BaseActivity baseActivity) {
+        this.mode = mode;
         this.activity = baseActivity;
         this.recyclerView = recyclerView;
     }

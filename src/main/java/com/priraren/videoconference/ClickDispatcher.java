@@ -36,7 +36,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // language was chosen, then the intro unless it is completed, else home. All three
             // launches add the same flag.
             case 0:
-                int i = ContinueActivity.defaultIndex;
                 ContinueActivity continueActivity = (ContinueActivity) target;
                 AppPrefs.getPreferences(continueActivity).edit().putBoolean("isCheckContinue", true).apply();
                 if (AppPrefs.getPreferences(continueActivity).getBoolean("isCheckLanguage", false)) {
@@ -57,11 +56,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 continueActivity.startActivity(intent3);
                 return;
             case 1:
-                int i2 = HomeActivity.INITIAL_STATE;
                 ((Dialog) target).dismiss();
                 return;
             case 2:
-                int i3 = IntroActivity.defaultIndex;
                 IntroActivity introActivity = (IntroActivity) target;
                 ViewPager viewPager = introActivity.viewpagerIntro;
                 // The pager and the adapter must both be set before the intro button is used;

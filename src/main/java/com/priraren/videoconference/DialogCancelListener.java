@@ -11,9 +11,9 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
   public final int kind;
   public final Object owner;
 
-  public DialogCancelListener(Object obj, int i) {
-    this.kind = i;
-    this.owner = obj;
+  public DialogCancelListener(Object owner, int kind) {
+    this.kind = kind;
+    this.owner = owner;
   }
 
   @Override

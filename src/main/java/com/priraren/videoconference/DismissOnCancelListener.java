@@ -13,8 +13,8 @@ public final class DismissOnCancelListener implements DialogInterface.OnCancelLi
     public final BottomSheetDialog dialog;
     public final int type;
 
-    public DismissOnCancelListener(BottomSheetDialog bottomSheetDialog, int i) {
-        this.type = i;
+    public DismissOnCancelListener(BottomSheetDialog bottomSheetDialog, int type) {
+        this.type = type;
         this.dialog = bottomSheetDialog;
     }
 
@@ -24,11 +24,9 @@ public final class DismissOnCancelListener implements DialogInterface.OnCancelLi
         BottomSheetDialog bottomSheetDialog = this.dialog;
         switch (i) {
             case 0:
-                int state0 = HomeActivity.INITIAL_STATE;
                 bottomSheetDialog.dismiss();
                 break;
             default:
-                int stateDefault = HomeActivity.INITIAL_STATE;
                 bottomSheetDialog.dismiss();
                 break;
         }

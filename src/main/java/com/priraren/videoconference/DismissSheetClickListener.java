@@ -12,8 +12,8 @@ public final class DismissSheetClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final int type;
 
-    public DismissSheetClickListener(BottomSheetDialog bottomSheetDialog, int i) {
-        this.type = i;
+    public DismissSheetClickListener(BottomSheetDialog bottomSheetDialog, int type) {
+        this.type = type;
         this.dialog = bottomSheetDialog;
     }
 
@@ -23,11 +23,9 @@ public final class DismissSheetClickListener implements View.OnClickListener {
         BottomSheetDialog bottomSheetDialog = this.dialog;
         switch (i) {
             case 0:
-                int state0 = HomeActivity.INITIAL_STATE;
                 bottomSheetDialog.dismiss();
                 break;
             default:
-                int stateDefault = HomeActivity.INITIAL_STATE;
                 bottomSheetDialog.dismiss();
                 break;
         }

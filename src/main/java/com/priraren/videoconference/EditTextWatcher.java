@@ -22,8 +22,8 @@ public final class EditTextWatcher implements TextWatcher
 	public final BaseActivity owner;
 	public final ImageView button;
 
-	public EditTextWatcher(BaseActivity owner, ImageView imageView, int n) {
-		this.mode = n;
+	public EditTextWatcher(BaseActivity owner, ImageView imageView, int mode) {
+		this.mode = mode;
 		this.owner = owner;
 		this.button = imageView;
 	}

@@ -44,8 +44,8 @@ public final class GroupCallClickListener implements View.OnClickListener {
 
     public final GroupCallActivity activity;
 
-    public GroupCallClickListener(GroupCallActivity groupCallActivity, int i2) {
-        this.mode = i2;
+    public GroupCallClickListener(GroupCallActivity groupCallActivity, int mode) {
+        this.mode = mode;
         this.activity = groupCallActivity;
     }
 
@@ -56,7 +56,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
         // step. Any mode outside 0 to 11 falls through to the screen-share stop.
         switch (this.mode) {
             case 0:
-                int i2 = GroupCallActivity.defaultFlag;
                 // Turning the mic on builds a new high-quality microphone track on every click.
                 // Turning it off passes no track.
                 if (groupCallActivity.micEnabled) {
@@ -71,7 +70,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i3 = GroupCallActivity.defaultFlag;
                 if (groupCallActivity.micEnabled) {
                     Intrinsics.checkNotNull(groupCallActivity.meeting);
                     AppState.roomManager.disableMic(null);
@@ -96,7 +94,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                int i4 = GroupCallActivity.defaultFlag;
                 groupCallActivity.showLeaveDialog();
                 return;
             case 4:
@@ -320,7 +317,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 ToastUtils.showToast(groupCallActivity, groupCallActivity.getString(R.string.enter_message));
                 return;
             case 8:
-                int i5 = GroupCallActivity.defaultFlag;
                 // Closing through the icon restores the fullscreen flags before dismissing. Mode 9
                 // dismisses without doing so.
                 groupCallActivity.applyFullscreenFlags();
@@ -334,7 +330,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 bottomSheetDialog4.dismiss();
                 return;
             case 10:
-                int i6 = GroupCallActivity.defaultFlag;
                 groupCallActivity.showAudioSelectionDialog();
                 // Same locale reapplication as in the chat sheet, done after the audio dialog is
                 // shown.
@@ -347,7 +342,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 resources2.updateConfiguration(configuration2, resources2.getDisplayMetrics());
                 return;
             case 11:
-                int i7 = GroupCallActivity.defaultFlag;
                 groupCallActivity.showAudioSelectionDialog();
                 return;
             default:

@@ -31,8 +31,8 @@ public final class HomeActivityHandler implements ObjectFunction {
     public final int type;
     public final HomeActivity activity;
 
-    public HomeActivityHandler(HomeActivity homeActivity, int i) {
-        this.type = i;
+    public HomeActivityHandler(HomeActivity homeActivity, int type) {
+        this.type = type;
         this.activity = homeActivity;
     }
 
@@ -45,7 +45,6 @@ public final class HomeActivityHandler implements ObjectFunction {
         switch (i) {
             case 0:
                 AppUpdateInfo appUpdateInfoResult = (AppUpdateInfo) obj;
-                int initialState = HomeActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(appUpdateInfoResult, "appUpdateInfo");
                 // 2: update available; update type 1: immediate, 0: flexible
                 if (appUpdateInfoResult.updateAvailability() == 2) {
@@ -66,7 +65,6 @@ public final class HomeActivityHandler implements ObjectFunction {
                 return unit;
             default:
                 OnBackPressedCallback addCallback = (OnBackPressedCallback) obj;
-                int initialStateOnBack = HomeActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(addCallback, "$this$addCallback");
                 Log.e("VideoMeeting--", "HomeActivity_onBackpress");
                 StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "HomeActivity_onBackpress");

@@ -31,41 +31,34 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int state = HomeActivity.INITIAL_STATE;
                 // Waits 300 ms before the runnable's non-zero action dismisses the exit dialog and
                 // closes the app.
                 new Handler(Looper.getMainLooper()).postDelayed(new HomeRatingRunnable(homeActivity, 1), 300);
                 return;
             }
             case 1: {
-                int state = HomeActivity.INITIAL_STATE;
                 homeActivity.getUpdateManager().completeUpdate();
                 return;
             }
             case 2: {
-                int state = HomeActivity.INITIAL_STATE;
                 // Cases 2 to 6 are the star buttons; the rating is the action minus 1, so action 4
                 // sets 3.
                 homeActivity.setRating(1);
                 return;
             }
             case 3: {
-                int state = HomeActivity.INITIAL_STATE;
                 homeActivity.setRating(2);
                 return;
             }
             case 4: {
-                int state = HomeActivity.INITIAL_STATE;
                 homeActivity.setRating(3);
                 return;
             }
             case 5: {
-                int state = HomeActivity.INITIAL_STATE;
                 homeActivity.setRating(4);
                 return;
             }
             case 6: {
-                int state = HomeActivity.INITIAL_STATE;
                 homeActivity.setRating(5);
                 return;
             }
@@ -154,7 +147,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                int state = HomeActivity.INITIAL_STATE;
                 // Cases 13 and default open the meeting screen only when media permissions are
                 // granted. Otherwise meetingAction records the requested screen, 1 for start and 2
                 // for join, before permissions are requested.
@@ -168,7 +160,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             }
             // Any action not listed, including values above 13, takes the join-meeting path.
             default: {
-                int state = HomeActivity.INITIAL_STATE;
                 if (homeActivity.hasMediaPermissions()) {
                     homeActivity.startActivity(new Intent(homeActivity, JoinMeetingActivity.class));
                     return;

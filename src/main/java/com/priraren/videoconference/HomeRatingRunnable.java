@@ -27,7 +27,6 @@ public final class HomeRatingRunnable implements Runnable {
         HomeActivity homeActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int state = HomeActivity.INITIAL_STATE;
                 if (AppPrefs.getPreferences(homeActivity).getBoolean("ratedialogshow", false)) {
                     if (AppPrefs.getPreferences(homeActivity).getBoolean("onetimeratedialogshow", false)) {
                         // The rating dialog opens only when both stored flags are true and the
@@ -62,7 +61,6 @@ public final class HomeRatingRunnable implements Runnable {
                 throw null;
             }
             default: {
-                int state = HomeActivity.INITIAL_STATE;
                 // The exit dialog is dismissed before finishAffinity, which finishes this activity
                 // and those below it in the same task.
                 homeActivity.getExitDialog().dismiss();

@@ -15,7 +15,6 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
 
     // Status 11 means the update has been downloaded and can be installed.
     public final void onStateUpdate(InstallState installState) {
-        int state = HomeActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(installState, "state");
         installState.installStatus();
         // Only status 11 shows the snackbar; every other status is ignored. If 11 is reported

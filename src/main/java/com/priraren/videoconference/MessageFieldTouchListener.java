@@ -15,8 +15,8 @@ public final class MessageFieldTouchListener implements View.OnTouchListener {
     // Selects which touch handling this listener performs.
     public final int mode;
 
-    public MessageFieldTouchListener(int i) {
-        this.mode = i;
+    public MessageFieldTouchListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class MessageFieldTouchListener implements View.OnTouchListener {
         switch (i) {
 
             case 0:
-                int i2 = GroupCallActivity.defaultFlag;
                 if (view.getId() == R.id.etMessage) {
                     // While a finger is on the message field, the parent is kept from
                     // intercepting, so the field can scroll its own text. Masking with 255 leaves
@@ -38,7 +37,6 @@ public final class MessageFieldTouchListener implements View.OnTouchListener {
                 // Returning false leaves the field to handle the touch normally.
                 return false;
             case 1:
-                int i3 = OneToOneCallActivity.INITIAL_STATE;
                 if (view.getId() == R.id.etMessage) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     if ((motionEvent.getAction() & 255) == 1) {

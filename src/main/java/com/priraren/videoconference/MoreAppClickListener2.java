@@ -15,10 +15,10 @@ public final class MoreAppClickListener2 implements View.OnClickListener {
     public final int type;
     public final int position;
 
-    public MoreAppClickListener2(HomeActivity homeActivity, int i, int i2) {
-        this.type = i2;
+    public MoreAppClickListener2(HomeActivity homeActivity, int position, int type) {
+        this.type = type;
         this.activity = homeActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -28,7 +28,6 @@ public final class MoreAppClickListener2 implements View.OnClickListener {
         int position = this.position;
         switch (i) {
             case 0:
-                int state0 = HomeActivity.INITIAL_STATE;
                 Log.e("moreappads---", "moreapp_Banner_click");
                 // The list is read at click time, so position must still be in range then, or get
                 // throws IndexOutOfBoundsException. Types 0 and 1 go through the instance openUrl,
@@ -36,22 +35,18 @@ public final class MoreAppClickListener2 implements View.OnClickListener {
                 homeActivity.openUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
                 break;
             case 1:
-                int state1 = HomeActivity.INITIAL_STATE;
                 Log.e("moreappads---", "moreapp_Banner_click");
                 homeActivity.openUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
                 break;
             case 2:
-                int state2 = HomeActivity.INITIAL_STATE;
                 Log.e("VideoMeeting_moreappads---", "moreapp_Big_Native_click");
                 HomeActivity.openExternalUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
                 break;
             case 3:
-                int state3 = HomeActivity.INITIAL_STATE;
                 Log.e("VideoMeeting_moreappads---", "moreapp_Big_Native_click");
                 HomeActivity.openExternalUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
                 break;
             default:
-                int stateDefault = HomeActivity.INITIAL_STATE;
                 Log.e("VideoMeeting_moreappads---", "moreapp_Big_Native_click");
                 HomeActivity.openExternalUrl(homeActivity, RemoteConfigManager.moreapp_list.get(position).getAppLink());
                 break;

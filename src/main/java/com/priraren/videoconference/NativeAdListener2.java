@@ -26,8 +26,8 @@ public final class NativeAdListener2 extends AdListener {
     public final BaseActivity activity;
     public final int type;
 
-    public NativeAdListener2(BaseActivity baseActivity, int i) {
-        this.type = i;
+    public NativeAdListener2(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 
@@ -43,7 +43,6 @@ public final class NativeAdListener2 extends AdListener {
                 // A click on the big native ad requests a new one with the exit native ad id.
                 String exitNativeAdId = Glob.exit_native_ad_id;
                 Intrinsics.checkNotNullExpressionValue(exitNativeAdId, "exit_native_ad_id");
-                int initialState = HomeActivity.INITIAL_STATE;
                 ((HomeActivity) baseActivity).loadNativeAd(exitNativeAdId);
                 break;
             case 1:

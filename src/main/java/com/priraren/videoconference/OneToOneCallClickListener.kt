@@ -14,12 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.priraren.videoconference.AdsClass.Rating_dialog
 import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity
 
-class OneToOneCallClickListener(val activity: OneToOneCallActivity, val INITIAL_STATE: Int) :
+class OneToOneCallClickListener(val activity: OneToOneCallActivity, val mode: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // INITIAL_STATE 0 picks the share/participants menu; any other value picks the end/leave
+        // mode 0 picks the share/participants menu; any other value picks the end/leave
         // menu.
-        when (INITIAL_STATE) {
+        when (mode) {
             // Mode 0: item 0 toggles screen sharing, item 1 shows the participant list
             0 -> when (which) {
                 0 ->

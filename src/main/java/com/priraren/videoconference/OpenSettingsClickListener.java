@@ -26,7 +26,6 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetDialog bottomSheetDialog = this.dialog;
         HomeActivity homeActivity = this.activity;
-        int initialState = HomeActivity.INITIAL_STATE;
         bottomSheetDialog.dismiss();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // A "package" URI holding this app's own package name selects whose details page opens.

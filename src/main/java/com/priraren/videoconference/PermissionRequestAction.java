@@ -23,7 +23,6 @@ public final class PermissionRequestAction implements ThunkAction {
      * permission, with the stored request code passed along unchanged.
      */
     public final Object invoke() {
-        int state = HomeActivity.INITIAL_STATE;
         HomeActivity homeActivity = this.activity;
         homeActivity.getClass();
         String type = this.permissionType;

@@ -23,8 +23,8 @@ public final class StartMeetingClickListener implements View.OnClickListener {
 
     public final StartMeetingActivity activity;
 
-    public StartMeetingClickListener(StartMeetingActivity startMeetingActivity, int i2) {
-        this.action = i2;
+    public StartMeetingClickListener(StartMeetingActivity startMeetingActivity, int action) {
+        this.action = action;
         this.activity = startMeetingActivity;
     }
 
@@ -37,7 +37,6 @@ public final class StartMeetingClickListener implements View.OnClickListener {
 
             // One-to-one meeting selected
             case 0:
-                int i2 = StartMeetingActivity.initMarker;
                 // The start path refuses to proceed while meetingType is null; this and the group
                 // case are where it is set here.
                 startMeetingActivity.meetingType = startMeetingActivity.getString(R.string.one_to_one_meeting);
@@ -53,7 +52,6 @@ public final class StartMeetingClickListener implements View.OnClickListener {
 
             // Group meeting selected
             case 1:
-                int i4 = StartMeetingActivity.initMarker;
                 startMeetingActivity.meetingType = startMeetingActivity.getString(R.string.group_meeting);
                 startMeetingActivity.llSingleMeeting.setBackgroundResource(R.drawable.bg_edittext);
                 startMeetingActivity.llGroupMeeting.setBackgroundResource(R.drawable.item_bg_selected);
@@ -65,7 +63,6 @@ public final class StartMeetingClickListener implements View.OnClickListener {
 
             // Back button
             case 2:
-                int i5 = StartMeetingActivity.initMarker;
                 // The ad call comes before the back press is dispatched.
                 Google_inter_ads.googleinter_show(startMeetingActivity, "Inter_ad_act_google");
                 startMeetingActivity.getOnBackPressedDispatcher().onBackPressed();
@@ -75,7 +72,6 @@ public final class StartMeetingClickListener implements View.OnClickListener {
 
             // Start meeting
             default:
-                int i7 = StartMeetingActivity.initMarker;
                 Editable text = startMeetingActivity.getEtName().getText();
                 // A null Editable counts as an empty name, and a name made only of whitespace
                 // trims to empty and is rejected.

@@ -31,7 +31,6 @@ public final class VideoOptionClickListener implements View.OnClickListener {
             this.controller;
         DialogInterface dialog1 =
             this.dialog;
-        int i = GroupCallActivity.defaultFlag;
         controller1.applyPrimaryVideoOption();
         // The dialog closes only after the option is applied, so an exception leaves it open.
         dialog1.dismiss();
@@ -41,21 +40,18 @@ public final class VideoOptionClickListener implements View.OnClickListener {
             this.controller;
         DialogInterface dialog2 =
             this.dialog;
-        int i2 = GroupCallActivity.defaultFlag;
         controller2.applySecondaryVideoOption();
         dialog2.dismiss();
         return;
       case 2:
         DialogInterface dialog3 =
             this.dialog;
-        int i3 = OneToOneCallActivity.INITIAL_STATE;
         this.controller.applyPrimaryVideoOption();
         dialog3.dismiss();
         return;
       default:
         DialogInterface dialog4 =
             this.dialog;
-        int i4 = OneToOneCallActivity.INITIAL_STATE;
         this.controller.applySecondaryVideoOption();
         dialog4.dismiss();
         return;

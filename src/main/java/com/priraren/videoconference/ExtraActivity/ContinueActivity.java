@@ -30,7 +30,6 @@ import com.priraren.videoconference.CallbackHub;
 import java.util.Locale;
 
 public final class ContinueActivity extends BaseActivity {
-    public static int defaultIndex;
     public CallbackHub binding;
 
     @Override

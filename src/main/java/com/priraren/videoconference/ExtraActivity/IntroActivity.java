@@ -24,7 +24,6 @@ import com.priraren.videoconference.ContextHolder;
 import java.util.Locale;
 
 public final class IntroActivity extends BaseActivity {
-    public static int defaultIndex;
     public int[] introImages;
     public ViewPager viewpagerIntro;
     public ContextHolder pagerAdapter;

@@ -529,7 +529,7 @@ class OneToOneCallActivity : BaseActivity() {
         meetingTimeText = findViewById(R.id.txtMeetingTime)
         micStatusIcon = findViewById(R.id.ivParticipantMicStatus)
 
-        findViewById<ImageView>(R.id.btnBack).setOnClickListener(CallControlClickListener(this, INITIAL_STATE))
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener(CallControlClickListener(this, 0))
         // The token is both kept on the activity and handed to MeetingManager before initMeeting
         // runs.
         token = intent.getStringExtra("token")

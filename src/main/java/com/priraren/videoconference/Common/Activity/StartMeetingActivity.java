@@ -46,7 +46,6 @@ public final class StartMeetingActivity extends BaseActivity {
     public Button btnJoin;
     public EditText etName;
     public FrameLayout frmmain;
-    public static int initMarker;
     public boolean adLoaded;
     public String meetingType;
     public TextView tvGroupMeeting;

@@ -605,8 +605,6 @@ class GroupCallActivity : BaseActivity() {
     }
 
     companion object {
-        const val defaultFlag: Int = 0
-
         /**
          * The icon follows activity.micEnabled, so update that flag before calling this. micButton
          * must already be bound by onCreate.
