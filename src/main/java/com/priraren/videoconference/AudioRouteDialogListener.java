@@ -35,7 +35,7 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
         this.third = third;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AudioDevice audioDevice;
         Object listAdapter = this.third;
@@ -45,9 +45,9 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 // In the audio modes, first is the menu item list, second the activity and third
                 // the list's ArrayAdapter.
                 ArrayList arrayList = (ArrayList) this.first;
-                MenuItem2 menuItem2 = (MenuItem2) arrayList.get(i);
-                Intrinsics.checkNotNull(menuItem2);
-                String str = menuItem2.name;
+                OptionItem groupItem = (OptionItem) arrayList.get(i);
+                Intrinsics.checkNotNull(groupItem);
+                String str = groupItem.name;
                 // Titles must match these English literals exactly. Any other title, such as a
                 // translated one, yields a null device.
                 switch (str) {
@@ -98,9 +98,9 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 return;
             default:
                 ArrayList arrayList2 = (ArrayList) this.first;
-                MenuItem2 menuItem22 = (MenuItem2) arrayList2.get(i);
-                Intrinsics.checkNotNull(menuItem22);
-                String str2 = menuItem22.name;
+                OptionItem oneToOneItem = (OptionItem) arrayList2.get(i);
+                Intrinsics.checkNotNull(oneToOneItem);
+                String str2 = oneToOneItem.name;
                 switch (str2) {
                     case "Speaker phone":
                         audioDevice = AudioDevice.SPEAKER_PHONE;

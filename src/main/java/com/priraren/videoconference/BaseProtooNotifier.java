@@ -248,7 +248,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
             }
             case 4:
                 for (PeerEventHandler peerEventHandler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    peerEventHandler.onChatMessageReceived(ChatMessage2.fromJson(notification2));
+                    peerEventHandler.onChatMessageReceived(PubSubMessage.fromJson(notification2));
                 }
                 break;
             case 5: {

@@ -14,7 +14,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
         this.activity = oneToOneCallActivity;
     }
 
-    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    @Override
     public final void onSlide(View bottomSheet, float f) {
         Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // Exact equality is used, so a slide offset near but not at 0.0 does not reapply immersive
@@ -24,7 +24,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
         }
     }
 
-    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    @Override
     public final void onStateChanged(View bottomSheet, int i) {
         Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // 5 is BottomSheetBehavior.STATE_HIDDEN, reached when the sheet is swiped away.

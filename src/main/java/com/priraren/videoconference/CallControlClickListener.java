@@ -49,7 +49,7 @@ public final class CallControlClickListener implements View.OnClickListener {
         this.activity = oneToOneCallActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         int i = this.mode;
         final OneToOneCallActivity activity = this.activity;
@@ -95,25 +95,25 @@ public final class CallControlClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_screen_share);
                     Intrinsics.checkNotNull(drawable);
-                    MenuItem2 menuItem2 = new MenuItem2(string, drawable);
+                    OptionItem shareItem = new OptionItem(string, drawable);
                     String string2 = activity.getString(R.string.stop_screen_share);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     Drawable drawable2 = ContextCompat.getDrawable(activity, R.drawable.ic_screen_share);
                     Intrinsics.checkNotNull(drawable2);
-                    MenuItem2 menuItem22 = new MenuItem2(string2, drawable2);
+                    OptionItem stopShareItem = new OptionItem(string2, drawable2);
                     String string3 = activity.getString(R.string.participants);
                     String m = string3 + " (" + size + ")";
                     Drawable drawable3 = ContextCompat.getDrawable(activity, R.drawable.ic_people);
                     Intrinsics.checkNotNull(drawable3);
-                    MenuItem2 menuItem23 = new MenuItem2(m, drawable3);
+                    OptionItem participantsItem = new OptionItem(m, drawable3);
                     // Exactly one of the share and stop-share entries is added, so the list always
                     // holds two items and participants is always the last.
                     if (activity.isScreenSharing) {
-                        arrayList.add(menuItem22);
+                        arrayList.add(stopShareItem);
                     } else {
-                        arrayList.add(menuItem2);
+                        arrayList.add(shareItem);
                     }
-                    arrayList.add(menuItem23);
+                    arrayList.add(participantsItem);
                     final OptionsListAdapter optionsListAdapter = new OptionsListAdapter(activity, arrayList, 1);
                     MaterialAlertDialogBuilder adapter = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogCustom).setAdapter(optionsListAdapter, new OneToOneCallClickListener(activity, 0));
                     Intrinsics.checkNotNullExpressionValue(adapter, "setAdapter(...)");

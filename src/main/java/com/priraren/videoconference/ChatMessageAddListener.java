@@ -24,14 +24,14 @@ public final class ChatMessageAddListener implements MessageListener {
     }
 
     @Override
-    public final void onMessageReceived(ChatMessage2 chatMessage2) {
+    public final void onMessageReceived(PubSubMessage message) {
         int i = this.mode;
         if (i != 0) {
             OneToOneCallActivity oneToOneCallActivity = (OneToOneCallActivity) this.activity;
             MessageAdapter messageAdapter = oneToOneCallActivity.screenShareState;
             Intrinsics.checkNotNull(messageAdapter);
             // The whole list is redrawn for each message, not just the new row.
-            messageAdapter.messages.add(chatMessage2);
+            messageAdapter.messages.add(message);
             messageAdapter.notifyDataSetChanged();
             MessageAdapter messageAdapter2 = oneToOneCallActivity.screenShareState;
             Intrinsics.checkNotNull(messageAdapter2);
@@ -44,7 +44,7 @@ public final class ChatMessageAddListener implements MessageListener {
             GroupCallActivity groupCallActivity = (GroupCallActivity) this.activity;
             MessageAdapter messageAdapter3 = groupCallActivity.sessionController;
             Intrinsics.checkNotNull(messageAdapter3);
-            messageAdapter3.messages.add(chatMessage2);
+            messageAdapter3.messages.add(message);
             messageAdapter3.notifyDataSetChanged();
             MessageAdapter messageAdapter4 = groupCallActivity.sessionController;
             Intrinsics.checkNotNull(messageAdapter4);

@@ -20,7 +20,7 @@ public final class ChatMessageHandler implements MessageListener {
 
     // kind 0: raised hand in a group call, 1: group call chat message, otherwise: one-to-one chat message
     @Override
-    public final void onMessageReceived(ChatMessage2 msg) {
+    public final void onMessageReceived(PubSubMessage msg) {
         Participant localP;
         switch (kind) {
             case 0:

@@ -9,15 +9,15 @@ import android.widget.CheckedTextView;
 import java.util.List;
 
 /** The audio device picker's rows: the device name, checked when it is the one in use. */
-public final class DeviceAdapter extends ArrayAdapter<MenuItem2> {
-    public DeviceAdapter(Context context, List<MenuItem2> items) {
+public final class DeviceAdapter extends ArrayAdapter<OptionItem> {
+    public DeviceAdapter(Context context, List<OptionItem> items) {
         super(context, android.R.layout.simple_list_item_single_choice, items);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CheckedTextView row = (CheckedTextView) super.getView(position, convertView, parent);
-        MenuItem2 item = getItem(position);
+        OptionItem item = getItem(position);
         row.setText(item.name);
         row.setChecked(item.checked);
         return row;

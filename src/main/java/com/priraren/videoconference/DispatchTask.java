@@ -57,7 +57,7 @@ public final class DispatchTask implements Runnable {
                 PeerEventHandler webIntentHandler22 = (PeerEventHandler) payload;
                 PubSub pubSubManager2 = (PubSub) webIntentHandler22.owner;
                 HashMap subscriptions = pubSubManager2.subscriptions;
-                ChatMessage2 message = (ChatMessage2) extra;
+                PubSubMessage message = (PubSubMessage) extra;
                 List collection2 = (List) subscriptions.get(message.topic);
                 if (collection2 != null) {
                     Iterator it3 = collection2.iterator();

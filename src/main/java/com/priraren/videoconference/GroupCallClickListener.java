@@ -108,19 +108,19 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Drawable raiseHandDrawable = ContextCompat.getDrawable(groupCallActivity, R.drawable.raise_hand);
                 Intrinsics.checkNotNull(raiseHandDrawable);
-                MenuItem2 menuItem2 = new MenuItem2(string, raiseHandDrawable);
+                OptionItem raiseHandItem = new OptionItem(string, raiseHandDrawable);
 
                 String string2 = groupCallActivity.getString(R.string.share_screen);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 Drawable drawable2 = ContextCompat.getDrawable(groupCallActivity, R.drawable.ic_screen_share);
                 Intrinsics.checkNotNull(drawable2);
-                MenuItem2 menuItem22 = new MenuItem2(string2, drawable2);
+                OptionItem shareItem = new OptionItem(string2, drawable2);
 
                 String string3 = groupCallActivity.getString(R.string.stop_screen_share);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 Drawable drawable3 = ContextCompat.getDrawable(groupCallActivity, R.drawable.ic_screen_share);
                 Intrinsics.checkNotNull(drawable3);
-                MenuItem2 menuItem23 = new MenuItem2(string3, drawable3);
+                OptionItem stopShareItem = new OptionItem(string3, drawable3);
 
                 StringBuilder sb = new StringBuilder();
                 sb.append(groupCallActivity.getString(R.string.participants));
@@ -130,25 +130,25 @@ public final class GroupCallClickListener implements View.OnClickListener {
 
                 Drawable peopleDrawable = ContextCompat.getDrawable(groupCallActivity, R.drawable.ic_people);
                 Intrinsics.checkNotNull(peopleDrawable);
-                MenuItem2 menuItem2222 = new MenuItem2(sb.toString(), peopleDrawable);
+                OptionItem participantsItem = new OptionItem(sb.toString(), peopleDrawable);
                 // The click listener gets rows by position. Raise hand is always 0, one
                 // screen-share row is 1 and participants is 2, so reordering or adding rows shifts
                 // what each position means.
-                arrayList.add(menuItem2);
+                arrayList.add(raiseHandItem);
 
                 // Only one of the two screen-share rows is ever added. A true micPermissionGranted
                 // selects the stop row. Both rows use the same icon and differ only in text.
                 if (groupCallActivity.micPermissionGranted) {
-                    arrayList.add(menuItem23);
+                    arrayList.add(stopShareItem);
                 } else {
-                    arrayList.add(menuItem22);
+                    arrayList.add(shareItem);
                 }
 
-                arrayList.add(menuItem2222);
+                arrayList.add(participantsItem);
 
                 final OptionsListAdapter optionsListAdapter = new OptionsListAdapter(groupCallActivity, arrayList, 1);
 
-                final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(groupCallActivity, R.style.AlertDialogCustom).setAdapter(optionsListAdapter, new GroupCallClickListener2(groupCallActivity, 0));
+                final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(groupCallActivity, R.style.AlertDialogCustom).setAdapter(optionsListAdapter, new GroupCallDialogListener(groupCallActivity, 0));
                 Intrinsics.checkNotNullExpressionValue(materialAlertDialogBuilder, "setAdapter(...)");
                 final AlertDialog optionsDialog = materialAlertDialogBuilder.create();
                 Intrinsics.checkNotNullExpressionValue(optionsDialog, "create(...)");

@@ -25,7 +25,7 @@ import java.util.List;
 public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final Context context;
    public final MeetingSession userSession;
-   public final List<ChatMessage2> messages;
+   public final List<PubSubMessage> messages;
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -42,7 +42,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
 
-   public MessageAdapter(BaseActivity context, List<ChatMessage2> messages, MeetingSession userSession) {
+   public MessageAdapter(BaseActivity context, List<PubSubMessage> messages, MeetingSession userSession) {
       this.context = context;
       new ArrayList<>();
       // The list is kept by reference, so changes to it show after the adapter is notified.
@@ -60,7 +60,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       MessageViewHolder viewHolder = (MessageViewHolder) holder;
-      ChatMessage2 message = messages.get(position);
+      PubSubMessage message = messages.get(position);
       viewHolder.messageText.setText(message.text);
       // Gives 12-hour time. For example, 14:05 shows as 02:05 followed by the locale's PM marker.
       DateFormat formatter = new SimpleDateFormat("hh:mm a");

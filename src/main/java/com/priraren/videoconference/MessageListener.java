@@ -2,5 +2,5 @@ package com.priraren.videoconference;
 
 /** Receives the pub/sub messages of a topic it subscribed to. */
 public interface MessageListener {
-    void onMessageReceived(ChatMessage2 message);
+    void onMessageReceived(PubSubMessage message);
 }

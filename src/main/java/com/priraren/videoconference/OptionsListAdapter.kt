@@ -12,7 +12,7 @@ import android.widget.TextView
  * The base class gets the more-options layout only when mode == 1. getView chooses its own layout,
  * using leave options only when mode == 0.
  */
-class OptionsListAdapter(context: BaseActivity, private val items: ArrayList<MenuItem2>,private val mode: Int) : ArrayAdapter<MenuItem2>(
+class OptionsListAdapter(context: BaseActivity, private val items: ArrayList<OptionItem>,private val mode: Int) : ArrayAdapter<OptionItem>(
     context, if (mode == 1) R.layout.more_options_list_layout else R.layout.leave_options_list_layout,
     items
 ) {

@@ -344,7 +344,7 @@ public final class PeerEventHandler {
 
    }
 
-   public void onChatMessage(ChatMessage2 sfuChatMessage) {
+   public void onChatMessage(PubSubMessage sfuChatMessage) {
    }
 
    public void onShareStopped(String eventId) {
@@ -365,7 +365,7 @@ public final class PeerEventHandler {
 
    }
 
-   public void onChatMessageReceived(ChatMessage2 message) {
+   public void onChatMessageReceived(PubSubMessage message) {
       switch(this.kind) {
       // Unlike the other callbacks, this one acts only for kind 1, and kind 0 ignores chat
       // messages.

@@ -103,7 +103,7 @@ public  final class PubSub {
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
                     try {
-                        messages.add(ChatMessage2.fromJson(array.getJSONObject(i)));
+                        messages.add(PubSubMessage.fromJson(array.getJSONObject(i)));
                     } catch (JSONException e) {
                         RemoteLogger.sendLog("Error in subscribe() \n " + e.getMessage(), "ERROR");
                         e.printStackTrace();

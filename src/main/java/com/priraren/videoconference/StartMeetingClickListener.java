@@ -28,7 +28,7 @@ public final class StartMeetingClickListener implements View.OnClickListener {
         this.activity = startMeetingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
 
         StartMeetingActivity startMeetingActivity = this.activity;

@@ -356,7 +356,7 @@ public class CallTest {
     static int rowOf(String label) {
         ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int row = 0; row < rows.getAdapter().getCount() - rows.getFooterViewsCount(); row++) {
-            if (label.equals(((MenuItem2) rows.getAdapter().getItem(row)).name)) {
+            if (label.equals(((OptionItem) rows.getAdapter().getItem(row)).name)) {
                 return row;
             }
         }

@@ -52,7 +52,7 @@ import com.priraren.videoconference.JsonUtils
 import com.priraren.videoconference.ListenerAdapter
 import com.priraren.videoconference.MeetingManager
 import com.priraren.videoconference.MeetingSession
-import com.priraren.videoconference.MenuItem2
+import com.priraren.videoconference.OptionItem
 import com.priraren.videoconference.MessageAdapter
 import com.priraren.videoconference.MessageListener
 import androidx.core.view.WindowCompat
@@ -261,7 +261,7 @@ class OneToOneCallActivity : BaseActivity() {
         // appear only the next time it is opened.
         val audioDevices = Collections.unmodifiableSet(HashSet(audioManager.audioDevices))
 
-        val optionItems: ArrayList<MenuItem2> = ArrayList()
+        val optionItems: ArrayList<OptionItem> = ArrayList()
         for (i in audioDevices.indices) {
 
             val str1 = audioDevices.toTypedArray()[i].toString()
@@ -271,7 +271,7 @@ class OneToOneCallActivity : BaseActivity() {
             val format = (first + rest).replace("_", " ")
             // The selected mark compares the raw device name with selectedMenuKey, not the
             // formatted label. Example of formatting: "AB_CD" becomes "Ab cd".
-            optionItems.add(MenuItem2(format, str1 == selectedMenuKey))
+            optionItems.add(OptionItem(format, str1 == selectedMenuKey))
         }
         val customListAdapter =
             DeviceAdapter(this@OneToOneCallActivity, optionItems)
@@ -335,23 +335,23 @@ class OneToOneCallActivity : BaseActivity() {
      */
     fun showLeaveOptions() {
 
-        val menuList = ArrayList<MenuItem2>()
+        val menuList = ArrayList<OptionItem>()
 
-        var leaveCall: MenuItem2? = null
+        var leaveCall: OptionItem? = null
         val drawableLeave = ContextCompat.getDrawable(this@OneToOneCallActivity, R.drawable.ic_leave)
         if (drawableLeave != null) {
-            leaveCall = MenuItem2(
+            leaveCall = OptionItem(
                 getString(R.string.leave),
                 getString(R.string.only_you_will_leave_the_call),
                 drawableLeave
             )
         }
 
-        var endButton: MenuItem2? = null
+        var endButton: OptionItem? = null
         val drawableEnd = ContextCompat.getDrawable(this@OneToOneCallActivity, R.drawable.ic_end_meeting)
         if (drawableEnd != null) {
 
-            endButton = MenuItem2(
+            endButton = OptionItem(
                 getString(R.string.end),
                 getString(R.string.end_call_for_all_the_participants),
                 drawableEnd

@@ -79,10 +79,10 @@ import com.priraren.videoconference.HomeMenuClickListener
 import com.priraren.videoconference.HomeActivityHandler
 import com.priraren.videoconference.DismissSheetClickListener
 import com.priraren.videoconference.BannerAdListener
-import com.priraren.videoconference.MoreAppClickListener2
+import com.priraren.videoconference.HomeMoreAppClickListener
 import com.priraren.videoconference.DismissOnCancelListener
 import com.priraren.videoconference.OpenSettingsClickListener
-import com.priraren.videoconference.NativeAdListener2
+import com.priraren.videoconference.NativeAdEventListener
 import com.priraren.videoconference.DecorViewWrapper
 import com.priraren.videoconference.StrictEqualityKey
 
@@ -441,8 +441,8 @@ class HomeActivity : BaseActivity()
         appTitle!!.text = RemoteConfigManager.moreapp_list!![counter].getAppName()
         appDescription!!.text = RemoteConfigManager.moreapp_list!![counter].getAppDescription()
         appInstallButton!!.text = "Install"
-        moreAppBannerLayout.setOnClickListener(MoreAppClickListener2(this, counter, 0))
-        appInstallButton.setOnClickListener(MoreAppClickListener2(this, counter, 1))
+        moreAppBannerLayout.setOnClickListener(HomeMoreAppClickListener(this, counter, 0))
+        appInstallButton.setOnClickListener(HomeMoreAppClickListener(this, counter, 1))
         Log.e("moreappads---", "moreapp_Banner_show")
     }
 
@@ -500,9 +500,9 @@ class HomeActivity : BaseActivity()
         }
         Glide.with(this)
             .load(RemoteConfigManager.moreapp_list!![counter].getAppIcon()).into(appIcon)
-        callToAction.setOnClickListener(MoreAppClickListener2(this, counter, 2))
-        viewAd!!.setOnClickListener(MoreAppClickListener2(this, counter, 3))
-        adMedia.setOnClickListener(MoreAppClickListener2(this, counter, 4))
+        callToAction.setOnClickListener(HomeMoreAppClickListener(this, counter, 2))
+        viewAd!!.setOnClickListener(HomeMoreAppClickListener(this, counter, 3))
+        adMedia.setOnClickListener(HomeMoreAppClickListener(this, counter, 4))
         Log.e("VideoMeeting_moreappads---", "moreapp_Big_Native_show")
     }
 
@@ -514,7 +514,7 @@ class HomeActivity : BaseActivity()
         val adRequest = AdRequest.Builder()
             .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             .build()
-        adLoaderBuilder.forNativeAd(HomeAdsAndUpdateListener(this)).withAdListener(NativeAdListener2(this, 0)).build().loadAd(adRequest)
+        adLoaderBuilder.forNativeAd(HomeAdsAndUpdateListener(this)).withAdListener(NativeAdEventListener(this, 0)).build().loadAd(adRequest)
     }
 
     fun openUrl(context: Context, url: String)

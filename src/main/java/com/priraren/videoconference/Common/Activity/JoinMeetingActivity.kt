@@ -34,7 +34,7 @@ import com.priraren.videoconference.BaseActivity
 import com.priraren.videoconference.JoinMeetingClickListener
 import com.priraren.videoconference.KeyboardCheckCallback
 import com.priraren.videoconference.NativeAdListener
-import com.priraren.videoconference.NativeAdListener2
+import com.priraren.videoconference.NativeAdEventListener
 import com.priraren.videoconference.R
 import com.priraren.videoconference.ScreenShareChecker
 import com.priraren.videoconference.ShowKeyboardRunnable
@@ -75,7 +75,7 @@ class JoinMeetingActivity : BaseActivity() {
             frameMain
         )
         )
-        val adLoader: AdLoader = builder.withAdListener(NativeAdListener2(this@JoinMeetingActivity,1)).build()
+        val adLoader: AdLoader = builder.withAdListener(NativeAdEventListener(this@JoinMeetingActivity,1)).build()
 
             // build here the ad request
         var adRequest1: AdRequest? = null

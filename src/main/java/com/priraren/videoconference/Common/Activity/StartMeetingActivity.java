@@ -34,7 +34,7 @@ import com.priraren.videoconference.R;
 import com.priraren.videoconference.AppPrefs;
 import com.priraren.videoconference.BaseActivity;
 import com.priraren.videoconference.NativeAdListener;
-import com.priraren.videoconference.NativeAdListener2;
+import com.priraren.videoconference.NativeAdEventListener;
 import com.priraren.videoconference.StringHelpers;
 import com.priraren.videoconference.ToastUtils;
 
@@ -134,7 +134,7 @@ public final class StartMeetingActivity extends BaseActivity {
     public final void loadNativeAd(FrameLayout frameLayout, String str) {
         AdLoader adLoader = new AdLoader.Builder(this, str)
                 .forNativeAd(new NativeAdListener(9, this, frameLayout))
-                .withAdListener(new NativeAdListener2(this, 2))
+                .withAdListener(new NativeAdEventListener(this, 2))
                 .build();
         Bundle bundle = new Bundle();
         // The content rating from Glob is passed to the AdMob adapter as a network extra on every

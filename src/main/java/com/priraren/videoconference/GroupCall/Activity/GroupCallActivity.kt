@@ -40,7 +40,7 @@ import com.priraren.videoconference.DeviceAdapter
 import com.priraren.videoconference.DimensionUtils
 import com.priraren.videoconference.DoubleTapToggleListener
 import com.priraren.videoconference.GroupCallClickListener
-import com.priraren.videoconference.GroupCallClickListener2
+import com.priraren.videoconference.GroupCallDialogListener
 import com.priraren.videoconference.InsetsHelper
 import com.priraren.videoconference.JsonUtils
 import com.priraren.videoconference.ListenerAdapter
@@ -50,7 +50,7 @@ import com.priraren.videoconference.LogFactory
 import com.priraren.videoconference.MeetingManager
 import com.priraren.videoconference.MeetingObserver
 import com.priraren.videoconference.MeetingSession
-import com.priraren.videoconference.MenuItem2
+import com.priraren.videoconference.OptionItem
 import com.priraren.videoconference.MessageAdapter
 import com.priraren.videoconference.MessageListener
 import com.priraren.videoconference.OptionsListAdapter
@@ -139,7 +139,7 @@ class GroupCallActivity : BaseActivity() {
         // order rather than the order the audio manager reported.
         val set: Set<AudioDevice?> =
             Collections.unmodifiableSet<AudioDevice?>(HashSet<AudioDevice?>(createdAudioDevices))
-        val devices: MutableList<MenuItem2> = ArrayList()
+        val devices: MutableList<OptionItem> = ArrayList()
 
 
         for (device in set) {
@@ -156,7 +156,7 @@ class GroupCallActivity : BaseActivity() {
 
             // The checked state compares the raw toString() value, not the formatted label,
             // against nameSeparator. A null nameSeparator leaves every entry unchecked.
-            devices.add(MenuItem2("$audioName", deviceString == nameSeparator))
+            devices.add(OptionItem("$audioName", deviceString == nameSeparator))
         }
 
         val adapter = DeviceAdapter(this, devices)
@@ -205,17 +205,17 @@ class GroupCallActivity : BaseActivity() {
 
     fun showLeaveDialog() {
 
-        val dialogModels = ArrayList<MenuItem2>()
+        val dialogModels = ArrayList<OptionItem>()
 
 
 
         val leaveItem = ContextCompat.getDrawable(this, R.drawable.ic_leave)
-            ?.let { MenuItem2(getString(R.string.leave), getString(R.string.only_you_will_leave_the_call), it) }
+            ?.let { OptionItem(getString(R.string.leave), getString(R.string.only_you_will_leave_the_call), it) }
 
 
         val endItem = ContextCompat.getDrawable(this, R.drawable.ic_end_meeting)
             ?.let {
-                MenuItem2(
+                OptionItem(
                     getString(R.string.end),
                     getString(R.string.end_call_for_all_the_participants),
                     it
@@ -237,7 +237,7 @@ class GroupCallActivity : BaseActivity() {
 
 
         val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogCustom)
-            .setAdapter(deviceAdapter, GroupCallClickListener2(this, 1))
+            .setAdapter(deviceAdapter, GroupCallDialogListener(this, 1))
         val dialog = builder.create()
 
         val listView = dialog.listView

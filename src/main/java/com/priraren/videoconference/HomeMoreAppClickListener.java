@@ -10,12 +10,12 @@ import com.priraren.videoconference.Common.Activity.HomeActivity;
  * Opens the app link of one entry in RemoteConfigManager.moreapp_list. In the constructor the
  * second argument is the position and the third is the type.
  */
-public final class MoreAppClickListener2 implements View.OnClickListener {
+public final class HomeMoreAppClickListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final int type;
     public final int position;
 
-    public MoreAppClickListener2(HomeActivity homeActivity, int position, int type) {
+    public HomeMoreAppClickListener(HomeActivity homeActivity, int position, int type) {
         this.type = type;
         this.activity = homeActivity;
         this.position = position;

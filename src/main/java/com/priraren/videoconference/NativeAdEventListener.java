@@ -22,11 +22,11 @@ import java.util.List;
  * and any other value is StartMeetingActivity. The activity must match, or the casts throw
  * ClassCastException.
  */
-public final class NativeAdListener2 extends AdListener {
+public final class NativeAdEventListener extends AdListener {
     public final BaseActivity activity;
     public final int type;
 
-    public NativeAdListener2(BaseActivity baseActivity, int type) {
+    public NativeAdEventListener(BaseActivity baseActivity, int type) {
         this.type = type;
         this.activity = baseActivity;
     }

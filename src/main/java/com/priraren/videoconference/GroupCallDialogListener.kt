@@ -18,7 +18,7 @@ import java.util.ArrayList
  * Dialog click handler: type 0 handles meeting menu items, any other type handles the exit
  * choices.
  */
-class GroupCallClickListener2(
+class GroupCallDialogListener(
     val activity: GroupCallActivity,
     val type: Int
 ) : DialogInterface.OnClickListener {
