@@ -168,12 +168,8 @@ public final class CallControlClickListener implements View.OnClickListener {
                 activity.bottomSheet = bottomSheetDialog;
                 activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
                 View inflate = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.activity_chat, (ViewGroup) activity.findViewById(R.id.layout_chat));
-                BottomSheetDialog bottomSheetDialog2 = activity.bottomSheet;
-                Intrinsics.checkNotNull(bottomSheetDialog2);
-                bottomSheetDialog2.setContentView(inflate);
-                BottomSheetDialog bottomSheetDialog3 = activity.bottomSheet;
-                Intrinsics.checkNotNull(bottomSheetDialog3);
-                FrameLayout frameLayout = (FrameLayout) bottomSheetDialog3.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                activity.bottomSheet.setContentView(inflate);
+                FrameLayout frameLayout = (FrameLayout) activity.bottomSheet.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 if (frameLayout != null) {
                     // 3 is STATE_EXPANDED. Skipping the collapsed state means a downward drag
                     // hides the sheet instead of stopping at peek height.
@@ -181,9 +177,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
                 }
                 BottomSheetStateListener bottomSheetStateListener = new BottomSheetStateListener(activity);
-                BottomSheetDialog bottomSheetDialog4 = activity.bottomSheet;
-                Intrinsics.checkNotNull(bottomSheetDialog4);
-                bottomSheetDialog4.getBehavior().addBottomSheetCallback(bottomSheetStateListener);
+                activity.bottomSheet.getBehavior().addBottomSheetCallback(bottomSheetStateListener);
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.messageRcv);
                 activity.messageInput = (EditText) inflate.findViewById(R.id.etMessage);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.ic_close);
@@ -203,20 +197,14 @@ public final class CallControlClickListener implements View.OnClickListener {
                 if (editText2 != null) {
                     editText2.postDelayed(new ActivityRunnable(activity, 0), 500L);
                 }
-                EditText editText3 = activity.messageInput;
-                Intrinsics.checkNotNull(editText3);
-                editText3.setOnTouchListener(new MessageFieldTouchListener(1));
+                activity.messageInput.setOnTouchListener(new MessageFieldTouchListener(1));
                 ImageView imageView2 = (ImageView) inflate.findViewById(R.id.btnSend);
                 // Send starts disabled. The text watcher below is given this button.
                 imageView2.setEnabled(false);
-                EditText editText4 = activity.messageInput;
-                Intrinsics.checkNotNull(editText4);
-                editText4.setOnFocusChangeListener(new MessageFocusListener(activity, 2));
-                EditText editText5 = activity.messageInput;
-                Intrinsics.checkNotNull(editText5);
-                editText5.addTextChangedListener(new EditTextWatcher(activity, imageView2, 1));
+                activity.messageInput.setOnFocusChangeListener(new MessageFocusListener(activity, 2));
+                activity.messageInput.addTextChangedListener(new EditTextWatcher(activity, imageView2, 1));
                 ChatMessageAddListener chatMessageAddListener = new ChatMessageAddListener(1, recyclerView, activity);
-                activity.meetingHelper = chatMessageAddListener;
+                activity.chatMessageListener = chatMessageAddListener;
                 MeetingSession meetingSession5 = activity.meeting;
                 if (meetingSession5 != null) {
                     // The returned list seeds the message adapter. A null result throws here,
@@ -225,28 +213,18 @@ public final class CallControlClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(subscribe2);
                     MeetingSession meetingSession6 = activity.meeting;
                     if (meetingSession6 != null) {
-                        activity.screenShareState = new MessageAdapter(activity, subscribe2, meetingSession6);
-                        recyclerView.setAdapter(activity.screenShareState);
+                        activity.messageAdapter = new MessageAdapter(activity, subscribe2, meetingSession6);
+                        recyclerView.setAdapter(activity.messageAdapter);
                         recyclerView.addOnLayoutChangeListener(new ChatLayoutChangeListener(1, recyclerView, activity));
                         inflate.findViewById(R.id.btnSend).setOnClickListener(new CallControlClickListener(activity, 6));
                         imageView.setOnClickListener(new CallControlClickListener(activity, 7));
-                        BottomSheetDialog bottomSheetDialog5 = activity.bottomSheet;
-                        Intrinsics.checkNotNull(bottomSheetDialog5);
-                        bottomSheetDialog5.setOnDismissListener(new ChatDismissListener(activity, 1));
-                        BottomSheetDialog bottomSheetDialog6 = activity.bottomSheet;
-                        Intrinsics.checkNotNull(bottomSheetDialog6);
+                        activity.bottomSheet.setOnDismissListener(new ChatDismissListener(activity, 1));
                         // This cancel listener is replaced after show() below, so only
                         // CancelKeyboardListener(activity, 1) stays attached.
-                        bottomSheetDialog6.setOnCancelListener(new CancelKeyboardListener(activity, 0));
-                        BottomSheetDialog bottomSheetDialog7 = activity.bottomSheet;
-                        Intrinsics.checkNotNull(bottomSheetDialog7);
-                        bottomSheetDialog7.show();
-                        BottomSheetDialog bottomSheetDialog8 = activity.bottomSheet;
-                        Intrinsics.checkNotNull(bottomSheetDialog8);
-                        bottomSheetDialog8.setOnCancelListener(new CancelKeyboardListener(activity, 1));
-                        BottomSheetDialog bottomSheetDialog9 = activity.bottomSheet;
-                        Intrinsics.checkNotNull(bottomSheetDialog9);
-                        Window window4 = bottomSheetDialog9.getWindow();
+                        activity.bottomSheet.setOnCancelListener(new CancelKeyboardListener(activity, 0));
+                        activity.bottomSheet.show();
+                        activity.bottomSheet.setOnCancelListener(new CancelKeyboardListener(activity, 1));
+                        Window window4 = activity.bottomSheet.getWindow();
                         if (window4 == null) {
                             return;
                         }
@@ -261,9 +239,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("meeting");
                 throw null;
             case 6:
-                EditText editText6 = activity.messageInput;
-                Intrinsics.checkNotNull(editText6);
-                String obj = editText6.getText().toString();
+                String obj = activity.messageInput.getText().toString();
                 // Empty input shows a toast and publishes nothing. Whitespace-only text passes
                 // this check.
                 if (obj.length() <= 0) {
@@ -279,23 +255,17 @@ public final class CallControlClickListener implements View.OnClickListener {
                 }
                 ((PubSub) meetingSession7.pubSub).getClass();
                 PubSub.publish("CHAT", obj, publishCallback);
-                TextView textView2 = activity.messageInput;
-                Intrinsics.checkNotNull(textView2);
                 // The input is cleared as soon as publish returns, without waiting on
                 // publishCallback.
-                textView2.setText("");
+                activity.messageInput.setText("");
                 return;
             case 7:
                 // Immersive mode is reapplied before dismissing. Case 8 dismisses without it.
                 activity.applyImmersiveMode();
-                BottomSheetDialog bottomSheetDialog10 = activity.bottomSheet;
-                Intrinsics.checkNotNull(bottomSheetDialog10);
-                bottomSheetDialog10.dismiss();
+                activity.bottomSheet.dismiss();
                 return;
             case 8:
-                BottomSheetDialog bottomSheetDialog11 = activity.bottomSheet;
-                Intrinsics.checkNotNull(bottomSheetDialog11);
-                bottomSheetDialog11.dismiss();
+                activity.bottomSheet.dismiss();
                 return;
             case 9:
                 activity.showParticipantsDialog();

@@ -31,7 +31,7 @@ public final class ChatDismissListener implements DialogInterface.OnDismissListe
         // A missing meeting throws here rather than skipping the unsubscribe.
         Intrinsics.checkNotNull(meetingSession);
         ((PubSub) meetingSession.pubSub)
-            .unsubscribe("CHAT", owner.meetingState);
+            .unsubscribe("CHAT", owner.chatMessageListener);
         // Fullscreen is restored only after chat updates stop reaching this screen.
         owner.applyFullscreenFlags();
         return;
@@ -40,7 +40,7 @@ public final class ChatDismissListener implements DialogInterface.OnDismissListe
         MeetingSession meetingSession2 = owner2.meeting;
         if (meetingSession2 != null) {
           ((PubSub) meetingSession2.pubSub)
-              .unsubscribe("CHAT", owner2.meetingHelper);
+              .unsubscribe("CHAT", owner2.chatMessageListener);
           owner2.applyImmersiveMode();
           return;
         }

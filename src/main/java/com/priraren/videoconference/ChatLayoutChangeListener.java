@@ -33,16 +33,16 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
         switch (i9) {
 
             case 0:
-                // The group call adapter lives in sessionController and the one-to-one adapter in
-                // screenShareState.
-                MessageAdapter messageAdapter = ((GroupCallActivity) this.activity).sessionController;
+                // The group call adapter lives in messageAdapter and the one-to-one adapter in
+                // messageAdapter.
+                MessageAdapter messageAdapter = ((GroupCallActivity) this.activity).messageAdapter;
                 Intrinsics.checkNotNull(messageAdapter);
                 // With no messages this asks for position -1. With 5 messages it scrolls to
                 // position 4.
                 this.recyclerView.scrollToPosition(messageAdapter.messages.size() - 1);
                 return;
             default:
-                MessageAdapter messageAdapter2 = ((OneToOneCallActivity) this.activity).screenShareState;
+                MessageAdapter messageAdapter2 = ((OneToOneCallActivity) this.activity).messageAdapter;
                 Intrinsics.checkNotNull(messageAdapter2);
                 this.recyclerView.scrollToPosition(messageAdapter2.messages.size() - 1);
                 return;

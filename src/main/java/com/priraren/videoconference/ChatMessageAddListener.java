@@ -28,27 +28,23 @@ public final class ChatMessageAddListener implements MessageListener {
         int i = this.mode;
         if (i != 0) {
             OneToOneCallActivity oneToOneCallActivity = (OneToOneCallActivity) this.activity;
-            MessageAdapter messageAdapter = oneToOneCallActivity.screenShareState;
+            MessageAdapter messageAdapter = oneToOneCallActivity.messageAdapter;
             Intrinsics.checkNotNull(messageAdapter);
             // The whole list is redrawn for each message, not just the new row.
             messageAdapter.messages.add(message);
             messageAdapter.notifyDataSetChanged();
-            MessageAdapter messageAdapter2 = oneToOneCallActivity.screenShareState;
-            Intrinsics.checkNotNull(messageAdapter2);
             // The list holds at least one message after the add, so the position is never
             // negative. A sixth message scrolls to 5.
-            this.recyclerView.scrollToPosition(messageAdapter2.messages.size() - 1);
+            this.recyclerView.scrollToPosition(oneToOneCallActivity.messageAdapter.messages.size() - 1);
         } else {
-            // Mode 0 uses the group call adapter in sessionController. Every other mode uses the
-            // one-to-one adapter in screenShareState.
+            // Mode 0 uses the group call adapter in messageAdapter. Every other mode uses the
+            // one-to-one adapter in messageAdapter.
             GroupCallActivity groupCallActivity = (GroupCallActivity) this.activity;
-            MessageAdapter messageAdapter3 = groupCallActivity.sessionController;
+            MessageAdapter messageAdapter3 = groupCallActivity.messageAdapter;
             Intrinsics.checkNotNull(messageAdapter3);
             messageAdapter3.messages.add(message);
             messageAdapter3.notifyDataSetChanged();
-            MessageAdapter messageAdapter4 = groupCallActivity.sessionController;
-            Intrinsics.checkNotNull(messageAdapter4);
-            this.recyclerView.scrollToPosition(messageAdapter4.messages.size() - 1);
+            this.recyclerView.scrollToPosition(groupCallActivity.messageAdapter.messages.size() - 1);
         }
     }
 }

@@ -43,10 +43,10 @@ class DoubleTapToggleListener(
                         // The bound is inclusive: with delayMillis 300, taps 300 ms apart toggle
                         // and taps 301 ms apart do not.
                         if ((System.currentTimeMillis() - call.meetingStartTime) <= call.delayMillis) {
-                            // screenSharing true means the bars are currently hidden. This branch
+                            // barsHidden true means the bars are currently hidden. This branch
                             // shows them and shrinks the share area. The next line sets the
                             // toolbar back to VISIBLE.
-                            if (call.screenSharing) {
+                            if (call.barsHidden) {
                                 toolbar.visibility = View.VISIBLE
                                 for (i in 0 until toolbar.childCount) toolbar.getChildAt(i).visibility = View.VISIBLE
                                 // 420 dp converted to px, e.g. 840 px at density 2.0. shareLayout
@@ -111,7 +111,7 @@ class DoubleTapToggleListener(
                             }
                             // The flip happens after the views change, so the next double tap
                             // takes the other branch.
-                            call.screenSharing = !call.screenSharing
+                            call.barsHidden = !call.barsHidden
                             call.pendingCount = 0
                         } else {
                             // A late second tap becomes the first of a new pair, and the window

@@ -97,11 +97,9 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 groupCallActivity.showLeaveDialog();
                 return;
             case 4:
-                MeetingSession meetingSession4 = groupCallActivity.meeting;
-                Intrinsics.checkNotNull(meetingSession4);
                 // The count shown is one more than the entries in the participants map, so 3
                 // entries read "Participants (4)".
-                int size = ((HashMap) meetingSession4.participants).size() + 1;
+                int size = ((HashMap) groupCallActivity.meeting.participants).size() + 1;
                 ArrayList arrayList = new ArrayList();
 
                 String string = groupCallActivity.getString(R.string.raise_hand);
@@ -136,9 +134,9 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 // what each position means.
                 arrayList.add(raiseHandItem);
 
-                // Only one of the two screen-share rows is ever added. A true micPermissionGranted
+                // Only one of the two screen-share rows is ever added. A true isScreenSharing
                 // selects the stop row. Both rows use the same icon and differ only in text.
-                if (groupCallActivity.micPermissionGranted) {
+                if (groupCallActivity.isScreenSharing) {
                     arrayList.add(stopShareItem);
                 } else {
                     arrayList.add(shareItem);
@@ -181,9 +179,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 optionsDialog.show();
                 return;
             case 5:
-                MeetingSession meetingSession5 = groupCallActivity.meeting;
-                Intrinsics.checkNotNull(meetingSession5);
-                meetingSession5.changeWebcam();
+                groupCallActivity.meeting.changeWebcam();
                 return;
             case 6:
                 // The chat sheet opens only while a meeting exists. Otherwise the click does
@@ -196,9 +192,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     BottomSheetDialog bottomSheetDialog = groupCallActivity.bottomSheetDialog;
                     Intrinsics.checkNotNull(bottomSheetDialog);
                     bottomSheetDialog.setContentView(view2);
-                    BottomSheetDialog bottomSheetDialog2 = groupCallActivity.bottomSheetDialog;
-                    Intrinsics.checkNotNull(bottomSheetDialog2);
-                    FrameLayout frameLayout = bottomSheetDialog2.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                    FrameLayout frameLayout = groupCallActivity.bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                     if (frameLayout != null) {
                         // State 3 is STATE_EXPANDED. Skipping the collapsed state means a downward
                         // drag hides the sheet instead of stopping half open.
@@ -207,9 +201,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     }
                     // Reapplies fullscreen flags when the sheet is slid closed or hidden.
                     final ChatSheetCallback bottomSheetCallback = new ChatSheetCallback(groupCallActivity);
-                    BottomSheetDialog bottomSheetDialog3 = groupCallActivity.bottomSheetDialog;
-                    Intrinsics.checkNotNull(bottomSheetDialog3);
-                    bottomSheetDialog3.getBehavior().addBottomSheetCallback(bottomSheetCallback);
+                    groupCallActivity.bottomSheetDialog.getBehavior().addBottomSheetCallback(bottomSheetCallback);
                     final RecyclerView recyclerView = view2.findViewById(R.id.messageRcv);
                     groupCallActivity.inputField = view2.findViewById(R.id.etMessage);
                     ImageView imageView = view2.findViewById(R.id.ic_close);
@@ -231,33 +223,27 @@ public final class GroupCallClickListener implements View.OnClickListener {
                         // time to appear.
                         textView4.postDelayed(new ChatInputRunnable(groupCallActivity, 0), 500);
                     }
-                    TextView textView5 = groupCallActivity.inputField;
-                    Intrinsics.checkNotNull(textView5);
                     // Keeps the sheet from taking over drags that start inside the message field.
-                    textView5.setOnTouchListener(new MessageFieldTouchListener(0));
+                    groupCallActivity.inputField.setOnTouchListener(new MessageFieldTouchListener(0));
                     ImageView imageView2 = view2.findViewById(R.id.btnSend);
                     // The send button starts disabled. EditTextWatcher is handed the button along
                     // with the field.
                     imageView2.setEnabled(false);
-                    TextView textView6 = groupCallActivity.inputField;
-                    Intrinsics.checkNotNull(textView6);
-                    textView6.setOnFocusChangeListener(new MessageFocusListener(groupCallActivity, 1));
-                    TextView textView7 = groupCallActivity.inputField;
-                    Intrinsics.checkNotNull(textView7);
-                    textView7.addTextChangedListener(new EditTextWatcher(groupCallActivity, imageView2, 0));
+                    groupCallActivity.inputField.setOnFocusChangeListener(new MessageFocusListener(groupCallActivity, 1));
+                    groupCallActivity.inputField.addTextChangedListener(new EditTextWatcher(groupCallActivity, imageView2, 0));
                     // The listener is kept on the activity. It appends each new "CHAT" message to
                     // the adapter created below and scrolls to it.
-                    groupCallActivity.meetingState = new ChatMessageAddListener(0, recyclerView, groupCallActivity);
+                    groupCallActivity.chatMessageListener = new ChatMessageAddListener(0, recyclerView, groupCallActivity);
                     MeetingSession meetingSession6 = groupCallActivity.meeting;
                     Intrinsics.checkNotNull(meetingSession6);
-                    MessageListener messageListener = groupCallActivity.meetingState;
+                    MessageListener messageListener = groupCallActivity.chatMessageListener;
                     // The list returned by subscribing becomes the adapter's initial message list.
                     List list = ((PubSub) meetingSession6.pubSub).subscribe2("CHAT", messageListener);
                     Intrinsics.checkNotNull(list);
                     MeetingSession meetingSession7 = groupCallActivity.meeting;
                     Intrinsics.checkNotNull(meetingSession7);
-                    groupCallActivity.sessionController = new MessageAdapter(groupCallActivity, list, meetingSession7);
-                    MessageAdapter messageAdapter = groupCallActivity.sessionController;
+                    groupCallActivity.messageAdapter = new MessageAdapter(groupCallActivity, list, meetingSession7);
+                    MessageAdapter messageAdapter = groupCallActivity.messageAdapter;
                     recyclerView.setAdapter(messageAdapter);
                     // Scrolls to the newest message whenever the list is laid out again, for
                     // example when the keyboard resizes it.
@@ -269,15 +255,9 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     Dialog dialog = groupCallActivity.bottomSheetDialog;
                     Intrinsics.checkNotNull(dialog);
                     dialog.setOnDismissListener(new ChatDismissListener(groupCallActivity, 0));
-                    Dialog dialog2 = groupCallActivity.bottomSheetDialog;
-                    Intrinsics.checkNotNull(dialog2);
-                    dialog2.setOnCancelListener(new ChatCancelListener(groupCallActivity, 1));
-                    Dialog dialog3 = groupCallActivity.bottomSheetDialog;
-                    Intrinsics.checkNotNull(dialog3);
-                    dialog3.show();
-                    Dialog dialog4 = groupCallActivity.bottomSheetDialog;
-                    Intrinsics.checkNotNull(dialog4);
-                    Window window5 = dialog4.getWindow();
+                    groupCallActivity.bottomSheetDialog.setOnCancelListener(new ChatCancelListener(groupCallActivity, 1));
+                    groupCallActivity.bottomSheetDialog.show();
+                    Window window5 = groupCallActivity.bottomSheetDialog.getWindow();
                     if (window5 != null) {
                         // Stretches the dialog window to MATCH_PARENT in both directions after it
                         // is shown.
@@ -296,22 +276,16 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                TextView textView8 = groupCallActivity.inputField;
-                Intrinsics.checkNotNull(textView8);
-                String string4 = textView8.getText().toString();
+                String string4 = groupCallActivity.inputField.getText().toString();
                 // Only an empty field is rejected. Text of spaces alone is still published.
                 if (string4.length() > 0) {
                     PublishCallback publishCallback = new PublishCallback();
                     // Messages are published with persist set to true.
                     publishCallback.persist = true;
-                    MeetingSession meetingSession8 = groupCallActivity.meeting;
-                    Intrinsics.checkNotNull(meetingSession8);
-                    ((PubSub) meetingSession8.pubSub).getClass();
+                    ((PubSub) groupCallActivity.meeting.pubSub).getClass();
                     PubSub.publish("CHAT", string4, publishCallback);
-                    TextView textView9 = groupCallActivity.inputField;
-                    Intrinsics.checkNotNull(textView9);
                     // The field is cleared only after publishing.
-                    textView9.setText("");
+                    groupCallActivity.inputField.setText("");
                     return;
                 }
                 ToastUtils.showToast(groupCallActivity, groupCallActivity.getString(R.string.enter_message));
@@ -320,14 +294,10 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 // Closing through the icon restores the fullscreen flags before dismissing. Mode 9
                 // dismisses without doing so.
                 groupCallActivity.applyFullscreenFlags();
-                BottomSheetDialog bottomSheetDialog5 = groupCallActivity.bottomSheetDialog;
-                Intrinsics.checkNotNull(bottomSheetDialog5);
-                bottomSheetDialog5.dismiss();
+                groupCallActivity.bottomSheetDialog.dismiss();
                 return;
             case 9:
-                BottomSheetDialog bottomSheetDialog4 = groupCallActivity.bottomSheetDialog;
-                Intrinsics.checkNotNull(bottomSheetDialog4);
-                bottomSheetDialog4.dismiss();
+                groupCallActivity.bottomSheetDialog.dismiss();
                 return;
             case 10:
                 groupCallActivity.showAudioSelectionDialog();
@@ -345,9 +315,9 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 groupCallActivity.showAudioSelectionDialog();
                 return;
             default:
-                // Screen share is stopped only when micPermissionGranted is true. Otherwise the
+                // Screen share is stopped only when isScreenSharing is true. Otherwise the
                 // click is ignored.
-                if (groupCallActivity.micPermissionGranted) {
+                if (groupCallActivity.isScreenSharing) {
                     Intrinsics.checkNotNull(groupCallActivity.meeting);
                     groupCallActivity.meeting.stopScreenShare();
                     return;

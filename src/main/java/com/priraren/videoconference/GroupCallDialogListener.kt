@@ -36,19 +36,19 @@ class GroupCallDialogListener(
                         )
                     }
                     1 -> {
-                        // Before the meeting starts, micPermissionGranted acts as a toggle: when
+                        // Before the meeting starts, isScreenSharing acts as a toggle: when
                         // false, screen capture permission is requested, and the flag flips in
                         // both cases.
-                        if (!activity.meetingStarted) {
-                            if (!activity.micPermissionGranted) {
+                        if (!activity.shareStarted) {
+                            if (!activity.isScreenSharing) {
                                 val mediaProjectionManager = activity.application.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
                                 val permissionIntent = mediaProjectionManager.createScreenCaptureIntent()
                                 // The result returns to the activity under permissionRequestCode.
                                 activity.startActivityForResult(permissionIntent, activity.permissionRequestCode)
                             }
-                            activity.micPermissionGranted = !activity.micPermissionGranted
+                            activity.isScreenSharing = !activity.isScreenSharing
                         } else {
-                            if (activity.micPermissionGranted) {
+                            if (activity.isScreenSharing) {
                                 activity.meeting!!.stopScreenShare()
                             } else {
                                 ToastUtils.showToast(

@@ -27,10 +27,10 @@ class GroupCallStreamListener(
                 } else if (c.kind.equals("share", ignoreCase = true)) {
                     activity.findViewById<View>(R.id.localScreenShareView).visibility = View.VISIBLE
                     ToastUtils.showToast(activity, activity.getString(R.string.you_started_presenting))
-                    // Starting a share sets both micPermissionGranted and meetingStarted.
+                    // Starting a share sets both isScreenSharing and shareStarted.
                     // Disabling in mode 0 clears both.
-                    activity.micPermissionGranted = true
-                    activity.meetingStarted = true
+                    activity.isScreenSharing = true
+                    activity.shareStarted = true
                 }
             }
             else -> {
@@ -49,8 +49,8 @@ class GroupCallStreamListener(
                     GroupCallActivity.updateMicIcon(activity)
                 } else if (c.kind.equals("share", ignoreCase = true)) {
                     activity.findViewById<View>(R.id.localScreenShareView).visibility = View.GONE
-                    activity.micPermissionGranted = false
-                    activity.meetingStarted = false
+                    activity.isScreenSharing = false
+                    activity.shareStarted = false
                 }
             }
             else -> {
@@ -63,9 +63,9 @@ class GroupCallStreamListener(
                     activity.shareLayout!!.visibility = View.GONE
                     activity.screenShareNameText!!.visibility = View.GONE
                     activity.findViewById<View>(R.id.tvScreenShareParticipantName).visibility = View.GONE
-                    // Only micPermissionGranted is cleared here, and meetingStarted is left as it
+                    // Only isScreenSharing is cleared here, and shareStarted is left as it
                     // was.
-                    activity.micPermissionGranted = false
+                    activity.isScreenSharing = false
                 }
             }
         }

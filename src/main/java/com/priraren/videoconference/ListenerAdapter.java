@@ -27,7 +27,7 @@ public final class ListenerAdapter implements OnSuccessListener<Object>, AudioDe
     @Override
     public void onAudioDeviceChanged(AudioDevice selectedAudioDevice, Set<AudioDevice> availableAudioDevices) {
         if (kind == 10) {
-            ((GroupCallActivity) target).nameSeparator = selectedAudioDevice.toString();
+            ((GroupCallActivity) target).selectedDeviceName = selectedAudioDevice.toString();
         } else {
             ((OneToOneCallActivity) target).selectedMenuKey = selectedAudioDevice.toString();
         }

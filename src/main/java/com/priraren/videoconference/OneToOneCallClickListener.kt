@@ -23,7 +23,7 @@ class OneToOneCallClickListener(val activity: OneToOneCallActivity, val mode: In
             // Mode 0: item 0 toggles screen sharing, item 1 shows the participant list
             0 -> when (which) {
                 0 ->
-                    if (!activity.isConnected) {
+                    if (!activity.shareStarted) {
                         if (!activity.isScreenSharing) {
                             val mMediaProjectionManager = activity.application.getSystemService(
                                 Context.MEDIA_PROJECTION_SERVICE

@@ -72,11 +72,11 @@ class StreamEventHandler(
                         activity.getString(R.string.you_started_presenting)
                     )
                     activity.micStatusIcon!!.visibility = View.GONE
-                    // updateVideoTracks runs before isScreenSharing and isConnected are set, so it
+                    // updateVideoTracks runs before isScreenSharing and shareStarted are set, so it
                     // still sees their previous values.
                     activity.updateVideoTracks()
                     activity.isScreenSharing = true
-                    activity.isConnected = true
+                    activity.shareStarted = true
                     return
                 }
                 return
@@ -147,7 +147,7 @@ class StreamEventHandler(
                     activity.nameText!!.visibility = View.VISIBLE
                     activity.micStatusIcon!!.visibility = View.VISIBLE
                     activity.updateVideoTracks()
-                    activity.isConnected = false
+                    activity.shareStarted = false
                     activity.isScreenSharing = false
                     return
                 }
@@ -171,7 +171,7 @@ class StreamEventHandler(
                     activity.nameText!!.text = activity.participantName
                     activity.micStatusIcon!!.visibility = View.VISIBLE
                     activity.updateVideoTracks()
-                    activity.isConnected = false
+                    activity.shareStarted = false
                     activity.isScreenSharing = false
                     return
                 }

@@ -208,7 +208,7 @@ public class CallTest {
                 .put("options", new JSONObject().put("persist", true)));
         GroupCallActivity call = openCall(GroupCallActivity.class, "Ann", "CreateMeeting");
         call.findViewById(R.id.btnChat).performClick();
-        assertEquals(1, call.sessionController.getItemCount());
+        assertEquals(1, call.messageAdapter.getItemCount());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
         assertEquals(call.getString(R.string.enter_message), ShadowToast.getTextOfLatestToast());
@@ -219,8 +219,8 @@ public class CallTest {
         bob.request("pubsubPublish", new JSONObject().put("topic", "CHAT").put("message", "and again")
                 .put("options", new JSONObject().put("persist", true)));
         FirstLaunchTest.run(3);
-        assertEquals(3, call.sessionController.getItemCount());
-        assertEquals("and again", call.sessionController.messages.get(2).text);
+        assertEquals(3, call.messageAdapter.getItemCount());
+        assertEquals("and again", call.messageAdapter.messages.get(2).text);
 
         call.findViewById(R.id.btnMore).performClick();
         chooseRow(0);
@@ -331,7 +331,7 @@ public class CallTest {
         shadowOf(call).receiveResult(refused, android.app.Activity.RESULT_CANCELED, null);
         FirstLaunchTest.run(2);
         assertEquals(2, count(bob, "newConsumer"));
-        assertFalse(call.micPermissionGranted);
+        assertFalse(call.isScreenSharing);
 
         call.findViewById(R.id.btnMore).performClick();
         chooseRow(1);

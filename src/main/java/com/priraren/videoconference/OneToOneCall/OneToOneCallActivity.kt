@@ -173,7 +173,7 @@ class OneToOneCallActivity : BaseActivity() {
     @JvmField var retryCount: Int = 0
     @JvmField var meetingStartTime: Long = 0
     lateinit var participantVideoView: VideoView
-    @JvmField var isConnected: Boolean = false
+    @JvmField var shareStarted: Boolean = false
 
     fun updateVideoTracks() {
         if (screenShareTrack != null) {
@@ -234,7 +234,7 @@ class OneToOneCallActivity : BaseActivity() {
 
     @JvmField var screenShareTrack: VideoTrack? = null
     @JvmField var selectedMenuKey: String? = null
-    @JvmField var screenShareState: MessageAdapter? = null
+    @JvmField var messageAdapter: MessageAdapter? = null
     @JvmField var connectionState: Int = INITIAL_STATE
     @JvmField var callController: CallController? = null
     lateinit var micButton: ImageButton
@@ -243,7 +243,7 @@ class OneToOneCallActivity : BaseActivity() {
     lateinit var webcamButton: ImageView
     lateinit var switchCameraButton: ImageButton
     @JvmField var chatPanel: MessageListener? = null
-    @JvmField var meetingHelper: ChatMessageAddListener? = null
+    @JvmField var chatMessageListener: ChatMessageAddListener? = null
     @JvmField var bottomSheet: BottomSheetDialog? = null
 
     /**

@@ -85,18 +85,18 @@ class GroupCallActivity : BaseActivity() {
     @JvmField var screenShareNameText: TextView? = null
     @JvmField var micEnabled: Boolean = true
     @JvmField var webcamEnabled: Boolean = true
-    @JvmField var micPermissionGranted: Boolean = false
+    @JvmField var isScreenSharing: Boolean = false
     @JvmField var meetingType: String? = null
-    @JvmField var meetingStarted: Boolean = false
-    @JvmField var nameSeparator: String? = null
+    @JvmField var shareStarted: Boolean = false
+    @JvmField var selectedDeviceName: String? = null
     @JvmField var bottomSheetDialog: BottomSheetDialog? = null
     @JvmField var inputField: EditText? = null
-    @JvmField var sessionController: MessageAdapter? = null
+    @JvmField var messageAdapter: MessageAdapter? = null
     @JvmField var touchListener: DoubleTapToggleListener? = null
 
     var viewMode = 0
 
-    @JvmField var meetingState: ChatMessageAddListener? = null
+    @JvmField var chatMessageListener: ChatMessageAddListener? = null
 
     @JvmField var videoGridPager: ViewPager2? = null
 
@@ -109,7 +109,7 @@ class GroupCallActivity : BaseActivity() {
 
     @JvmField var pendingCount: Int = 0
 
-    var screenSharing = false
+    var barsHidden = false
     @JvmField var raiseHandListener: MessageListener? = null
     @JvmField var callbackHandler: CallController? = null
     @JvmField var chatListener: MessageListener? = null
@@ -155,8 +155,8 @@ class GroupCallActivity : BaseActivity() {
                 ).lowercase(Locale.getDefault())).replace("_", " ")
 
             // The checked state compares the raw toString() value, not the formatted label,
-            // against nameSeparator. A null nameSeparator leaves every entry unchecked.
-            devices.add(OptionItem("$audioName", deviceString == nameSeparator))
+            // against selectedDeviceName. A null selectedDeviceName leaves every entry unchecked.
+            devices.add(OptionItem("$audioName", deviceString == selectedDeviceName))
         }
 
         val adapter = DeviceAdapter(this, devices)
@@ -340,11 +340,11 @@ class GroupCallActivity : BaseActivity() {
             return
         }
 
-        // A result other than RESULT_OK shows a toast, resets micPermissionGranted and never
+        // A result other than RESULT_OK shows a toast, resets isScreenSharing and never
         // starts screen sharing.
         if (resultCode != RESULT_OK) {
             ToastUtils.showToast(this, getString(R.string.permission_not_granted1))
-            micPermissionGranted = false
+            isScreenSharing = false
             return
         }
 
