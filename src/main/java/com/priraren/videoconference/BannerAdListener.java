@@ -37,9 +37,8 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        int i = this.type;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 super.onAdClicked();
                 Log.e("google_ads--", "Banner_onAdClicked");
@@ -63,10 +62,9 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError ad) {
-        int i = this.type;
         BaseActivity baseActivity = this.activity;
         List<Moreapp_data> moreApps;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e("google_ads--", "Banner_onAdFailedToLoad" + ad);
@@ -91,10 +89,9 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        int i = this.type;
         BaseActivity baseActivity = this.activity;
         LinearLayout linearLayout = this.adContainer;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Log.e("google_ads--", "Banner_onAdLoaded");
                 // Clearing first keeps a single ad in the container across repeated loads. It also

@@ -51,18 +51,16 @@ public final class CallControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.mode;
         final OneToOneCallActivity activity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 activity.showParticipantsDialog();
                 return;
             case 1:
-                OneToOneCallActivity activity2 = this.activity;
                 // This branch only reads isWebcamEnabled and never flips it. Case 11, by contrast,
                 // flips isMicEnabled itself.
-                if (activity2.isWebcamEnabled) {
-                    MeetingSession meetingSession = activity2.meeting;
+                if (activity.isWebcamEnabled) {
+                    MeetingSession meetingSession = activity.meeting;
                     // The camera is driven through AppState.roomManager, yet an uninitialized
                     // meeting still throws before anything is stopped or started.
                     if (meetingSession == null) {
@@ -72,8 +70,8 @@ public final class CallControlClickListener implements View.OnClickListener {
                     AppState.roomManager.disableWebcam(null);
                     return;
                 }
-                LocalTrackHolder createTrack = MeetingManager.createCameraVideoTrack("h480p_w720p", "front", ContentType.DETAIL, true, activity2, MeetingManager.cameraObserver);
-                MeetingSession meetingSession2 = activity2.meeting;
+                LocalTrackHolder createTrack = MeetingManager.createCameraVideoTrack("h480p_w720p", "front", ContentType.DETAIL, true, activity, MeetingManager.cameraObserver);
+                MeetingSession meetingSession2 = activity.meeting;
                 if (meetingSession2 != null) {
                     AppState.roomManager.enableWebcam(createTrack, null);
                     return;
@@ -160,7 +158,6 @@ public final class CallControlClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 5:
-                activity.getClass();
                 // A new sheet replaces activity.bottomSheet on every open. Cases 7 and 8 dismiss
                 // whichever sheet was stored last, and they fail the not-null check if case 5
                 // never ran.
@@ -186,7 +183,6 @@ public final class CallControlClickListener implements View.OnClickListener {
                 if (textView != null) {
                     textView.setHint(activity.getString(R.string.write_message));
                 }
-                activity.getApplicationContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 EditText editText = activity.messageInput;

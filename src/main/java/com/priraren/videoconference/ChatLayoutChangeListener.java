@@ -29,8 +29,7 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
 
     @Override
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        int i9 = this.mode;
-        switch (i9) {
+        switch (this.mode) {
 
             case 0:
                 // The group call adapter lives in messageAdapter and the one-to-one adapter in

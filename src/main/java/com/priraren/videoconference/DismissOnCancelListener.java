@@ -20,9 +20,8 @@ public final class DismissOnCancelListener implements DialogInterface.OnCancelLi
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        int i = this.type;
         BottomSheetDialog bottomSheetDialog = this.dialog;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 bottomSheetDialog.dismiss();
                 break;

@@ -19,9 +19,8 @@ public final class DismissSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         BottomSheetDialog bottomSheetDialog = this.dialog;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 bottomSheetDialog.dismiss();
                 break;

@@ -40,9 +40,8 @@ public final class HomeActivityHandler implements ObjectFunction {
     public final Object invoke(Object obj) {
         // Both branches return this same value, so the result carries no information.
         Unit unit = Unit.INSTANCE;
-        int i = this.type;
         HomeActivity homeActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 AppUpdateInfo appUpdateInfoResult = (AppUpdateInfo) obj;
                 Intrinsics.checkNotNullParameter(appUpdateInfoResult, "appUpdateInfo");

@@ -23,10 +23,9 @@ public final class HomeMoreAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         HomeActivity homeActivity = this.activity;
         int position = this.position;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Log.e("moreappads---", "moreapp_Banner_click");
                 // The list is read at click time, so position must still be in range then, or get

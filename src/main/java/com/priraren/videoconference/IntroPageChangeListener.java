@@ -30,8 +30,6 @@ public final class IntroPageChangeListener implements PageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         IntroActivity activity = this.activity;
-        // If activity is null this throws NullPointerException before any view is touched.
-        activity.getClass();
         // 0 gives the first texts, 1 the second; any other value, including positions past 2, gets
         // the third set.
         if (position != 0) {

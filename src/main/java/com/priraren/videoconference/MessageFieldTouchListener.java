@@ -21,8 +21,7 @@ public final class MessageFieldTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.mode;
-        switch (i) {
+        switch (this.mode) {
 
             case 0:
                 if (view.getId() == R.id.etMessage) {

@@ -33,9 +33,8 @@ public final class NativeAdEventListener extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        int i = this.type;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 super.onAdClicked();
                 Log.e("VideoMeeting_google_ads--", "Big_Native_onAdClicked");
@@ -80,10 +79,9 @@ public final class NativeAdEventListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int i = this.type;
         BaseActivity baseActivity = this.activity;
         List<Moreapp_data> moreApps;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 super.onAdFailedToLoad(loadAdError);

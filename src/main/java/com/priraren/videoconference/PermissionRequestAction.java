@@ -24,7 +24,6 @@ public final class PermissionRequestAction implements ThunkAction {
      */
     public final Object invoke() {
         HomeActivity homeActivity = this.activity;
-        homeActivity.getClass();
         String type = this.permissionType;
         String permission = "";
         if (Intrinsics.areEqual(type, "Audio")) {

@@ -60,9 +60,6 @@ public final class IntroActivity extends BaseActivity {
         setContentView(R.layout.activity_intro);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         BackPressedCallback backPressedCallback = new BackPressedCallback(this, 2);
-        // The getClass call throws NullPointerException here if the dispatcher is null, before the
-        // callback is registered.
-        onBackPressedDispatcher.getClass();
         onBackPressedDispatcher.addCallback(backPressedCallback);
 
         // Three pages are used. Changing the count means updating the three indicator drawables in
