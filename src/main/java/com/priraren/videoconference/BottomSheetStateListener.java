@@ -27,8 +27,8 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
     @Override
     public final void onStateChanged(View bottomSheet, int i) {
         Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
-        // 5 is BottomSheetBehavior.STATE_HIDDEN, reached when the sheet is swiped away.
-        if (i == 5) {
+        // STATE_HIDDEN is reached when the sheet is swiped away.
+        if (i == BottomSheetBehavior.STATE_HIDDEN) {
             this.activity.applyImmersiveMode();
         }
     }

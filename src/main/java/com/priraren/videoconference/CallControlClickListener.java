@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.view.Gravity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
@@ -127,19 +128,17 @@ public final class CallControlClickListener implements View.OnClickListener {
                     listView.setDividerHeight(2);
                     Window window = create.getWindow();
                     Intrinsics.checkNotNull(window);
-                    // 85 is Gravity.BOTTOM (80) combined with Gravity.RIGHT (5), so the dialog
-                    // sits in the bottom-right corner.
-                    window.getAttributes().gravity = 85;
+                    // The dialog sits in the bottom-right corner.
+                    window.getAttributes().gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     Window window2 = create.getWindow();
                     Intrinsics.checkNotNull(window2);
                     // The current attributes are copied first so the gravity set above survives
                     // when width and height are overridden.
                     layoutParams.copyFrom(window2.getAttributes());
-                    // The width is 80% of the screen width, e.g. 1080 px gives 864 px. A height of
-                    // -2 is WRAP_CONTENT.
+                    // The width is 80% of the screen width, e.g. 1080 px gives 864 px.
                     layoutParams.width = DimensionUtils.roundToInt(activity.getScreenWidth() * 0.8d);
-                    layoutParams.height = -2;
+                    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     Window window3 = create.getWindow();
                     Intrinsics.checkNotNull(window3);
                     window3.setAttributes(layoutParams);
@@ -168,9 +167,9 @@ public final class CallControlClickListener implements View.OnClickListener {
                 activity.bottomSheet.setContentView(inflate);
                 FrameLayout frameLayout = (FrameLayout) activity.bottomSheet.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 if (frameLayout != null) {
-                    // 3 is STATE_EXPANDED. Skipping the collapsed state means a downward drag
-                    // hides the sheet instead of stopping at peek height.
-                    BottomSheetBehavior.from(frameLayout).setState(3);
+                    // Skipping the collapsed state means a downward drag hides the sheet instead
+                    // of stopping at peek height.
+                    BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
                     BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
                 }
                 BottomSheetStateListener bottomSheetStateListener = new BottomSheetStateListener(activity);
@@ -184,7 +183,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     textView.setHint(activity.getString(R.string.write_message));
                 }
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 EditText editText = activity.messageInput;
                 if (editText != null) {
                     editText.requestFocus();
@@ -226,7 +225,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                         }
                         // Full-size layout is applied after show(). If the dialog has no window,
                         // the size is left unchanged.
-                        window4.setLayout(-1, -1);
+                        window4.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("meeting");

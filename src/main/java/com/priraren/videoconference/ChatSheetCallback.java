@@ -25,9 +25,8 @@ public final class ChatSheetCallback extends BottomSheetBehavior.BottomSheetCall
     @Override
     public final void onStateChanged(View view, int i) {
         Intrinsics.checkNotNullParameter(view, "bottomSheet");
-        // State 5 is STATE_HIDDEN, which means the chat sheet is gone and fullscreen flags are
-        // restored.
-        if (i == 5) {
+        // STATE_HIDDEN means the chat sheet is gone and fullscreen flags are restored.
+        if (i == BottomSheetBehavior.STATE_HIDDEN) {
             this.activity.applyFullscreenFlags();
         }
     }

@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.view.Gravity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
@@ -159,19 +160,17 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 listView.setDividerHeight(2);
                 Window window = optionsDialog.getWindow();
                 Intrinsics.checkNotNull(window);
-                // 85 is Gravity.BOTTOM (80) combined with Gravity.RIGHT (5), which anchors the
-                // menu to the bottom-right corner.
-                window.getAttributes().gravity = 85;
+                // The menu is anchored to the bottom-right corner.
+                window.getAttributes().gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window2 = optionsDialog.getWindow();
                 Intrinsics.checkNotNull(window2);
                 // Copying the current attributes keeps the gravity set just above. Fresh
                 // LayoutParams alone would reset it.
                 layoutParams.copyFrom(window2.getAttributes());
-                // The width is 80% of the screen width, so a 1080 px wide screen gives 864. A
-                // height of -2 is WRAP_CONTENT.
+                // The width is 80% of the screen width, so a 1080 px wide screen gives 864.
                 layoutParams.width = DimensionUtils.roundToInt(groupCallActivity.getScreenWidth() * 0.8d);
-                layoutParams.height = -2;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 Window window3 = optionsDialog.getWindow();
                 Intrinsics.checkNotNull(window3);
                 window3.setAttributes(layoutParams);
@@ -194,9 +193,9 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     bottomSheetDialog.setContentView(view2);
                     FrameLayout frameLayout = groupCallActivity.bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                     if (frameLayout != null) {
-                        // State 3 is STATE_EXPANDED. Skipping the collapsed state means a downward
-                        // drag hides the sheet instead of stopping half open.
-                        BottomSheetBehavior.from(frameLayout).setState(3);
+                        // Skipping the collapsed state means a downward drag hides the sheet
+                        // instead of stopping half open.
+                        BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
                         BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
                     }
                     // Reapplies fullscreen flags when the sheet is slid closed or hidden.
@@ -212,7 +211,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                         textView2.setHint(groupCallActivity.getString(R.string.write_message));
                     }
                     recyclerView.setLayoutManager(new LinearLayoutManager(groupCallActivity.getApplicationContext()));
-                    recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     TextView textView3 = groupCallActivity.inputField;
                     if (textView3 != null) {
                         textView3.requestFocus();
@@ -261,7 +260,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     if (window5 != null) {
                         // Stretches the dialog window to MATCH_PARENT in both directions after it
                         // is shown.
-                        window5.setLayout(-1, -1);
+                        window5.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     }
                     // Reapplies the saved app language to the activity resources. Texts set above
                     // were already resolved, so only later lookups use it.

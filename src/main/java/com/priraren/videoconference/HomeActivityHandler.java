@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 
 import kotlin.Unit;
@@ -103,8 +104,7 @@ public final class HomeActivityHandler implements ObjectFunction {
                             dialog.setContentView(R.layout.dialog_exit);
                             Window window2 = dialog.getWindow();
                             if (window2 != null) {
-                                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-                                window2.setLayout(-1, -2);
+                                window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                             // Set on this path before the dialog shows, as the ad click handlers
                             // also do.

@@ -91,9 +91,9 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 drawerLayout.closeDrawers();
                 Intent intent = new Intent(homeActivity, Language_activity.class);
                 intent.putExtra("language", "setting");
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing Language_activity in the
-                // task is brought forward and the activities above it are closed.
-                intent.addFlags(67108864);
+                // An existing Language_activity in the task is brought forward and the activities
+                // above it are closed.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 homeActivity.startActivity(intent);
                 return;
             }

@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.view.Gravity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -70,13 +71,13 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
       if (isCurrentUser) {
          viewHolder.messageText.setBackgroundResource(R.drawable.bg_sms_send);
          viewHolder.messageText.setTextColor(this.context.getResources().getColor(R.color.white));
-         // Gravity 5 is RIGHT and 3 is LEFT, so the user's own messages align right.
-         viewHolder.messageLayout.setGravity(5);
+         // The user's own messages align right.
+         viewHolder.messageLayout.setGravity(Gravity.RIGHT);
          viewHolder.timeText.setText(this.context.getString(R.string.you) + " | " + formatter.format(date));
       } else {
          viewHolder.messageText.setBackgroundResource(R.drawable.bg_sms_recive);
          viewHolder.messageText.setTextColor(this.context.getResources().getColor(R.color.black));
-         viewHolder.messageLayout.setGravity(3);
+         viewHolder.messageLayout.setGravity(Gravity.LEFT);
          // The sender name is ellipsized to 200 pixels in the time label's paint before the time
          // is added.
          viewHolder.timeText.setText(TextUtils.ellipsize(message.senderName, viewHolder.timeText.getPaint(), 200f, TextUtils.TruncateAt.END) + " | " + formatter.format(date));

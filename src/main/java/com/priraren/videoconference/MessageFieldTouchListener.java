@@ -26,10 +26,10 @@ public final class MessageFieldTouchListener implements View.OnTouchListener {
             case 0:
                 if (view.getId() == R.id.etMessage) {
                     // While a finger is on the message field, the parent is kept from
-                    // intercepting, so the field can scroll its own text. Masking with 255 leaves
-                    // the bare action, and 1 is ACTION_UP, which releases the parent.
+                    // intercepting, so the field can scroll its own text. ACTION_UP releases the
+                    // parent.
                     view.getParent().requestDisallowInterceptTouchEvent(true);
-                    if ((motionEvent.getAction() & 255) == 1) {
+                    if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                         view.getParent().requestDisallowInterceptTouchEvent(false);
                     }
                 }
@@ -38,7 +38,7 @@ public final class MessageFieldTouchListener implements View.OnTouchListener {
             case 1:
                 if (view.getId() == R.id.etMessage) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
-                    if ((motionEvent.getAction() & 255) == 1) {
+                    if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                         view.getParent().requestDisallowInterceptTouchEvent(false);
                     }
                 }

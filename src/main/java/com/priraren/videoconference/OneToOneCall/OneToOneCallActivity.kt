@@ -91,9 +91,11 @@ class OneToOneCallActivity : BaseActivity() {
         }
 
         fun applySingleParticipantLayout(oneToOneCallActivity: OneToOneCallActivity) {
-            // -1 is MATCH_PARENT: the local card fills the frame, and its margins are zeroed after
-            // the preview layout's margins.
-            oneToOneCallActivity.localCard.layoutParams = FrameLayout.LayoutParams(-1, -1)
+            // The local card fills the frame, and its margins are zeroed after the preview
+            // layout's margins.
+            oneToOneCallActivity.localCard.layoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+            )
             val layoutParams =
                 oneToOneCallActivity.localCard.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(0, 0, 0, 0)
@@ -103,11 +105,11 @@ class OneToOneCallActivity : BaseActivity() {
             oneToOneCallActivity.localNameText.textSize = 40.0f
             oneToOneCallActivity.localNameText.gravity = Gravity.CENTER
             // Undoes layoutLocalPreview: the label is shown and the participant card and name bar
-            // are hidden (8 is GONE).
-            oneToOneCallActivity.localNameLabel.visibility = 0
+            // are hidden.
+            oneToOneCallActivity.localNameLabel.visibility = View.VISIBLE
             oneToOneCallActivity.localNameText.foregroundGravity = Gravity.CENTER
-            oneToOneCallActivity.participantCard.visibility = 8
-            oneToOneCallActivity.nameLayout.visibility = 8
+            oneToOneCallActivity.participantCard.visibility = View.GONE
+            oneToOneCallActivity.nameLayout.visibility = View.GONE
         }
 
         fun updateVideoViews(
@@ -115,28 +117,27 @@ class OneToOneCallActivity : BaseActivity() {
             localParticipant: Boolean
         ) {
             // With no screen share, the card of whichever side stopped its camera is reset and
-            // hidden (visibility 8 is GONE). The participant card is forced visible (0 is
-            // VISIBLE).
+            // hidden. The participant card is forced visible.
             if (oneToOneCallActivity.screenShareTrack == null) {
-                oneToOneCallActivity.participantCard.visibility = 0
-                oneToOneCallActivity.findViewById<View>(R.id.localScreenShareView).visibility = 8
+                oneToOneCallActivity.participantCard.visibility = View.VISIBLE
+                oneToOneCallActivity.findViewById<View>(R.id.localScreenShareView).visibility = View.GONE
                 if (localParticipant) {
                     oneToOneCallActivity.localVideoView.removeTrack()
-                    oneToOneCallActivity.localVideoView.visibility = 8
+                    oneToOneCallActivity.localVideoView.visibility = View.GONE
                 } else {
                     oneToOneCallActivity.participantVideoView.removeTrack()
-                    oneToOneCallActivity.participantVideoView.visibility = 8
+                    oneToOneCallActivity.participantVideoView.visibility = View.GONE
                 }
             } else if (!localParticipant) {
                 oneToOneCallActivity.localVideoView.removeTrack()
-                oneToOneCallActivity.localVideoView.visibility = 8
+                oneToOneCallActivity.localVideoView.visibility = View.GONE
                 oneToOneCallActivity.updateVideoTracks()
             } else if (oneToOneCallActivity.meeting.participants.size == 0) {
                 oneToOneCallActivity.localVideoView.removeTrack()
-                oneToOneCallActivity.localVideoView.visibility = 8
+                oneToOneCallActivity.localVideoView.visibility = View.GONE
             } else {
                 oneToOneCallActivity.participantVideoView.removeTrack()
-                oneToOneCallActivity.participantVideoView.visibility = 8
+                oneToOneCallActivity.participantVideoView.visibility = View.GONE
                 oneToOneCallActivity.updateVideoTracks()
             }
         }
@@ -183,12 +184,12 @@ class OneToOneCallActivity : BaseActivity() {
                 layoutLocalPreview()
                 if (localTrack != null) {
                     localVideoView.addTrack(localTrack!!)
-                    localVideoView.visibility = 0
+                    localVideoView.visibility = View.VISIBLE
                 }
             } else {
                 if (localTrack != null) {
                     localVideoView.removeTrack()
-                    localVideoView.visibility = 8
+                    localVideoView.visibility = View.GONE
                 }
                 if (participantTrack != null) {
                     participantVideoView.removeTrack()
@@ -200,27 +201,27 @@ class OneToOneCallActivity : BaseActivity() {
                     if (participantName != null) {
                         localNameText.text = participantName!!.substring(0, 1)
                     }
-                    localVideoView.visibility = 0
+                    localVideoView.visibility = View.VISIBLE
                 }
             }
             // If this device is the one sharing, its own share is not rendered back. The
             // participant card is hidden and localScreenShareView is shown instead. Otherwise the
             // large participant view carries the share track.
             if (isScreenSharing) {
-                participantCard.visibility = 8
-                nameLayout.visibility = 8
-                findViewById<View>(R.id.localScreenShareView).visibility = 0
+                participantCard.visibility = View.GONE
+                nameLayout.visibility = View.GONE
+                findViewById<View>(R.id.localScreenShareView).visibility = View.VISIBLE
             } else {
                 participantVideoView.addTrack(screenShareTrack!!)
-                participantVideoView.visibility = 0
+                participantVideoView.visibility = View.VISIBLE
             }
         } else {
             if (participantTrack != null) {
-                participantVideoView.visibility = 0
+                participantVideoView.visibility = View.VISIBLE
                 participantVideoView.addTrack(participantTrack!!)
             }
             if (localTrack != null) {
-                localVideoView.visibility = 0
+                localVideoView.visibility = View.VISIBLE
                 // Both views are SurfaceView-based. Without the media-overlay Z order, the local
                 // surface can be drawn underneath the full-screen participant surface.
                 localVideoView.setZOrderMediaOverlay(true)
@@ -287,15 +288,13 @@ class OneToOneCallActivity : BaseActivity() {
         speakersOptions.dividerHeight = 2
         val window: Window = alertDialog.window!!
         val attributes1 = window.attributes
-        // 51 is Gravity.TOP or Gravity.LEFT. It is set on the live attributes so that the copyFrom
-        // below carries it into params.
-        attributes1.gravity = 51
+        // It is set on the live attributes so that the copyFrom below carries it into params.
+        attributes1.gravity = Gravity.TOP or Gravity.LEFT
         val params = WindowManager.LayoutParams()
         params.copyFrom(alertDialog.window!!.attributes)
         // Worked example: on a 1080 px wide screen the dialog is Math.round(648.0) = 648 px wide.
-        // Height -2 is WRAP_CONTENT.
         params.width = Math.round(getScreenWidth() * 0.6).toInt()
-        params.height = -2
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
         alertDialog.window!!.attributes = params
         alertDialog.show()
     }
@@ -321,10 +320,10 @@ class OneToOneCallActivity : BaseActivity() {
         localNameText.gravity = Gravity.CENTER
         // The "you" label is hidden in the small preview and shown again in the full-screen
         // single-participant layout.
-        localNameLabel.visibility = 8
+        localNameLabel.visibility = View.GONE
         localNameText.foregroundGravity = Gravity.CENTER
-        participantCard.visibility = 0
-        nameLayout.visibility = 0
+        participantCard.visibility = View.VISIBLE
+        nameLayout.visibility = View.VISIBLE
     }
 
     /**
@@ -385,7 +384,7 @@ class OneToOneCallActivity : BaseActivity() {
         // Worked example: on a 1080 px wide screen the dialog is 864 px wide, anchored
         // bottom-left.
         params.width = DimensionUtils.roundToInt(getScreenWidth().toDouble() * 0.8)
-        params.height = -2
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
         participants.window!!.attributes = params
         // Showing a dialog on a finishing activity throws a BadTokenException, so the show is
         // skipped then.
@@ -689,9 +688,9 @@ class OneToOneCallActivity : BaseActivity() {
         meeting.leave()
 
         // Views are hidden before release so no stale frame is drawn.
-        participantVideoView.visibility = 8
+        participantVideoView.visibility = View.GONE
         participantVideoView.releaseSurfaceViewRenderer()
-        localVideoView.visibility = 8
+        localVideoView.visibility = View.GONE
         localVideoView.releaseSurfaceViewRenderer()
 
         // Cancels the Timer's thread; without this it outlives the activity.

@@ -117,8 +117,8 @@ public final class MeetingTokenActivity extends BaseActivity {
     public final void toggleCamera() {
 
         if (cameraOn) {
-            cameraOffText.setVisibility(8);
-            joinView.setVisibility(0);
+            cameraOffText.setVisibility(View.GONE);
+            joinView.setVisibility(View.VISIBLE);
             // The WebRTC factory is initialized here, before the camera track is created; the
             // factory built here is not kept, so it is disposed at once.
             PeerConnectionFactory.initialize(
@@ -312,7 +312,7 @@ public final class MeetingTokenActivity extends BaseActivity {
             View frameView = (View) this.frm_layout;
 
             // When the screen's banner flag is off, the whole ad frame is hidden.
-            frameView.setVisibility(8);
+            frameView.setVisibility(View.GONE);
         }
         Log.e("VideoMeeting--", "MeetingTokenActivity_onCreate");
         StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "MeetingTokenActivity_onCreate");

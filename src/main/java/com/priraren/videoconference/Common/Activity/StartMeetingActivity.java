@@ -109,8 +109,7 @@ public final class StartMeetingActivity extends BaseActivity {
         this.add_lay1 = (RelativeLayout) findViewById(R.id.add_lay);
         this.frmmain = (FrameLayout) findViewById(R.id.frame);
         if (Glob.createmeeting_small_native_adshow.equals("yes")) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.add_lay1.setVisibility(0);
+            this.add_lay1.setVisibility(View.VISIBLE);
             if (Glob.only_show_more_app_native_banner.equals("yes")) {
                 List<Moreapp_data> list = RemoteConfigManager.moreapp_list;
                 // This guard ensures showMoreAppNativeAd never indexes a null or empty list. In
@@ -122,7 +121,7 @@ public final class StartMeetingActivity extends BaseActivity {
                 loadNativeAd(this.frmmain, Glob.createmeeting_native_banner);
             }
         } else {
-            this.add_lay1.setVisibility(8);
+            this.add_lay1.setVisibility(View.GONE);
         }
         Log.e("VideoMeeting--", "StartMeetingActivity_onCreate");
         StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "StartMeetingActivity_onCreate");
