@@ -18,13 +18,6 @@ public final class ChatMessage {
   public final String payload;
   public final String signature;
 
-  static {
-    // Reading the defaults loads the enum classes.
-    MessageType defaultType = MessageType.UNKNOWN;
-    PlatformType defaultPlatform = PlatformType.UNKNOWN_OS;
-    MessageEvent defaultEvent = MessageEvent.UNKNOWN_EVENT;
-  }
-
 
   /**
    * Argument order differs from field order. ttl_ comes after priority_ here, while the ttl field

@@ -30,7 +30,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         }
         return;
       default:
-        int i = PermissionsActivity.REQUEST_CODE;
         PermissionsActivity owner2 = (PermissionsActivity) this.owner;
         owner2.deny();
         return;
