@@ -7,8 +7,6 @@ import android.app.Activity;
  * request is turned down, it finishes as cancelled.
  */
 public class PermissionsActivity extends Activity {
-    public static final int REQUEST_CODE = 1;
-
     public void deny() {
         setResult(RESULT_CANCELED);
         finish();
