@@ -36,8 +36,8 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
 
     public abstract void onRelease();
 
-    public BaseProtooNotifier(Object obj, Serializable serializable) {
-        this.context = obj;
+    public BaseProtooNotifier(Object context, Serializable serializable) {
+        this.context = context;
         this.attachment = serializable;
     }
 
@@ -207,7 +207,6 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
             case 2: {
                 String peerId = data.getString("peerId");
                 String displayName = data.optString("displayName");
-                String prevDisplayName = data.optString("oldDisplayName");
                 ObjectPool peerInfosPool = (ObjectPool) meetingSession2.peerInfos;
                 // Every acquire must be paired with a release before the case ends. An exception
                 // between the two leaves the pooled object unreleased.

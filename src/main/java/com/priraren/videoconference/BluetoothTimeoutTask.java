@@ -18,7 +18,7 @@ public final class BluetoothTimeoutTask implements Runnable {
         this.manager = bluetoothManager;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Case 0 checks the SCO result. Any other taskId starts a new attempt and schedules that
         // check.

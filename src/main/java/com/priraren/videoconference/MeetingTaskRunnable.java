@@ -3,7 +3,6 @@ package com.priraren.videoconference;
 import android.os.Build;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -172,7 +171,6 @@ public final class MeetingTaskRunnable implements Runnable {
                         // "observability" only leaves its keys out.
                         JSONObject observability = data.has("observability") ? data.optJSONObject("observability") : new JSONObject();
                         JsonUtils.put(initConfig, "baseUrl", data.optString("baseUrl"));
-                        Locale locale = Locale.US;
                         // The query carries roomId, peerId, the token as secret and mode,
                         // concatenated without URL encoding.
                         JsonUtils.put(initConfig, "protooUrl", "wss://" + data.optString("baseUrl") + "/?roomId=" + roomId + "&peerId=" + peerId + "&secret=" + initManager.token + "&mode=" + mode);
@@ -196,7 +194,6 @@ public final class MeetingTaskRunnable implements Runnable {
                 } catch (Exception e2) {
                     // Fall back to the default signalling host when the init config can't be loaded
                     e2.printStackTrace();
-                    Locale locale3 = Locale.US;
                     JsonUtils.put(initConfig, "protooUrl", "wss://call-api.videosdk.live/?roomId=" + roomId + "&peerId=" + peerId + "&secret=" + initManager.token + "&mode=" + mode);
                 }
                 // Static field: it is shared by every CallManager, so the most recent init
