@@ -46,7 +46,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
         // data and notification2 are the same object. getX calls throw JSONException when a key is
         // missing, and that exception leaves this method. optX calls return an empty string or
         // zero instead.
-        JSONObject data = (JSONObject) notification.data;
+        JSONObject data = notification.data;
 
         String s = notification.method;
         // Stays -1 for an unknown method name, which reaches the default branch and is logged as
@@ -150,7 +150,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
         // attachment must be a ConcurrentHashMap or null, and context a MeetingSession or null, or
         // every method name fails here with ClassCastException.
         ConcurrentHashMap<String, ConsumerEntry> mConsumers = (ConcurrentHashMap) attachment;
-        JSONObject notification2 = (JSONObject) notification.data;
+        JSONObject notification2 = notification.data;
         MeetingSession meetingSession2 = (MeetingSession) this.context;
         switch (switchIdx) {
             case 0:
@@ -207,7 +207,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
             case 2: {
                 String peerId = data.getString("peerId");
                 String displayName = data.optString("displayName");
-                ObjectPool peerInfosPool = (ObjectPool) meetingSession2.peerInfos;
+                ObjectPool peerInfosPool = meetingSession2.peerInfos;
                 // Every acquire must be paired with a release before the case ends. An exception
                 // between the two leaves the pooled object unreleased.
                 MapHolder mapHolder = (MapHolder) peerInfosPool.acquire();
@@ -226,11 +226,11 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 int spatialLayer = data.optInt("spatialLayer");
                 int temporalLayer = data.optInt("temporalLayer");
                 // Layer changes for consumers not in the map are dropped without any log.
-                ConsumerEntry consumerEntry = (ConsumerEntry) mConsumers.get(consumerId);
+                ConsumerEntry consumerEntry = mConsumers.get(consumerId);
                 if (consumerEntry == null) {
                     break;
                 }
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ObjectPool consumerStatesPool = meetingSession2.consumersStore;
                 ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
                 ConsumerEntry consumerState = (ConsumerEntry) consumerStateMap.consumers.get(consumerId);
                 consumerStatesPool.release(consumerStateMap);
@@ -254,7 +254,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 String consumerId = data.getString("consumerId");
                 // Removing first makes a repeated consumerClosed harmless. The second removal
                 // returns null, so the source is never disposed twice.
-                ConsumerEntry consumerEntry = (ConsumerEntry) mConsumers.remove(consumerId);
+                ConsumerEntry consumerEntry = mConsumers.remove(consumerId);
                 if (consumerEntry == null) {
                     break;
                 }
@@ -266,13 +266,13 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 consumer.close();
                 mConsumers.remove(consumerId);
                 // Consumer state and the peer's consumerIds are keyed by the value returned by
-                // OooOO0o(), not by the server's consumerId.
+                // getId(), not by the server's consumerId.
                 String consumerCid = consumer.getId();
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ObjectPool consumerStatesPool = meetingSession2.consumersStore;
                 ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
                 consumerStateMap.consumers.remove(consumerCid);
                 consumerStatesPool.release(consumerStateMap);
-                ObjectPool peerInfosPool = (ObjectPool) meetingSession2.peerInfos;
+                ObjectPool peerInfosPool = meetingSession2.peerInfos;
                 MapHolder mapHolder = (MapHolder) peerInfosPool.acquire();
                 String peerId = consumerEntry.peerId;
                 PeerInfo peerInfo = (PeerInfo) mapHolder.map.get(peerId);
@@ -334,14 +334,14 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
             case 9: {
                 String consumerId = data.getString("consumerId");
                 // Pauses for consumers not in the map are dropped without a log.
-                ConsumerEntry consumerEntry = (ConsumerEntry) mConsumers.get(consumerId);
+                ConsumerEntry consumerEntry = mConsumers.get(consumerId);
                 if (consumerEntry == null) {
                     break;
                 }
                 Consumer consumer = consumerEntry.consumer;
                 consumer.pause();
                 String consumerCid = consumer.getId();
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ObjectPool consumerStatesPool = meetingSession2.consumersStore;
                 ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
                 if ((ConsumerEntry) consumerStateMap.consumers.get(consumerCid) != null) {
                     "local".equals("remote");
@@ -396,11 +396,11 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
             case 14: {
                 String consumerId = data.getString("consumerId");
                 data.optJSONArray("score");
-                ConsumerEntry consumerEntry = (ConsumerEntry) mConsumers.get(consumerId);
+                ConsumerEntry consumerEntry = mConsumers.get(consumerId);
                 if (consumerEntry == null) {
                     break;
                 }
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ObjectPool consumerStatesPool = meetingSession2.consumersStore;
                 ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
                 ConsumerEntry consumerState = (ConsumerEntry) consumerStateMap.consumers.get(consumerId);
                 consumerStatesPool.release(consumerStateMap);
@@ -436,14 +436,14 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 break;
             case 17: {
                 String consumerId = data.getString("consumerId");
-                ConsumerEntry consumerEntry = (ConsumerEntry) mConsumers.get(consumerId);
+                ConsumerEntry consumerEntry = mConsumers.get(consumerId);
                 if (consumerEntry == null) {
                     break;
                 }
                 Consumer consumer = consumerEntry.consumer;
                 consumer.resume();
                 String consumerCid = consumer.getId();
-                ObjectPool consumerStatesPool = (ObjectPool) meetingSession2.consumersStore;
+                ObjectPool consumerStatesPool = meetingSession2.consumersStore;
                 ConsumersState consumerStateMap = (ConsumersState) consumerStatesPool.acquire();
                 if ((ConsumerEntry) consumerStateMap.consumers.get(consumerCid) != null) {
                     "local".equals("remote");
@@ -513,7 +513,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 break;
             case 22: {
                 String peerId = data.getString("peerId");
-                ObjectPool speakerPool = (ObjectPool) meetingSession2.speakerState;
+                ObjectPool speakerPool = meetingSession2.speakerState;
                 ActiveSpeakerState activeSpeakerState = (ActiveSpeakerState) speakerPool.acquire();
                 // The new speaker is stored before handlers run, so a handler that reads the
                 // speaker state sees the new id.
@@ -527,7 +527,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
             case 23: {
                 String producerId = data.getString("producerId");
                 data.getJSONArray("score");
-                ObjectPool producerStatesPool = (ObjectPool) meetingSession2.producerStates;
+                ObjectPool producerStatesPool = meetingSession2.producerStates;
                 ConcurrentRegistry concurrentRegistry = (ConcurrentRegistry) producerStatesPool.acquire();
                 ProducerDataSource producerDataSource = (ProducerDataSource) concurrentRegistry.entries.get(producerId);
                 producerStatesPool.release(concurrentRegistry);
@@ -535,7 +535,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
             }
             case 25: {
                 String peerId = data.getString("peerId");
-                ObjectPool speakerPool = (ObjectPool) meetingSession2.speakerState;
+                ObjectPool speakerPool = meetingSession2.speakerState;
                 ActiveSpeakerState speakerState = (ActiveSpeakerState) speakerPool.acquire();
                 // An empty peerId never clears either speaker slot. The peer map removal below
                 // still runs with that key.
@@ -546,7 +546,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     speakerState.secondaryPeerId = null;
                 }
                 speakerPool.release(speakerState);
-                ObjectPool peerInfosPool = (ObjectPool) meetingSession2.peerInfos;
+                ObjectPool peerInfosPool = meetingSession2.peerInfos;
                 MapHolder mapHolder = (MapHolder) peerInfosPool.acquire();
                 // The peer is removed before handlers are called, so handlers cannot look it up
                 // any more.
@@ -591,7 +591,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 // newPeer carries its peer id under "id", not "peerId".
                 String peerId = data.getString("id");
                 data.optString("displayName");
-                ObjectPool peerInfosPool = (ObjectPool) meetingSession2.peerInfos;
+                ObjectPool peerInfosPool = meetingSession2.peerInfos;
                 MapHolder mapHolder = (MapHolder) peerInfosPool.acquire();
                 PeerInfo peerInfo = new PeerInfo();
                 peerInfo.id = data.optString("id");

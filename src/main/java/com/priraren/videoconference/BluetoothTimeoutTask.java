@@ -25,7 +25,6 @@ public final class BluetoothTimeoutTask implements Runnable {
         switch (this.taskId) {
             case 0:
                 BluetoothManager bluetoothManager = this.manager;
-                bluetoothManager.getClass();
                 ThreadUtils.checkIsOnMainThread();
                 BluetoothState bluetoothState = bluetoothManager.audioState;
                 BluetoothState bluetoothState2 = BluetoothState.UNINITIALIZED;

@@ -18,8 +18,8 @@ public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwi
     public final void onCameraSwitchError(String errorDescription) {
         LogFactory.error(errorDescription);
         CallManager callManager = this.owner;
-        ((MeetingSession) callManager.session).onError();
-        ((MeetingSession) callManager.session).onCameraSwitchFinished();
+        callManager.session.onError();
+        callManager.session.onCameraSwitchFinished();
         StateChain request = this.pendingRequest;
         if (request != null) {
             // telemetry is dereferenced whenever a pending request span exists.
@@ -30,11 +30,11 @@ public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwi
     @Override
     public final void onCameraSwitchDone(boolean isFrontCamera) {
         CallManager callManager = this.owner;
-        ((MeetingSession) callManager.session).onCameraSwitchFinished();
+        callManager.session.onCameraSwitchFinished();
         MediaDevice camera = this.cameraInfo;
         // The static facing mode and current camera change only on this path, never after a switch
         // error.
-        PeerConnectionHelper.facingMode = ((CameraFacing) camera.facing).name();
+        PeerConnectionHelper.facingMode = camera.facing.name();
         MeetingManager.currentCamera = camera;
         StateChain request = this.pendingRequest;
         if (request != null) {

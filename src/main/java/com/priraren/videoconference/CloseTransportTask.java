@@ -59,16 +59,16 @@ public final class CloseTransportTask
                 // Callbacks are cancelled only when a bus exists and holds at least one. The loop
                 // reads GlobalRegistry.bus again and re-checks the list size on every pass.
                 if (bus != null
-                        && ((ArrayList) bus.callbacks).size() > 0) {
+                        && bus.callbacks.size() > 0) {
 
                     MessageBus current = GlobalRegistry.bus;
 
                     for (int i = 0;
-                         i < ((ArrayList) current.callbacks).size();
+                         i < current.callbacks.size();
                          i++) {
 
                         ((ProducerCallback)
-                                ((ArrayList) current.callbacks).get(i))
+                                current.callbacks.get(i))
                                 .cancel();
                     }
                 }
@@ -125,7 +125,7 @@ public final class CloseTransportTask
                         }
 
                         HashMap map =
-                                (HashMap) signalingPeer.pendingRequests;
+                                signalingPeer.pendingRequests;
 
                         // Queued request runnables are removed from their owners' handlers so none
                         // fire after close. The map is cleared only after the loop, not while
@@ -133,7 +133,7 @@ public final class CloseTransportTask
                         for (PendingRequest request :
                                 (Collection<PendingRequest>) map.values()) {
 
-                            ((Handler) request.owner.handler)
+                            request.owner.handler
                                     .removeCallbacks(request);
                         }
 

@@ -25,7 +25,7 @@ public final class ConsumerLayersTask implements Runnable {
         int spatial = this.spatialLayer;
         int temporal = this.temporalLayer;
         CallManager callManager = this.owner;
-        MeetingSession meetingSession = (MeetingSession) callManager.session;
+        MeetingSession meetingSession = callManager.session;
         try {
             MessagingStore messagingStore = callManager.messagingStore;
 
@@ -39,9 +39,9 @@ public final class ConsumerLayersTask implements Runnable {
 
             // The consumer registry is borrowed from the session pool and handed back after the
             // lookup.
-            Object registry = ((ObjectPool) meetingSession.consumersState).acquire();
+            Object registry = meetingSession.consumersState.acquire();
             ((ConsumersState) registry).consumers.get(consumer);
-            ((ObjectPool) meetingSession.consumersState).release(registry);
+            meetingSession.consumersState.release(registry);
         } catch (ProtooException exception) {
 
             RemoteLogger.sendLog("Error in setConsumerPreferredLayers() \n ProtooException " + exception.getMessage(), "ERROR");

@@ -51,7 +51,7 @@ public final class ConsumerStatsListener implements StatsListener {
             if (!callManager.stats.getJSONObject("consumerStats").getJSONObject(peerKey).has(statsKey)) {
                 JsonUtils.put(callManager.stats.getJSONObject("consumerStats").getJSONObject(peerKey), statsKey, new JSONArray());
             }
-            JSONArray reports = statsReport.getJSONArray((String) mediaConsumer.getKind());
+            JSONArray reports = statsReport.getJSONArray(mediaConsumer.getKind());
             // The latest reports are overwritten on every update, whatever the sampling below.
             JsonUtils.put(callManager.latestConsumerStats, mediaConsumer.getId(), reports);
             int index = 0;

@@ -212,9 +212,9 @@ public final class DispatchTask implements Runnable {
                 // MediasoupException. Other exceptions skip it.
                 ObjectPool consumePool = (ObjectPool) meetingSession3.stateHolder;
                 Object obj = consumePool.getValue();
-                ConsumerState2 inviteState = (ConsumerState2) obj;
-                inviteState.getClass();
-                consumePool.setValue(inviteState);
+                LocalPeerState localPeerState = (LocalPeerState) obj;
+                localPeerState.getClass();
+                consumePool.setValue(localPeerState);
                 return;
             }
 
@@ -235,10 +235,10 @@ public final class DispatchTask implements Runnable {
                         String decision2 = data.optString("decision");
                         String sessionId = data.optString("sessionId");
                         MeetingSession session2 = (MeetingSession) peerEventListener2.session;
-                        ObjectPool inviteStatePool2 = (ObjectPool) session2.stateHolder;
-                        Object consumerState = inviteStatePool2.getValue();
-                        ConsumerState2 inviteState2 = (ConsumerState2) consumerState;
-                        String localPeerId = inviteState2.peerId;
+                        ObjectPool localPeerStatePool = (ObjectPool) session2.stateHolder;
+                        Object consumerState = localPeerStatePool.getValue();
+                        LocalPeerState localPeerState2 = (LocalPeerState) consumerState;
+                        String localPeerId = localPeerState2.peerId;
                         try {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("peerId", localPeerId);

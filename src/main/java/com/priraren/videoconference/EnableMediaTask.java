@@ -31,14 +31,14 @@ public final class EnableMediaTask implements Runnable {
     }
 
     /**
-     * Camera path. The checks run in a fixed order: existing producer, device, OooO0oo(),
-     * OooO0OO("video"), send transport. The first one that fails logs, marks the trace ERROR and
+     * Camera path. The checks run in a fixed order: existing producer, device, isLoaded(),
+     * canProduce("video"), send transport. The first one that fails logs, marks the trace ERROR and
      * skips producing. peer.finish() runs after either outcome that the try/catch handles.
      */
     private final void enableCam2() {
         StateChain parentSpan = notification;
         CallManager sess = room;
-        MeetingSession peer = (MeetingSession) sess.session;
+        MeetingSession peer = sess.session;
         Log.d("RoomClient", new StringBuilder("enableCamImpl(): customTrack = ").append(customTrack != null).toString());
         StateChain myEnableWebCamTrace = null;
         // Telemetry setup is wrapped so that a tracing failure only logs a warning. In that case
@@ -82,7 +82,7 @@ public final class EnableMediaTask implements Runnable {
                 LogFactory.flush();
 
                 // Only the device-missing branch stops the custom track's capturer and calls
-                // OooO0OO on its track. The other failure branches leave the custom track
+                // dispose() on its track. The other failure branches leave the custom track
                 // untouched.
                 if (customTrack != null) {
                     customTrack.capturer.stopCapture2();
@@ -271,10 +271,10 @@ public final class EnableMediaTask implements Runnable {
                     JsonUtils.put(callerData, "meetingId", sess.roomId);
                     JsonUtils.put(callerData, "peerId", "producer-webcam-".concat(sess.peerId));
 
-                    // The producer's OooOO0() value is both the key into the acquired pool entry's
+                    // The producer's getId() value is both the key into the acquired pool entry's
                     // sources and the suffix of the "producer-" name. For example, a value "abc"
                     // gives the name "producer-abc".
-                    Callback3 cal = AppState.eventBus.bindProducer((StatsSource) ((PoolEntry) ((ObjectPool) peer.pool).acquire()).sources.get(sess.webcamProducer.getId()), callerData);
+                    Callback3 cal = AppState.eventBus.bindProducer(((PoolEntry) peer.pool.acquire()).sources.get(sess.webcamProducer.getId()), callerData);
                     // The one-element array gives the callback a mutable counter that starts at 0.
                     final int[] alreadyCalled = {0};
                     cal.start();
@@ -297,7 +297,7 @@ public final class EnableMediaTask implements Runnable {
 
             e.getMessage();
             // On a produce failure the session media is released, and the session camera track, if
-            // any, gets OooO0o0(false), the opposite of the true it got when created.
+            // any, gets setEnabled(false), the opposite of the true it got when created.
             peer.releaseMedia();
             VideoTrack videoTrack2 = sess.videoTrack;
             if (videoTrack2 != null) {
@@ -333,7 +333,7 @@ public final class EnableMediaTask implements Runnable {
                 StateChain parentSpan = notification;
                 CallManager sess = room;
                 Producer producer = null;
-                MeetingSession peer = (MeetingSession) sess.session;
+                MeetingSession peer = sess.session;
                 Log.d("RoomClient", new StringBuilder("enableMicImpl() custom track = ").append(customTrack != null).toString());
                 StateChain audioTraceSpan = null;
                 StateChain producerAudioTraceSpan = null;
@@ -378,7 +378,7 @@ public final class EnableMediaTask implements Runnable {
                         // only a paused producer is resumed
                         if (sess.micProducer.isPaused()) {
                             sess.micProducer.resume();
-                            // After OooOOO() the same producer is announced to the peer and to
+                            // After resume() the same producer is announced to the peer and to
                             // every pending handler again, just as a newly created one would be.
                             peer.setProducer(sess.micProducer);
 
@@ -399,7 +399,7 @@ public final class EnableMediaTask implements Runnable {
                                 JsonUtils.put(callerData, "name", "producer-".concat(sess.micProducer.getId()));
                                 JsonUtils.put(callerData, "meetingId", meetingId);
                                 JsonUtils.put(callerData, "peerId", "producer-mic-".concat(peerId));
-                                Callback3 cal = AppState.eventBus.bindProducer((StatsSource) ((PoolEntry) ((ObjectPool) peer.pool).acquire()).sources.get(sess.micProducer.getId()), callerData);
+                                Callback3 cal = AppState.eventBus.bindProducer(((PoolEntry) peer.pool.acquire()).sources.get(sess.micProducer.getId()), callerData);
                                 final int[] alreadyCalled = {0};
                                 cal.start();
                                 cal.addCallback(new ProduceCallback(sess, alreadyCalled, 0));
@@ -419,7 +419,7 @@ public final class EnableMediaTask implements Runnable {
                             }
                             return;
                         }
-                        // A producer for which OooOO0O() is false is reported as "Mic Producer Not
+                        // A producer for which isPaused() is false is reported as "Mic Producer Not
                         // Paused", and the call ends without changing it.
                         try {
                             if (producerAudioTraceSpan != null) {
@@ -438,7 +438,7 @@ public final class EnableMediaTask implements Runnable {
                         RemoteLogger.sendLog("Error in enableMic() \n MediaSoup device not found", "ERROR");
                         LogFactory.flush();
 
-                        // With no device only the custom track's OooO0OO is called. Unlike the
+                        // With no device only the custom track's dispose() is called. Unlike the
                         // camera path, there is no capturer to stop.
                         if (customTrack != null) {
                             customTrack.track.dispose();
@@ -588,7 +588,7 @@ public final class EnableMediaTask implements Runnable {
                         // otherwise, with config passed as a JSON string.
                         sess.micProducer = sess.sendTransport.produce(new MediaEventListener(sess, 0), customTrack == null ? sess.audioTrack : customTrack.track, encodings, String.valueOf(config));
                         peer.setProducer(sess.micProducer);
-                        // micHolder takes the same OooOO0() value that later names the producer
+                        // micHolder takes the same getId() value that later names the producer
                         // and keys its stats source.
                         sess.micHolder = sess.micProducer.getId();
 
@@ -600,7 +600,7 @@ public final class EnableMediaTask implements Runnable {
                             JsonUtils.put(callerData, "name", "producer-".concat(sess.micProducer.getId()));
                             JsonUtils.put(callerData, "meetingId", meetingId);
                             JsonUtils.put(callerData, "peerId", "producer-mic-".concat(peerId));
-                            Callback3 cal = AppState.eventBus.bindProducer((StatsSource) ((PoolEntry) ((ObjectPool) peer.pool).acquire()).sources.get(sess.micProducer.getId()), callerData);
+                            Callback3 cal = AppState.eventBus.bindProducer(((PoolEntry) peer.pool.acquire()).sources.get(sess.micProducer.getId()), callerData);
                             final int[] alreadyCalled = {0};
                             cal.start();
                             cal.addCallback(new ProduceCallback(sess, alreadyCalled, 1));
@@ -627,7 +627,7 @@ public final class EnableMediaTask implements Runnable {
 
                     e.getMessage();
                     // This mirrors the camera failure path: media is released and the session
-                    // audio track, if any, gets OooO0o0(false).
+                    // audio track, if any, gets setEnabled(false).
                     peer.releaseMedia();
                     AudioTrack audioTrack = sess.audioTrack;
                     if (audioTrack != null) {

@@ -38,7 +38,7 @@ class MeetingObserver(private val activity: GroupCallActivity) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder {
         val page = LinearLayout(parent.context)
         page.orientation = LinearLayout.VERTICAL
-        page.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        page.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return PageHolder(page)
     }
 
@@ -48,7 +48,7 @@ class MeetingObserver(private val activity: GroupCallActivity) :
         val end = minOf(tiles.size, (position + 1) * pageSize)
         for (participant in tiles.subList(position * pageSize, end)) {
             val tile = LayoutInflater.from(activity).inflate(R.layout.item_participant_tile, page, false)
-            tile.layoutParams = LinearLayout.LayoutParams(-1, 0, 1f)
+            tile.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
             tile.findViewById<TextView>(R.id.tvParticipantName).text = participant.displayName
             val listener = TrackStateListener(
                 1,

@@ -27,7 +27,7 @@ public final class MeetingSession {
     public final ObjectPool peersStore = new ObjectPool(new PeersState());
     public final ObjectPool consumersStore = new ObjectPool(new ConsumersState());
     public final ObjectPool consumersState = consumersStore;
-    public final ObjectPool stateHolder = new ObjectPool(new ConsumerState2());
+    public final ObjectPool stateHolder = new ObjectPool(new LocalPeerState());
     public final ObjectPool producerState = new ObjectPool(new HashMap<String, Producer>());
     public final ObjectPool pool = new ObjectPool(new PoolEntry());
     /** The peers by id again, as the notification router reads them: the same map as peersStore. */
@@ -44,7 +44,7 @@ public final class MeetingSession {
         this.context = context;
         this.meetingId = meetingId;
         this.localParticipant = new LocalParticipant(peerId, displayName);
-        ((ConsumerState2) stateHolder.getValue()).peerId = peerId;
+        ((LocalPeerState) stateHolder.getValue()).peerId = peerId;
         ((MapHolder) peerInfos.getValue()).map = ((PeersState) peersStore.getValue()).map;
         AppState.pendingTasks.add(eventHandler);
     }

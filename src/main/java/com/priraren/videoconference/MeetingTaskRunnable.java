@@ -45,7 +45,7 @@ public final class MeetingTaskRunnable implements Runnable {
                     exception.printStackTrace();
                     CallManager.logError(exception);
                     exception.getMessage();
-                    ((MeetingSession) closingManager.session).onError();
+                    closingManager.session.onError();
                 }
                 break;
 

@@ -1,7 +1,7 @@
 package com.priraren.videoconference;
 
 public final class PathEntry implements SourceEntry {
-    public final MediaSource2 source;
+    public final EntrySource source;
     public final int secondInt;
     public final int firstInt;
     public final String path;
@@ -10,7 +10,7 @@ public final class PathEntry implements SourceEntry {
      * The arguments come second before first, the reverse of the field names, so callers must keep
      * that order.
      */
-    public PathEntry(MediaSource2 source, int second, int first, String path) {
+    public PathEntry(EntrySource source, int second, int first, String path) {
         this.source = source;
         this.secondInt = second;
         this.firstInt = first;

@@ -163,7 +163,7 @@ public final class PeerConnectionHelper {
                         name = null;
                     }
                     // The last device with an equal deviceId wins; a null name never matches.
-                    for (MediaDevice source : (HashSet<MediaDevice>) MeetingManager.getVideoDevices()) {
+                    for (MediaDevice source : MeetingManager.getVideoDevices()) {
                         if (source.deviceId.equals(name)) {
                             deviceVideoSource = source;
                         }
@@ -175,7 +175,7 @@ public final class PeerConnectionHelper {
                     }
                 }
             } else {
-                for (MediaDevice source : (HashSet<MediaDevice>) MeetingManager.getVideoDevices()) {
+                for (MediaDevice source : MeetingManager.getVideoDevices()) {
                     if (source.deviceId.equals(camera)) {
                         deviceVideoSource = source;
                     }
@@ -186,7 +186,7 @@ public final class PeerConnectionHelper {
             // Publishes the chosen device and takes facingMode from its facing, when one matched.
             MeetingManager.currentCamera = deviceVideoSource;
             if (deviceVideoSource != null) {
-                PeerConnectionHelper.facingMode = ((CameraFacing) deviceVideoSource.facing).name();
+                PeerConnectionHelper.facingMode = deviceVideoSource.facing.name();
             }
 
             if (cameraCapturer == null) {

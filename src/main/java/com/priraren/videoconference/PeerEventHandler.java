@@ -26,7 +26,7 @@ public final class PeerEventHandler {
       switch(this.kind) {
       case 0:
          MeetingSession session = (MeetingSession)this.owner;
-         Participant peer = (Participant)session.participants.get(peerId);
+         Participant peer = session.participants.get(peerId);
          // A consumer for a peerId not in participants is dropped, with no event stored and
          // nothing posted.
          if (peer != null) {
@@ -51,7 +51,7 @@ public final class PeerEventHandler {
       switch(this.kind) {
       case 0:
          MeetingSession session = (MeetingSession)this.owner;
-         Participant peer = (Participant)session.participants.get(peerId);
+         Participant peer = session.participants.get(peerId);
          // The closed stream leaves the peer; closing a non-share one, or one the peer never held,
          // leaves sharingPeerId as it is.
          StreamEvent closed = peer != null ? peer.removeEvent(consumerId) : null;
@@ -237,7 +237,7 @@ public final class PeerEventHandler {
                obj.getString("mode");
                ((Participant)session.localParticipant).getClass();
             } else {
-               Participant peer = (Participant)session.participants.get(obj.getString("peerId"));
+               Participant peer = session.participants.get(obj.getString("peerId"));
                obj.getString("mode");
                peer.getClass();
             }
@@ -266,7 +266,7 @@ public final class PeerEventHandler {
          // Telemetry failures are caught and only logged as a warning. The participant stays
          // stored and the join task stays posted.
          try {
-            VideoSdkTelemetry.getInstance((String)null, (String)null, (String)null, (JSONObject)null, (JSONObject)null).traceAutoComplete2("Emitted `PARTICIPANT_JOINED` Event", (java.util.HashMap)null, (StateChain)chain, LogLevel2.OK, "SUCCESS");
+            VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete2("Emitted `PARTICIPANT_JOINED` Event", null, chain, LogLevel2.OK, "SUCCESS");
          } catch (Exception e) {
             LogFactory.getLogger("VideoSDK").getClass();
             LogFactory.logWarning(new Object[]{e.getMessage()});
@@ -285,7 +285,7 @@ public final class PeerEventHandler {
       switch(this.kind) {
       case 0:
          MeetingSession session = (MeetingSession)this.owner;
-         Participant peer = (Participant)session.participants.get(peerId);
+         Participant peer = session.participants.get(peerId);
          // A peerId that is not in participants is ignored: no removal, no leave task and no
          // telemetry.
          if (peer != null) {
@@ -293,7 +293,7 @@ public final class PeerEventHandler {
             AppState.getMainHandler().post(new PeerNotifyTask(this, peer, 1));
 
             try {
-               VideoSdkTelemetry.getInstance((String)null, (String)null, (String)null, (JSONObject)null, (JSONObject)null).traceAutoComplete2("Emitted `PARTICIPANT_LEFT` Event", (java.util.HashMap)null, (StateChain)chain, LogLevel2.OK, "SUCCESS");
+               VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete2("Emitted `PARTICIPANT_LEFT` Event", null, chain, LogLevel2.OK, "SUCCESS");
             } catch (Exception e) {
                LogFactory.getLogger("VideoSDK").getClass();
                LogFactory.logWarning(new Object[]{e.getMessage()});

@@ -61,8 +61,8 @@ public final class RoomStateTask implements Runnable {
                     LogFactory logger = LogFactory.getLogger("VideoSDK");
                     logger.error(new Object[]{e.getMessage()});
                 }
-                ((MeetingSession) callManager.session).clearState();
-                ((MeetingSession) callManager.session).setConnectionState(ConnectionState.CONNECTING);
+                callManager.session.clearState();
+                callManager.session.setConnectionState(ConnectionState.CONNECTING);
                 callManager.rejoin(null);
                 return;
             }
@@ -81,12 +81,12 @@ public final class RoomStateTask implements Runnable {
                     LogFactory logger = LogFactory.getLogger("VideoSDK");
                     logger.error(new Object[]{e.getMessage()});
                 }
-                MeetingSession meetingSession = (MeetingSession) callManager.session;
+                MeetingSession meetingSession = callManager.session;
                 Context context = callManager.context;
                 meetingSession.clearState();
                 // The local is read again after clearState, and this reference is what streams are
                 // removed from below.
-                meetingSession = (MeetingSession) callManager.session;
+                meetingSession = callManager.session;
                 meetingSession.setConnectionState(ConnectionState.CONNECTING);
                 Producer micProducer = callManager.micProducer;
                 Map localTracks = callManager.customTracks;
@@ -188,7 +188,7 @@ public final class RoomStateTask implements Runnable {
                 CallManager callManager = (CallManager) holder.callManager;
                 Handler handler = callManager.handler;
                 JoinOptions mediaOptions = callManager.joinOptions;
-                MeetingSession meetingSession = (MeetingSession) callManager.session;
+                MeetingSession meetingSession = callManager.session;
                 LogFactory.ensureInitialized();
                 // Declared outside the try so that the catch block can still end the router span
                 // with the failure message if joining breaks midway.
@@ -240,7 +240,7 @@ public final class RoomStateTask implements Runnable {
                     callManager.device.load(filteredCapabilities);
                     // These capabilities are read from the device after it was loaded with the
                     // filtered router capabilities, and they are sent in the join request.
-                    String rtpCapabilities = (String) callManager.device.getRtpCapabilities();
+                    String rtpCapabilities = callManager.device.getRtpCapabilities();
                     if (routerSpan != null) {
                         callManager.telemetry.addAttribute(routerSpan, LogLevel2.OK, "Router Capabilities Loaded" + filteredCapabilities);
                     }
@@ -276,13 +276,13 @@ public final class RoomStateTask implements Runnable {
                     // The state becomes CONNECTED only after the join request returns. If it
                     // throws, the catch block clears the session instead.
                     meetingSession.setConnectionState(ConnectionState.CONNECTED);
-                    ((MessageChannel) meetingSession.messageChannel).send(new DataPacket("info", 3000));
+                    meetingSession.messageChannel.send(new DataPacket("info", 3000));
                     JSONArray peers = JsonUtils.parse(joinResponse).optJSONArray("peers");
                     if (peers != null) {
                         for (int i = 0; i < peers.length(); i++) {
                             JSONObject peer = peers.getJSONObject(i);
                             String peerId = peer.optString("id");
-                            ObjectPool peersStore = (ObjectPool) meetingSession.peersStore;
+                            ObjectPool peersStore = meetingSession.peersStore;
                             Object state = peersStore.getValue();
                             PeersState peersState = (PeersState) state;
                             PeerInfo peerInfo = new PeerInfo();
@@ -310,7 +310,7 @@ public final class RoomStateTask implements Runnable {
                         callManager.device.canProduce("audio");
                         callManager.device.canProduce("video");
                         // Publish the consumers state again
-                        ObjectPool consumersStore = (ObjectPool) meetingSession.consumersStore;
+                        ObjectPool consumersStore = meetingSession.consumersStore;
                         Object consumers = consumersStore.getValue();
                         consumersStore.setValue(consumers);
                         boolean micEnabled = mediaOptions.micEnabled;

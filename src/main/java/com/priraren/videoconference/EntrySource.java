@@ -1,5 +1,5 @@
 package com.priraren.videoconference;
 
 /** A source of media that entries point back to. */
-public interface MediaSource2 {
+public interface EntrySource {
 }

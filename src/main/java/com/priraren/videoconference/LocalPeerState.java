@@ -1,6 +1,6 @@
 package com.priraren.videoconference;
 
 /** This device's state in the room: its peer id. */
-public final class ConsumerState2 {
+public final class LocalPeerState {
     public String peerId;
 }
