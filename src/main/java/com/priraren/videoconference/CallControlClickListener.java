@@ -204,7 +204,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                 if (meetingSession5 != null) {
                     // The returned list seeds the message adapter. A null result throws here,
                     // before any adapter is set.
-                    List subscribe2 = ((PubSub) meetingSession5.pubSub).subscribe2("CHAT", chatMessageAddListener);
+                    List subscribe2 = meetingSession5.pubSub.subscribe2("CHAT", chatMessageAddListener);
                     Intrinsics.checkNotNull(subscribe2);
                     MeetingSession meetingSession6 = activity.meeting;
                     if (meetingSession6 != null) {
@@ -248,7 +248,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("meeting");
                     throw null;
                 }
-                ((PubSub) meetingSession7.pubSub).getClass();
+                meetingSession7.pubSub.getClass();
                 PubSub.publish("CHAT", obj, publishCallback);
                 // The input is cleared as soon as publish returns, without waiting on
                 // publishCallback.

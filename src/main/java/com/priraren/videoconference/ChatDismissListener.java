@@ -30,7 +30,7 @@ public final class ChatDismissListener implements DialogInterface.OnDismissListe
         MeetingSession meetingSession = owner.meeting;
         // A missing meeting throws here rather than skipping the unsubscribe.
         Intrinsics.checkNotNull(meetingSession);
-        ((PubSub) meetingSession.pubSub)
+        meetingSession.pubSub
             .unsubscribe("CHAT", owner.chatMessageListener);
         // Fullscreen is restored only after chat updates stop reaching this screen.
         owner.applyFullscreenFlags();
@@ -39,7 +39,7 @@ public final class ChatDismissListener implements DialogInterface.OnDismissListe
         OneToOneCallActivity owner2 = (OneToOneCallActivity) this.owner;
         MeetingSession meetingSession2 = owner2.meeting;
         if (meetingSession2 != null) {
-          ((PubSub) meetingSession2.pubSub)
+          meetingSession2.pubSub
               .unsubscribe("CHAT", owner2.chatMessageListener);
           owner2.applyImmersiveMode();
           return;

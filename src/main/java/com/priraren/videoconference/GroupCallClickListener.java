@@ -237,7 +237,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(meetingSession6);
                     MessageListener messageListener = groupCallActivity.chatMessageListener;
                     // The list returned by subscribing becomes the adapter's initial message list.
-                    List list = ((PubSub) meetingSession6.pubSub).subscribe2("CHAT", messageListener);
+                    List list = meetingSession6.pubSub.subscribe2("CHAT", messageListener);
                     Intrinsics.checkNotNull(list);
                     MeetingSession meetingSession7 = groupCallActivity.meeting;
                     Intrinsics.checkNotNull(meetingSession7);
@@ -281,7 +281,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     PublishCallback publishCallback = new PublishCallback();
                     // Messages are published with persist set to true.
                     publishCallback.persist = true;
-                    ((PubSub) groupCallActivity.meeting.pubSub).getClass();
+                    groupCallActivity.meeting.pubSub.getClass();
                     PubSub.publish("CHAT", string4, publishCallback);
                     // The field is cleared only after publishing.
                     groupCallActivity.inputField.setText("");

@@ -11,7 +11,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public final class ContinueActivity extends BaseActivity {
         // i holds the id reported in the exception below. It ends up as the first view found
         // missing: cvContinue, then tvContinue, then tvPrivacyPolicy.
         int i = R.id.tvContinue;
-        View inflate = getLayoutInflater().inflate(R.layout.activity_continue, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_continue, null, false);
         CardView cardView = (CardView) ToastUtils.findChildViewById(R.id.cvContinue, inflate);
         if (cardView != null) {
             TextView textView = (TextView) ToastUtils.findChildViewById(R.id.tvContinue, inflate);

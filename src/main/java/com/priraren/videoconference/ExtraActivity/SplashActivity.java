@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
         binding = new ActivitySplashBinding((RelativeLayout) view, loderAnimation);
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_2000));
-        setContentView((RelativeLayout) binding.rootView);
+        setContentView(binding.rootView);
         // Ensure SplashActivity is only opened once, before the running app's flags are reset
         if (!isTaskRoot() && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_MAIN)) {
             finish();
@@ -363,7 +363,7 @@ public class SplashActivity extends BaseActivity {
         super.onPause();
         Log.e("VideoMeeting--","SplashAct_onpause");
         StringHelpers.logEvent(MyApplication.mFirebaseAnalytics, "SplashAct_onpause");
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) binding.loderAnimation;
+        LottieAnimationView lottieAnimationView = binding.loderAnimation;
         {
             lottieAnimationView.pauseAnimation();
         }

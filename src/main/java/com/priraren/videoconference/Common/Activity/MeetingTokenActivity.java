@@ -171,7 +171,7 @@ public final class MeetingTokenActivity extends BaseActivity {
 
     //    ----------------------------work for moreapp banner----------------------------
     public final void showMoreAppBanner() {
-        View bannerView = getLayoutInflater().inflate(R.layout.banner_clone, (ViewGroup) null);
+        View bannerView = getLayoutInflater().inflate(R.layout.banner_clone, null);
         ViewGroup bannerLayout = ll_banner;
 
         // Clearing first keeps a single banner in the container on repeated calls.
@@ -217,7 +217,7 @@ public final class MeetingTokenActivity extends BaseActivity {
         AppOpenAds.isShowingAd = true;
 
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", (Uri) Uri.parse(url)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             ToastUtils.showToast(context, context.getString(R.string.no_found));

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -143,7 +142,7 @@ public final class StartMeetingActivity extends BaseActivity {
     }
 
     public final void showMoreAppNativeAd() {
-        View inflate = getLayoutInflater().inflate(R.layout.small_native_clone, (ViewGroup) null);
+        View inflate = getLayoutInflater().inflate(R.layout.small_native_clone, null);
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.appinstall_app_icon);
         TextView textView2 = (TextView) inflate.findViewById(R.id.appinstall_headline1);
         TextView textView3 = (TextView) inflate.findViewById(R.id.appinstall_body);
