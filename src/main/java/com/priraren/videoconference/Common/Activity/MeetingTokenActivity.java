@@ -180,7 +180,7 @@ public final class MeetingTokenActivity extends BaseActivity {
 
         bannerLayout.addView(bannerView);
 
-        ImageView banner_app_icon = (bannerView).findViewById(R.id.app_icon);
+        ImageView banner_app_icon = bannerView.findViewById(R.id.app_icon);
         TextView banner_app_title = (TextView) (bannerView).findViewById(R.id.app_title);
         TextView banner_app_des = (TextView) (bannerView).findViewById(R.id.app_des);
         Button button_action = (Button) (bannerView).findViewById(R.id.button_action);
