@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
  * callback: with the token it looks the meeting up at the meeting API; a meeting that exists opens
  * the call, an unknown one is reported.
  */
-public final class ActivitySplashBinding implements Callback2 {
+public final class ActivitySplashBinding implements MeetingApiCallback {
     public RelativeLayout rootView;
     public LottieAnimationView loderAnimation;
     public ImageCompressor imageCompressor;

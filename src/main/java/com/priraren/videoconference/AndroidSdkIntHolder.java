@@ -21,6 +21,6 @@ public abstract class AndroidSdkIntHolder {
             value = null;
         }
 
-        sdkInt = value != null && (int)value.intValue() > 0 ? value : null;
+        sdkInt = value != null && value.intValue() > 0 ? value : null;
     }
 }

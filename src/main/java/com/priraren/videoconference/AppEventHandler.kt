@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * secondaryValue hold. Each method casts those fields to the types its role expects, so calling a
  * method meant for another kind throws ClassCastException.
  */
-class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, JsMessageHandler, Callback2 {
+class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, JsMessageHandler, MeetingApiCallback {
     @JvmField
     val kind: Int
 
@@ -235,10 +235,10 @@ class AppEventHandler : FileResourceEncoder, StackTraceTrimmer, RequestBuilder, 
             } else {
                 requestRoomCreation.quality = 0;
             }
-            (secondaryValue as Callback2).requestRoomCreation(requestRoomCreation.quality)
+            (secondaryValue as MeetingApiCallback).requestRoomCreation(requestRoomCreation.quality)
         } catch (e: Exception) {
             e.printStackTrace()
-            (secondaryValue as Callback2).onInvalidMeetingId(response.toString())
+            (secondaryValue as MeetingApiCallback).onInvalidMeetingId(response.toString())
         }
     }
 

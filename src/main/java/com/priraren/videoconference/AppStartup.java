@@ -11,7 +11,7 @@ public final class AppStartup extends CallbackRegistry {
     }
 
     /** A stats monitor for a producer's source; it is kept until the connection fails. */
-    public Callback3 bindProducer(StatsSource source, JSONObject data) {
+    public ProducerStatsMonitor bindProducer(StatsSource source, JSONObject data) {
         ProducerCallback callback = new ProducerCallback(source, data);
         callbacks.add(callback);
         return callback;

@@ -94,7 +94,7 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 List list = (List) this.third;
                 // Here first is the manager, second the message and third the list, all passed on
                 // with the clicked position.
-                InAppMessagesManager.OooO00o((InAppMessagesManager) this.first, inAppMessage, list, dialogInterface, i);
+                InAppMessagesManager.onActionDialogClick((InAppMessagesManager) this.first, inAppMessage, list, dialogInterface, i);
                 return;
             default:
                 ArrayList arrayList2 = (ArrayList) this.first;

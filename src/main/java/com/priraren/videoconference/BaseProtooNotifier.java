@@ -166,7 +166,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
                             .traceAutoComplete2("Emitted TRANSCRIPTION_STATE_CHANGED, status : " + notification2.getString("status"),
-                                    null, null, LogLevel2.OK, "SUCCESS");
+                                    null, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -199,7 +199,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     LogFactory.dumpStack();
                     if (stateChain != null) {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                                .addAttribute(stateChain, LogLevel2.ERROR, "Error in restartICE() \n " + e.getMessage());
+                                .addAttribute(stateChain, SpanStatus.ERROR, "Error in restartICE() \n " + e.getMessage());
                     }
                 }
                 break;
@@ -290,7 +290,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
                             .traceAutoComplete2("Protoo Noti: consumerClosed for" + consumer.getId(), null, null,
-                                    LogLevel2.OK, "SUCCESS");
+                                    SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -324,7 +324,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     try {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
                                 .traceAutoComplete2("Protoo Noti: hlsPlayableStateChanged", null, null,
-                                        LogLevel2.OK, "SUCCESS");
+                                        SpanStatus.OK, "SUCCESS");
                     } catch (Exception e) {
                         LogFactory.getLogger("VideoSDK");
                         LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -350,7 +350,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
                             .traceAutoComplete2("Protoo Noti: consumerPaused for" + consumerId, null, null,
-                                    LogLevel2.OK, "SUCCESS");
+                                    SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -386,7 +386,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
                             .traceAutoComplete2("Emitted RECORDING_STATE_CHANGED, status : " + notification2.getString("status"),
-                                    null, null, LogLevel2.OK, "SUCCESS");
+                                    null, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -413,7 +413,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
                             .traceAutoComplete2("Emitted LIVESTREAM_STATE_CHANGED, status : " + notification2.getString("status"),
-                                    null, null, LogLevel2.OK, "SUCCESS");
+                                    null, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -428,7 +428,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     HashMap<String, Object> attributes = new HashMap<>();
                     attributes.put("error", notification2);
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Emitted `ERROR` Event", attributes, null, LogLevel2.ERROR, "Error from server");
+                            .traceAutoComplete2("Emitted `ERROR` Event", attributes, null, SpanStatus.ERROR, "Error from server");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -452,7 +452,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
                             .traceAutoComplete2("Protoo Noti: consumerResumed for" + consumerId, null, null,
-                                    LogLevel2.OK, "SUCCESS");
+                                    SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -467,7 +467,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     HashMap<String, Object> attributes = new HashMap<>();
                     attributes.put("error", notification2);
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Emitted PEER_MODE_CHANGED", attributes, null, LogLevel2.OK, "SUCCESS");
+                            .traceAutoComplete2("Emitted PEER_MODE_CHANGED", attributes, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -505,7 +505,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     // and only the trace is lost.
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
                             .traceAutoComplete2("Emitted LIVESTREAM_STATE_CHANGED, status : " + notification2.get("status"),
-                                    null, null, LogLevel2.OK, "SUCCESS");
+                                    null, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -569,7 +569,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 if (stateChain != null) {
                     try {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                                .addAttribute(stateChain, LogLevel2.OK, "Protoo Noti: peerClosed for " + data + "completed");
+                                .addAttribute(stateChain, SpanStatus.OK, "Protoo Noti: peerClosed for " + data + "completed");
                     } catch (Exception e) {
                         LogFactory.getLogger("VideoSDK");
                         LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -624,7 +624,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 if (stateChain != null) {
                     try {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                                .addAttribute(stateChain, LogLevel2.OK, "Protoo Noti: newPeer for " + data + "completed");
+                                .addAttribute(stateChain, SpanStatus.OK, "Protoo Noti: newPeer for " + data + "completed");
                     } catch (Exception e) {
                         LogFactory.getLogger("VideoSDK");
                         LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -648,7 +648,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     if (entryState != null) {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
                                 .traceAutoComplete2("Protoo Noti: entryRequested", attributes, entryState,
-                                        LogLevel2.OK, "SUCCESS");
+                                        SpanStatus.OK, "SUCCESS");
                     }
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");

@@ -25,7 +25,7 @@ import java.util.LinkedHashMap
 import org.json.JSONException
 import org.json.JSONObject
 
-class CallbackHub(@JvmField val primaryRef: Any, @JvmField val secondaryRef: Any) : Callback2, JsMessageHandler,
+class CallbackHub(@JvmField val primaryRef: Any, @JvmField val secondaryRef: Any) : MeetingApiCallback, JsMessageHandler,
     ByteReader, ResponseData {
 
     /**
@@ -181,7 +181,7 @@ class CallbackHub(@JvmField val primaryRef: Any, @JvmField val secondaryRef: Any
         try {
             // A reply without "token" only logs the error, and the callback is never called.
             val token: String = response.getString("token")
-            (primaryRef as Callback2).onTokenReceived(token)
+            (primaryRef as MeetingApiCallback).onTokenReceived(token)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -19,7 +19,7 @@ public final class CallbackRunnable implements Runnable {
         switch (caseId) {
             case 0:
             default:
-                ((CallbackTarget) owner).invoke((CallbackArgument) argument);
+                owner.invoke(argument);
         }
     }
 }

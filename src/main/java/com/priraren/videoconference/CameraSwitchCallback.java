@@ -23,7 +23,7 @@ public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwi
         StateChain request = this.pendingRequest;
         if (request != null) {
             // telemetry is dereferenced whenever a pending request span exists.
-            callManager.telemetry.addAttribute(request, LogLevel2.ERROR, "Change Webcam Failed \n " + errorDescription);
+            callManager.telemetry.addAttribute(request, SpanStatus.ERROR, "Change Webcam Failed \n " + errorDescription);
         }
     }
 
@@ -38,7 +38,7 @@ public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwi
         MeetingManager.currentCamera = camera;
         StateChain request = this.pendingRequest;
         if (request != null) {
-            callManager.telemetry.addAttribute(request, LogLevel2.OK, "Change Webcam Successful");
+            callManager.telemetry.addAttribute(request, SpanStatus.OK, "Change Webcam Successful");
         }
     }
 }

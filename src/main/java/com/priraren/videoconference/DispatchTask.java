@@ -73,7 +73,7 @@ public final class DispatchTask implements Runnable {
             case 20: {
                 Intent newIntent = (Intent) extra;
                 CallManager callManager2 = (CallManager) payload;
-                MeetingSession meetingSession3 = (MeetingSession) callManager2.session;
+                MeetingSession meetingSession3 = callManager2.session;
                 Context context = callManager2.context;
                 LogFactory.debug();
                 // One-element arrays are handed to ScreenShareTask so spans can be written through
@@ -105,7 +105,7 @@ public final class DispatchTask implements Runnable {
                     if (callManager2.screenShareProducer != null) {
                         RemoteLogger.sendLog("Error in enableScreenShare() \n ShareProducer is not null", "ERROR");
                         if (rootChain != null) {
-                            callManager2.telemetry.addAttribute(rootChain, LogLevel2.ERROR, "ShareProducer Found");
+                            callManager2.telemetry.addAttribute(rootChain, SpanStatus.ERROR, "ShareProducer Found");
                         }
                         break enableShare;
                     }
@@ -115,7 +115,7 @@ public final class DispatchTask implements Runnable {
                         RemoteLogger.sendLog("Error in enableScreenShare() \n MediaSoup device not found", "ERROR");
                         LogFactory.markError();
                         if (rootChain != null) {
-                            callManager2.telemetry.addAttribute(rootChain, LogLevel2.ERROR, "MediaSoup device not found");
+                            callManager2.telemetry.addAttribute(rootChain, SpanStatus.ERROR, "MediaSoup device not found");
                         }
                         break enableShare;
                     }
@@ -124,7 +124,7 @@ public final class DispatchTask implements Runnable {
                         RemoteLogger.sendLog("Error in enableScreenShare() \n MediaSoup device not loaded", "ERROR");
                         LogFactory.markError();
                         if (rootChain != null) {
-                            callManager2.telemetry.addAttribute(rootChain, LogLevel2.ERROR, "MediaSoup device not loaded");
+                            callManager2.telemetry.addAttribute(rootChain, SpanStatus.ERROR, "MediaSoup device not loaded");
                         }
                         break enableShare;
                     }
@@ -133,7 +133,7 @@ public final class DispatchTask implements Runnable {
                         RemoteLogger.sendLog("Error in enableScreenShare() \n MediaSoup device cannot produce video", "ERROR");
                         LogFactory.markError();
                         if (rootChain != null) {
-                            callManager2.telemetry.addAttribute(rootChain, LogLevel2.ERROR, "MediaSoup device cannot produce video");
+                            callManager2.telemetry.addAttribute(rootChain, SpanStatus.ERROR, "MediaSoup device cannot produce video");
                         }
                         break enableShare;
                     }
@@ -142,7 +142,7 @@ public final class DispatchTask implements Runnable {
                         RemoteLogger.sendLog("Error in enableScreenShare() \n SendTransport null ", "ERROR");
                         LogFactory.markError();
                         if (rootChain != null) {
-                            callManager2.telemetry.addAttribute(rootChain, LogLevel2.ERROR, "SendTransport doesn't ready");
+                            callManager2.telemetry.addAttribute(rootChain, SpanStatus.ERROR, "SendTransport doesn't ready");
                         }
                         break enableShare;
                     }
@@ -164,7 +164,7 @@ public final class DispatchTask implements Runnable {
                     context.startService(new Intent(context, ScreenShareService.class));
                     if (stateChain2 != null) {
                         try {
-                            callManager2.telemetry.addAttribute(stateChain2, LogLevel2.OK, "ForegroundService Ended");
+                            callManager2.telemetry.addAttribute(stateChain2, SpanStatus.OK, "ForegroundService Ended");
                             // Cleared after being closed as OK, so the MediasoupException path
                             // won't also mark it failed.
                             foregroundChain = null;
@@ -193,24 +193,24 @@ public final class DispatchTask implements Runnable {
                     }
                     StateChain stateChain3 = stateChains2[0];
                     if (stateChain3 != null) {
-                        callManager2.telemetry.addAttribute(stateChain3, LogLevel2.ERROR, "Track Creation Failed");
+                        callManager2.telemetry.addAttribute(stateChain3, SpanStatus.ERROR, "Track Creation Failed");
                     }
                     StateChain stateChain4 = stateChains[0];
                     if (stateChain4 != null) {
-                        callManager2.telemetry.addAttribute(stateChain4, LogLevel2.ERROR, "ScreenShare Producer Creation Failed");
+                        callManager2.telemetry.addAttribute(stateChain4, SpanStatus.ERROR, "ScreenShare Producer Creation Failed");
                     }
                     VideoSdkTelemetry videoSdkTelemetry4 = callManager2.telemetry;
                     // Still set only if the span was opened and closing it as OK failed.
                     if (foregroundChain != null) {
-                        videoSdkTelemetry4.addAttribute(foregroundChain, LogLevel2.ERROR, "ForegroundService Failed");
+                        videoSdkTelemetry4.addAttribute(foregroundChain, SpanStatus.ERROR, "ForegroundService Failed");
                     }
                     if (rootChain != null) {
-                        callManager2.telemetry.addAttribute(rootChain, LogLevel2.ERROR, "Enable ScreenShare Failed " + error2);
+                        callManager2.telemetry.addAttribute(rootChain, SpanStatus.ERROR, "Enable ScreenShare Failed " + error2);
                     }
                 }
                 // Runs after a successful start, after every guard break, and after a
                 // MediasoupException. Other exceptions skip it.
-                ObjectPool consumePool = (ObjectPool) meetingSession3.stateHolder;
+                ObjectPool consumePool = meetingSession3.stateHolder;
                 Object obj = consumePool.getValue();
                 LocalPeerState localPeerState = (LocalPeerState) obj;
                 localPeerState.getClass();
@@ -227,15 +227,15 @@ public final class DispatchTask implements Runnable {
                     // admission handling.
                     peerEventListener2.handleRequest(protooRequest);
                     if ("entryResponded".equals(protooRequest.method)) {
-                        JSONObject data = (JSONObject) protooRequest.data;
+                        JSONObject data = protooRequest.data;
                         // getString throws when "id" is missing, which lands in the outer catch.
                         // optString yields "" for missing fields, so the equals calls below cannot
                         // hit null.
                         String peerId2 = data.getString("id");
                         String decision2 = data.optString("decision");
                         String sessionId = data.optString("sessionId");
-                        MeetingSession session2 = (MeetingSession) peerEventListener2.session;
-                        ObjectPool localPeerStatePool = (ObjectPool) session2.stateHolder;
+                        MeetingSession session2 = peerEventListener2.session;
+                        ObjectPool localPeerStatePool = session2.stateHolder;
                         Object consumerState = localPeerStatePool.getValue();
                         LocalPeerState localPeerState2 = (LocalPeerState) consumerState;
                         String localPeerId = localPeerState2.peerId;
@@ -266,7 +266,7 @@ public final class DispatchTask implements Runnable {
                             handler4.post(entryTask);
                             if (chain != null) {
                                 try {
-                                    peerEventListener2.telemetry.addAttribute(chain, LogLevel2.OK, "EntryResponded Received");
+                                    peerEventListener2.telemetry.addAttribute(chain, SpanStatus.OK, "EntryResponded Received");
                                 } catch (Exception e9) {
                                     LogFactory LOG4 = LogFactory.tag("VideoSDK");
                                     Object[] p5 = {e9.getMessage()};
@@ -277,7 +277,7 @@ public final class DispatchTask implements Runnable {
                         } else if (chain != null) {
                             try {
                                 VideoSdkTelemetry videoSdkTelemetry8 = peerEventListener2.telemetry;
-                                videoSdkTelemetry8.addAttribute(chain, LogLevel2.ERROR, "Join Request Denied");
+                                videoSdkTelemetry8.addAttribute(chain, SpanStatus.ERROR, "Join Request Denied");
                             } catch (Exception e10) {
                                 LogFactory LOG5 = LogFactory.tag("VideoSDK");
                                 Object[] p6 = {e10.getMessage()};

@@ -29,19 +29,19 @@ public final class DispatchingRunnable implements Runnable {
                     // success a passed trace is finished with OK.
                     messagingStore.syncRequest("removePeer", jsonObject);
                     if (this.secondArg != null) {
-                        call.telemetry.addAttribute((StateChain) this.secondArg, LogLevel2.OK, "Remove " + peerId + " Peer Successful");
+                        call.telemetry.addAttribute((StateChain) this.secondArg, SpanStatus.OK, "Remove " + peerId + " Peer Successful");
                     }
                 } catch (ProtooException e) {
                     RemoteLogger.sendLog("Error in removePeer() \n ProtooException " + e.getMessage(), "ERROR");
                     e.printStackTrace();
                     CallManager.reportProtooError(e);
                     e.getMessage();
-                    ((MeetingSession) call.session).onRequestFailed();
+                    call.session.onRequestFailed();
                     // secondArg may be null. The trace is closed with ERROR only when a StateChain
                     // was passed.
                     StateChain obj = (StateChain) this.secondArg;
                     if (obj != null) {
-                        call.telemetry.addAttribute(obj, LogLevel2.ERROR, "Remove " + peerId + " Peer Failed \n ProtooException " + e.getMessage());
+                        call.telemetry.addAttribute(obj, SpanStatus.ERROR, "Remove " + peerId + " Peer Failed \n ProtooException " + e.getMessage());
                         return;
                     }
                     return;
@@ -85,7 +85,7 @@ public final class DispatchingRunnable implements Runnable {
                             // is logged and otherwise ignored.
                             if (span != null) {
                                 try {
-                                    callManager2.telemetry.addAttribute(span, LogLevel2.OK, "DisableMic Request Completed");
+                                    callManager2.telemetry.addAttribute(span, SpanStatus.OK, "DisableMic Request Completed");
                                     return;
                                 } catch (Exception e3) {
                                     LogFactory.getLogger("VideoSDK");
@@ -113,7 +113,7 @@ public final class DispatchingRunnable implements Runnable {
                             callManager3.disableWebcam(span2);
                             if (span2 != null) {
                                 try {
-                                    callManager3.telemetry.addAttribute(span2, LogLevel2.OK, "DisableWebCam Request Completed");
+                                    callManager3.telemetry.addAttribute(span2, SpanStatus.OK, "DisableWebCam Request Completed");
                                     return;
                                 } catch (Exception e5) {
                                     LogFactory.getLogger("VideoSDK");

@@ -75,7 +75,7 @@ public final class EnableMediaTask implements Runnable {
                 RemoteLogger.sendLog("Error in enableCam() \n CamProducer not null", "ERROR");
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "CamProducer Found");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, SpanStatus.ERROR, "CamProducer Found");
                 }
             } else if (sess.device == null) {
                 RemoteLogger.sendLog("Error in enableCam() \n MediaSoup device not found", "ERROR");
@@ -90,28 +90,28 @@ public final class EnableMediaTask implements Runnable {
                 }
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "MediaSoup device not found");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, SpanStatus.ERROR, "MediaSoup device not found");
                 }
             } else if (!sess.device.isLoaded()) {
                 RemoteLogger.sendLog("Error in enableCam() \n MediaSoup device not loaded", "ERROR");
                 LogFactory.flush();
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "MediaSoup device not loaded");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, SpanStatus.ERROR, "MediaSoup device not loaded");
                 }
             } else if (!sess.device.canProduce("video")) {
                 RemoteLogger.sendLog("Error in enableCam() \n MediaSoup device cannot produce video", "ERROR");
                 LogFactory.flush();
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "MediaSoup device cannot produce video");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, SpanStatus.ERROR, "MediaSoup device cannot produce video");
                 }
             } else if (sess.sendTransport == null) {
                 RemoteLogger.sendLog("Error in enableCam() \n SendTransport null", "ERROR");
                 LogFactory.flush();
 
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, "SendTransport doesn't ready");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, SpanStatus.ERROR, "SendTransport doesn't ready");
                 }
             } else {
                 // A default camera track is made only when the session has none and no custom
@@ -132,7 +132,7 @@ public final class EnableMediaTask implements Runnable {
                     sess.videoTrack.setEnabled(true);
                     if (trackTrace != null) {
                         try {
-                            sess.telemetry.addAttribute(trackTrace, LogLevel2.OK, "WebCam Track Generated");
+                            sess.telemetry.addAttribute(trackTrace, SpanStatus.OK, "WebCam Track Generated");
                             trackTrace = null;
                         } catch (Exception ex) {
                             LogFactory.getLogger("VideoSDK");
@@ -224,14 +224,14 @@ public final class EnableMediaTask implements Runnable {
                 }
                 try {
                     if (encodersTrace != null) {
-                        sess.telemetry.addAttribute(encodersTrace, LogLevel2.OK, "Producer Configuration Generated");
+                        sess.telemetry.addAttribute(encodersTrace, SpanStatus.OK, "Producer Configuration Generated");
                         encodersTrace = null;
                     }
                     if (myEnableWebCamTrace != null) {
                         if (customTrack != null) {
-                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(customTrack.multiStream).toString(), null, myEnableWebCamTrace, LogLevel2.OK, "SUCCESS");
+                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(customTrack.multiStream).toString(), null, myEnableWebCamTrace, SpanStatus.OK, "SUCCESS");
                         } else {
-                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(mediaOptions.multiStream).toString(), null, myEnableWebCamTrace, LogLevel2.OK, "SUCCESS");
+                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(mediaOptions.multiStream).toString(), null, myEnableWebCamTrace, SpanStatus.OK, "SUCCESS");
                         }
 
                     }
@@ -256,11 +256,11 @@ public final class EnableMediaTask implements Runnable {
                 }
                 sess.producing = true;
                 if (camProTrace != null) {
-                    sess.telemetry.addAttribute(camProTrace, LogLevel2.OK, "Webcam Producer Created");
+                    sess.telemetry.addAttribute(camProTrace, SpanStatus.OK, "Webcam Producer Created");
                     camProTrace = null;
                 }
                 if (myEnableWebCamTrace != null) {
-                    sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.OK, "Enable Webcam Successful");
+                    sess.telemetry.addAttribute(myEnableWebCamTrace, SpanStatus.OK, "Enable Webcam Successful");
                     myEnableWebCamTrace = null;
                 }
                 try {
@@ -274,7 +274,7 @@ public final class EnableMediaTask implements Runnable {
                     // The producer's getId() value is both the key into the acquired pool entry's
                     // sources and the suffix of the "producer-" name. For example, a value "abc"
                     // gives the name "producer-abc".
-                    Callback3 cal = AppState.eventBus.bindProducer(((PoolEntry) peer.pool.acquire()).sources.get(sess.webcamProducer.getId()), callerData);
+                    ProducerStatsMonitor cal = AppState.eventBus.bindProducer(((PoolEntry) peer.pool.acquire()).sources.get(sess.webcamProducer.getId()), callerData);
                     // The one-element array gives the callback a mutable counter that starts at 0.
                     final int[] alreadyCalled = {0};
                     cal.start();
@@ -307,16 +307,16 @@ public final class EnableMediaTask implements Runnable {
             // because each one is set to null once closed as OK. So only the stage that was in
             // progress is marked as failed.
             if (encodersTrace != null) {
-                sess.telemetry.addAttribute(encodersTrace, LogLevel2.ERROR, "Producer Configuration Generation Failed");
+                sess.telemetry.addAttribute(encodersTrace, SpanStatus.ERROR, "Producer Configuration Generation Failed");
             }
             if (trackTrace != null) {
-                sess.telemetry.addAttribute(trackTrace, LogLevel2.ERROR, "WebCam Track Creation Failed");
+                sess.telemetry.addAttribute(trackTrace, SpanStatus.ERROR, "WebCam Track Creation Failed");
             }
             if (camProTrace != null) {
-                sess.telemetry.addAttribute(camProTrace, LogLevel2.ERROR, "WebCam Producer Creation Failed");
+                sess.telemetry.addAttribute(camProTrace, SpanStatus.ERROR, "WebCam Producer Creation Failed");
             }
             if (myEnableWebCamTrace != null) {
-                sess.telemetry.addAttribute(myEnableWebCamTrace, LogLevel2.ERROR, new StringBuilder("Enable WebCam Failed \n ").append(e.getMessage()).toString());
+                sess.telemetry.addAttribute(myEnableWebCamTrace, SpanStatus.ERROR, new StringBuilder("Enable WebCam Failed \n ").append(e.getMessage()).toString());
             }
         }
         peer.finish();
@@ -399,7 +399,7 @@ public final class EnableMediaTask implements Runnable {
                                 JsonUtils.put(callerData, "name", "producer-".concat(sess.micProducer.getId()));
                                 JsonUtils.put(callerData, "meetingId", meetingId);
                                 JsonUtils.put(callerData, "peerId", "producer-mic-".concat(peerId));
-                                Callback3 cal = AppState.eventBus.bindProducer(((PoolEntry) peer.pool.acquire()).sources.get(sess.micProducer.getId()), callerData);
+                                ProducerStatsMonitor cal = AppState.eventBus.bindProducer(((PoolEntry) peer.pool.acquire()).sources.get(sess.micProducer.getId()), callerData);
                                 final int[] alreadyCalled = {0};
                                 cal.start();
                                 cal.addCallback(new ProduceCallback(sess, alreadyCalled, 0));
@@ -410,11 +410,11 @@ public final class EnableMediaTask implements Runnable {
                                 ex.printStackTrace();
                             }
                             if (producerAudioTraceSpan != null) {
-                                sess.telemetry.addAttribute(producerAudioTraceSpan, LogLevel2.OK, "Mic Producer Resuming end");
+                                sess.telemetry.addAttribute(producerAudioTraceSpan, SpanStatus.OK, "Mic Producer Resuming end");
                                 producerAudioTraceSpan = null;
                             }
                             if (audioTraceSpan != null) {
-                                sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.OK, "Enable Mic Successful");
+                                sess.telemetry.addAttribute(audioTraceSpan, SpanStatus.OK, "Enable Mic Successful");
                                 return;
                             }
                             return;
@@ -423,11 +423,11 @@ public final class EnableMediaTask implements Runnable {
                         // Paused", and the call ends without changing it.
                         try {
                             if (producerAudioTraceSpan != null) {
-                                sess.telemetry.addAttribute(producerAudioTraceSpan, LogLevel2.ERROR, "Mic Producer Not Paused");
+                                sess.telemetry.addAttribute(producerAudioTraceSpan, SpanStatus.ERROR, "Mic Producer Not Paused");
                                 producerAudioTraceSpan = null;
                             }
                             if (audioTraceSpan != null) {
-                                sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "Enable Mic Failed");
+                                sess.telemetry.addAttribute(audioTraceSpan, SpanStatus.ERROR, "Enable Mic Failed");
                             }
                         } catch (Exception ex) {
                             LogFactory.getLogger("VideoSDK");
@@ -445,7 +445,7 @@ public final class EnableMediaTask implements Runnable {
                         }
 
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "MediaSoup device not found");
+                            sess.telemetry.addAttribute(audioTraceSpan, SpanStatus.ERROR, "MediaSoup device not found");
                             return;
                         }
                         return;
@@ -454,7 +454,7 @@ public final class EnableMediaTask implements Runnable {
                         LogFactory.flush();
 
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "MediaSoup device not loaded");
+                            sess.telemetry.addAttribute(audioTraceSpan, SpanStatus.ERROR, "MediaSoup device not loaded");
                             return;
                         }
                         return;
@@ -463,7 +463,7 @@ public final class EnableMediaTask implements Runnable {
                         LogFactory.flush();
 
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "MediaSoup device cannot produce audio");
+                            sess.telemetry.addAttribute(audioTraceSpan, SpanStatus.ERROR, "MediaSoup device cannot produce audio");
                             return;
                         }
                         return;
@@ -472,7 +472,7 @@ public final class EnableMediaTask implements Runnable {
                         LogFactory.flush();
 
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, "SendTransport doesn't ready");
+                            sess.telemetry.addAttribute(audioTraceSpan, SpanStatus.ERROR, "SendTransport doesn't ready");
                             return;
                         }
                         return;
@@ -505,7 +505,7 @@ public final class EnableMediaTask implements Runnable {
                             sess.audioTrack.setEnabled(true);
                             if (trackTraceSpan != null) {
                                 try {
-                                    sess.telemetry.addAttribute(trackTraceSpan, LogLevel2.OK, "Audio Track Generated");
+                                    sess.telemetry.addAttribute(trackTraceSpan, SpanStatus.OK, "Audio Track Generated");
                                     trackTraceSpan = null;
                                 } catch (Exception ex) {
                                     LogFactory.getLogger("VideoSDK");
@@ -552,13 +552,13 @@ public final class EnableMediaTask implements Runnable {
                                 // created, with whatever opus keys were set before the failure and
                                 // no encoding.
                                 if (encodersTrace != null) {
-                                    sess.telemetry.addAttribute(encodersTrace, LogLevel2.ERROR, "Producer Configuration Generation Failed");
+                                    sess.telemetry.addAttribute(encodersTrace, SpanStatus.ERROR, "Producer Configuration Generation Failed");
                                     encodersTrace = null;
                                 }
                             }
                             try {
                                 if (encodersTrace != null) {
-                                    sess.telemetry.addAttribute(encodersTrace, LogLevel2.OK, "Producer Configuration Generated");
+                                    sess.telemetry.addAttribute(encodersTrace, SpanStatus.OK, "Producer Configuration Generated");
                                     encodersTrace = null;
                                 }
                                 if (audioTraceSpan != null) {
@@ -567,7 +567,7 @@ public final class EnableMediaTask implements Runnable {
                                     for (i = 0; i < encodings.size(); i++) {
                                         encoderParams.put("encoderConfig", encodings.get(i));
                                     }
-                                    sess.telemetry.traceAutoComplete2(new StringBuilder("EncoderConfig Generated for ").append(customTrack.encoderConfigName).toString(), encoderParams, audioTraceSpan, LogLevel2.OK, "SUCCESS");
+                                    sess.telemetry.traceAutoComplete2(new StringBuilder("EncoderConfig Generated for ").append(customTrack.encoderConfigName).toString(), encoderParams, audioTraceSpan, SpanStatus.OK, "SUCCESS");
                                 }
                             } catch (Exception ex) {
                                 LogFactory.getLogger("VideoSDK");
@@ -600,7 +600,7 @@ public final class EnableMediaTask implements Runnable {
                             JsonUtils.put(callerData, "name", "producer-".concat(sess.micProducer.getId()));
                             JsonUtils.put(callerData, "meetingId", meetingId);
                             JsonUtils.put(callerData, "peerId", "producer-mic-".concat(peerId));
-                            Callback3 cal = AppState.eventBus.bindProducer(((PoolEntry) peer.pool.acquire()).sources.get(sess.micProducer.getId()), callerData);
+                            ProducerStatsMonitor cal = AppState.eventBus.bindProducer(((PoolEntry) peer.pool.acquire()).sources.get(sess.micProducer.getId()), callerData);
                             final int[] alreadyCalled = {0};
                             cal.start();
                             cal.addCallback(new ProduceCallback(sess, alreadyCalled, 1));
@@ -611,11 +611,11 @@ public final class EnableMediaTask implements Runnable {
                             ex.printStackTrace();
                         }
                         if (micProTrace != null) {
-                            sess.telemetry.addAttribute(micProTrace, LogLevel2.OK, "Mic Producer Created");
+                            sess.telemetry.addAttribute(micProTrace, SpanStatus.OK, "Mic Producer Created");
                             micProTrace = null;
                         }
                         if (audioTraceSpan != null) {
-                            sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.OK, "Enable Mic Successful");
+                            sess.telemetry.addAttribute(audioTraceSpan, SpanStatus.OK, "Enable Mic Successful");
                         }
                     }
 
@@ -635,22 +635,22 @@ public final class EnableMediaTask implements Runnable {
                     }
                     // Only spans still open at the time of the failure are marked ERROR.
                     if (producerAudioTraceSpan != null) {
-                        sess.telemetry.addAttribute(producerAudioTraceSpan, LogLevel2.ERROR, e.getMessage());
+                        sess.telemetry.addAttribute(producerAudioTraceSpan, SpanStatus.ERROR, e.getMessage());
                     }
 
                     if (encodersTrace != null) {
-                        sess.telemetry.addAttribute(encodersTrace, LogLevel2.ERROR, "Producer Configuration Generation Failed");
+                        sess.telemetry.addAttribute(encodersTrace, SpanStatus.ERROR, "Producer Configuration Generation Failed");
                     }
                     if (trackTraceSpan != null) {
-                        sess.telemetry.addAttribute(trackTraceSpan, LogLevel2.ERROR, "Track Creation Failed");
+                        sess.telemetry.addAttribute(trackTraceSpan, SpanStatus.ERROR, "Track Creation Failed");
                     }
 
                     if (micProTrace != null) {
-                        sess.telemetry.addAttribute(micProTrace, LogLevel2.ERROR, "Mic Producer Creation Failed");
+                        sess.telemetry.addAttribute(micProTrace, SpanStatus.ERROR, "Mic Producer Creation Failed");
                     }
 
                     if (audioTraceSpan != null) {
-                        sess.telemetry.addAttribute(audioTraceSpan, LogLevel2.ERROR, new StringBuilder("Enable Mic Failed \n ").append(e.getMessage()).toString());
+                        sess.telemetry.addAttribute(audioTraceSpan, SpanStatus.ERROR, new StringBuilder("Enable Mic Failed \n ").append(e.getMessage()).toString());
                     }
                 }
             }

@@ -56,7 +56,7 @@ class ImageCompressor : Transformation {
         return EncodeOptions(quality, payload as EncodingMode)
     }
 
-    fun requestSession(roomId: String, apiToken: String, callback: Callback2) {
+    fun requestSession(roomId: String, apiToken: String, callback: MeetingApiCallback) {
         val url = "https://api.videosdk.live/v2/sessions/?roomId=$roomId"
         val request = HttpClient.get(url)
         // Add the token to the request's "Authorization" header values, once
@@ -88,7 +88,7 @@ class ImageCompressor : Transformation {
         return ByteArrayResource(out.toByteArray())
     }
 
-    fun fetchAuthToken(callback: Callback2) {
+    fun fetchAuthToken(callback: MeetingApiCallback) {
         val authToken = Glob.AUTH_TOKEN
         val invalidAuth = !("null" != authToken && "" != authToken && authToken != null)
         val context = payload as Context?

@@ -5,7 +5,7 @@ public abstract class JavaVersion {
     /**
      * Computed once at class load from the java.version property.
      */
-    public static final int MAJOR_VERSION = (int)getMajorJavaVersion();
+    public static final int MAJOR_VERSION = getMajorJavaVersion();
 
     private static int getMajorJavaVersion() {
         String version = System.getProperty("java.version");

@@ -193,10 +193,10 @@ public final class LibraryDispatchTask implements Runnable {
                 ResultCallbackHolder callbackHolder = (ResultCallbackHolder) extra;
                 try {
                     Object call = callable.call();
-                    ((ResultCallback) callbackHolder.callback).onSuccess(call);
+                    callbackHolder.callback.onSuccess(call);
                     return;
                 } catch (Exception e) {
-                    ((ResultCallback) callbackHolder.callback).onError(e);
+                    callbackHolder.callback.onError(e);
                     return;
                 }
             }

@@ -69,7 +69,7 @@ public final class LibraryDispatchingRunnable implements Runnable {
                 try {
                     FontProviderResult result = EmojiFontProviders.findFontProvider(config.context);
                     if (result != null) {
-                        FontLoader fontLoader = (FontLoader) result.loader;
+                        FontLoader fontLoader = result.loader;
                         // The pool is set under fontLoader.lock before load() is called, so it is
                         // already in place when loading starts.
                         synchronized (fontLoader.lock) {

@@ -76,7 +76,7 @@ public final class MeetingTaskRunnable implements Runnable {
 
 
                     if (entrySpan != null) {
-                        entryManager.telemetry.addAttribute(entrySpan, LogLevel2.OK, "Entry Requested Successfully");
+                        entryManager.telemetry.addAttribute(entrySpan, SpanStatus.OK, "Entry Requested Successfully");
 
                     }
                 } catch (Exception e) {
@@ -84,7 +84,7 @@ public final class MeetingTaskRunnable implements Runnable {
                     e.printStackTrace();
                     CallManager.logError(e);
                     if (entrySpan != null) {
-                        entryManager.telemetry.addAttribute(entrySpan, LogLevel2.ERROR, "Entry Requested Failed \n " + e.getMessage());
+                        entryManager.telemetry.addAttribute(entrySpan, SpanStatus.ERROR, "Entry Requested Failed \n " + e.getMessage());
                     }
 
                 }
@@ -277,7 +277,7 @@ public final class MeetingTaskRunnable implements Runnable {
 
 
                     if (videoSdkTelemetry2 != null) {
-                        videoSdkTelemetry2.traceAutoComplete2("Meeting is in CONNECTING State", null, null, LogLevel2.OK, "SUCCESS");
+                        videoSdkTelemetry2.traceAutoComplete2("Meeting is in CONNECTING State", null, null, SpanStatus.OK, "SUCCESS");
                     }
                 } catch (Exception e4) {
                     Object[] objArr2 = new Object[1];

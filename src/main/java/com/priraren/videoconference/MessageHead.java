@@ -1,7 +1,7 @@
 package com.priraren.videoconference;
 
 /** The head message of a WireMessage of kind 1. */
-public abstract class MessageHead extends ProtoMessage2 {
+public abstract class MessageHead extends SizedMessage {
     protected MessageHead(int size) {
         super(size);
     }

@@ -4,15 +4,15 @@ public abstract class MetricKindSwitchMap {
     /**
      * Each MetricKind ordinal maps to a case number; unmapped slots stay 0.
      */
-    public static final int[] $SwitchMap$com$priraren$videoconference$MetricKind = new int[MetricKind.values().length];
+    public static final int[] CASES = new int[MetricKind.values().length];
 
     static {
         // If a constant is missing at runtime, its slot stays 0 instead of class setup failing.
         try {
-            $SwitchMap$com$priraren$videoconference$MetricKind[MetricKind.COUNTER.ordinal()] = 1;
+            CASES[MetricKind.COUNTER.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$priraren$videoconference$MetricKind[MetricKind.HISTOGRAM.ordinal()] = 2;
+            CASES[MetricKind.HISTOGRAM.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

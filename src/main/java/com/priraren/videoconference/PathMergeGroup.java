@@ -49,7 +49,7 @@ public final class PathMergeGroup implements PathContent, MergeTarget {
             ContentGroup contentGroup = (ContentGroup) content;
             List<PathContent> pathContents = contentGroup.getContents();
             for (int j = pathContents.size() - 1; j >= 0; j--) {
-               Path path = ((PathContent) pathContents.get(j)).getPath();
+               Path path = pathContents.get(j).getPath();
                Transform transform = contentGroup.transform;
                Matrix matrix;
                if (transform != null) {
@@ -73,7 +73,7 @@ public final class PathMergeGroup implements PathContent, MergeTarget {
          ContentGroup contentGroup2 = (ContentGroup) pathContent;
          List<PathContent> pathContents2 = contentGroup2.getContents();
          for (int k = 0; k < pathContents2.size(); k++) {
-            Path path2 = ((PathContent) pathContents2.get(k)).getPath();
+            Path path2 = pathContents2.get(k).getPath();
             Transform transform2 = contentGroup2.transform;
             Matrix matrix2;
             if (transform2 != null) {

@@ -7,29 +7,29 @@ public abstract class PathOpSwitchMap {
     * Slot per MergeOperation ordinal holding a 1-based case number. Any constant not assigned
     * below keeps 0, which matches no case.
     */
-   public static final int[] $SwitchMap$com$priraren$videoconference$MergeOperation = new int[MergePaths.MergePathsMode.values().length];
+   public static final int[] CASES = new int[MergePaths.MergePathsMode.values().length];
 
    static {
       // Each entry has its own guard, so a constant missing at run time leaves only its own slot
       // at 0.
       try {
-         $SwitchMap$com$priraren$videoconference$MergeOperation[MergePaths.MergePathsMode.MERGE.ordinal()] = 1;
+         CASES[MergePaths.MergePathsMode.MERGE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$com$priraren$videoconference$MergeOperation[MergePaths.MergePathsMode.ADD.ordinal()] = 2;
+         CASES[MergePaths.MergePathsMode.ADD.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$com$priraren$videoconference$MergeOperation[MergePaths.MergePathsMode.SUBTRACT.ordinal()] = 3;
+         CASES[MergePaths.MergePathsMode.SUBTRACT.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$com$priraren$videoconference$MergeOperation[MergePaths.MergePathsMode.INTERSECT.ordinal()] = 4;
+         CASES[MergePaths.MergePathsMode.INTERSECT.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$com$priraren$videoconference$MergeOperation[MergePaths.MergePathsMode.EXCLUDE_INTERSECTIONS.ordinal()] = 5;
+         CASES[MergePaths.MergePathsMode.EXCLUDE_INTERSECTIONS.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
    }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * A producer's or consumer's stats monitor: once started it reads the source's stats every second and hands
  * the report to its callbacks, until it is cancelled or the connection fails.
  */
-public final class ProducerCallback implements Callback3, Runnable {
+public final class ProducerCallback implements ProducerStatsMonitor, Runnable {
     public static final long INTERVAL_MS = 1000L;
     public final StatsSource source;
     public final JSONObject data;

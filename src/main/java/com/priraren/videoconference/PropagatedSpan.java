@@ -15,7 +15,7 @@ public final class PropagatedSpan implements StateChain {
     }
 
     @Override
-    public StateChain withAttribute(LogLevel2 status, String description) {
+    public StateChain withAttribute(SpanStatus status, String description) {
         return this;
     }
 

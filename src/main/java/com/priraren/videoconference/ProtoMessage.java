@@ -5,7 +5,7 @@ package com.priraren.videoconference;
  * computeSize and writeTo must cover the same fields with matching conditions, or the stored size
  * will not fit what is written.
  */
-public final class ProtoMessage extends ProtoMessage2 {
+public final class ProtoMessage extends SizedMessage {
     public static final byte[] EMPTY_BYTES = new byte[0];
 
     public final String firstString;
@@ -16,13 +16,13 @@ public final class ProtoMessage extends ProtoMessage2 {
     public final IntegerValue mode;
     public final long firstLong;
     public final long secondLong;
-    public final ProtoMessage2[] firstMessages;
+    public final SizedMessage[] firstMessages;
     public final int firstCount;
-    public final ProtoMessage2[] firstItems;
+    public final SizedMessage[] firstItems;
     public final int secondCount;
-    public final ProtoMessage2[] secondItems;
+    public final SizedMessage[] secondItems;
     public final int thirdCount;
-    public final ProtoMessage2 trailingMessage;
+    public final SizedMessage trailingMessage;
 
     public ProtoMessage(
             String firstString,
@@ -33,13 +33,13 @@ public final class ProtoMessage extends ProtoMessage2 {
             IntegerValue mode,
             long firstLong,
             long secondLong,
-            ProtoMessage2[] firstMessages,
+            SizedMessage[] firstMessages,
             int firstCount,
-            ProtoMessage2[] firstItems,
+            SizedMessage[] firstItems,
             int secondCount,
-            ProtoMessage2[] secondItems,
+            SizedMessage[] secondItems,
             int thirdCount,
-            ProtoMessage2 trailingMessage) {
+            SizedMessage trailingMessage) {
         // Java requires super(...) to come first, so the size is computed from the arguments
         // before any field is assigned.
         super(
@@ -85,13 +85,13 @@ public final class ProtoMessage extends ProtoMessage2 {
             IntegerValue mode,
             long firstLong,
             long secondLong,
-            ProtoMessage2[] firstMessages,
+            SizedMessage[] firstMessages,
             int firstCount,
-            ProtoMessage2[] firstItems,
+            SizedMessage[] firstItems,
             int secondCount,
-            ProtoMessage2[] secondItems,
+            SizedMessage[] secondItems,
             int thirdCount,
-            ProtoMessage2 trailingMessage) {
+            SizedMessage trailingMessage) {
         int size = 0;
         FieldDescriptor field = SpanFields.FIELD_1;
         // Null strings add nothing, just as writeTo skips them. firstString is written with

@@ -12,13 +12,13 @@ public final class ProtoSizer {
         return value == null ? 0 : sizeOfBytes(field, value.getBytes(StandardCharsets.UTF_8));
     }
 
-    public static int sizeOfMessage(FieldDescriptor field, ProtoMessage2 message) {
+    public static int sizeOfMessage(FieldDescriptor field, SizedMessage message) {
         return message == null ? 0 : field.size + ProtoBuffer.sizeOfVarint(message.size) + message.size;
     }
 
-    public static int sizeOfArray(FieldDescriptor field, ProtoMessage2[] messages) {
+    public static int sizeOfArray(FieldDescriptor field, SizedMessage[] messages) {
         int total = 0;
-        for (ProtoMessage2 message : messages) {
+        for (SizedMessage message : messages) {
             total += sizeOfMessage(field, message);
         }
         return total;

@@ -47,14 +47,14 @@ public final class ProtoStreamWriter extends ProtoWriter {
         // nothing.
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            writeMessage(fieldDescriptor, (ProtoMessage2) it.next());
+            writeMessage(fieldDescriptor, (SizedMessage) it.next());
         }
     }
 
     @Override // com.priraren.videoconference.ProtoWriter
-    public final void writeMessageArray(FieldDescriptor fieldDescriptor, ProtoMessage2[] messages) {
-        for (ProtoMessage2 protoMessage2 : messages) {
-            writeMessage(fieldDescriptor, protoMessage2);
+    public final void writeMessageArray(FieldDescriptor fieldDescriptor, SizedMessage[] messages) {
+        for (SizedMessage message : messages) {
+            writeMessage(fieldDescriptor, message);
         }
     }
 

@@ -13,7 +13,7 @@ public abstract class ProtoWriter implements Closeable {
 
     public abstract void writeMessageList(FieldDescriptor field, List list);
 
-    public abstract void writeMessageArray(FieldDescriptor field, ProtoMessage2[] messages);
+    public abstract void writeMessageArray(FieldDescriptor field, SizedMessage[] messages);
 
     public abstract void finish();
 
@@ -33,14 +33,14 @@ public abstract class ProtoWriter implements Closeable {
 
     public abstract void writeBool(FieldDescriptor field, boolean value);
 
-    public void writeMessage(FieldDescriptor field, ProtoMessage2 message) {
+    public void writeMessage(FieldDescriptor field, SizedMessage message) {
         if (message != null) {
             writeUnsignedInt(field, message.size);
             message.writeTo(this);
         }
     }
 
-    public void writeArray(FieldDescriptor field, ProtoMessage2[] messages) {
+    public void writeArray(FieldDescriptor field, SizedMessage[] messages) {
         writeMessageArray(field, messages);
     }
 

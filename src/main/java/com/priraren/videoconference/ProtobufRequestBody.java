@@ -8,13 +8,13 @@ import okio.BufferedSink;
 
 public final class ProtobufRequestBody extends RequestBody {
     public static final MediaType MEDIA_TYPE = MediaType.parse("application/x-protobuf");
-    public final ProtoMessage2 message;
+    public final SizedMessage message;
     public final int length;
 
-    public ProtobufRequestBody(ProtoMessage2 protoMessage2) {
-        this.message = protoMessage2;
+    public ProtobufRequestBody(SizedMessage message) {
+        this.message = message;
         // Size is read once here; contentLength reports it even if the message changes later.
-        this.length = protoMessage2.size;
+        this.length = message.size;
     }
 
     @Override // okhttp3.RequestBody

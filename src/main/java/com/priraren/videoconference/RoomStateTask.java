@@ -55,7 +55,7 @@ public final class RoomStateTask implements Runnable {
                 try {
                     VideoSdkTelemetry tracer = callManager.telemetry;
                     if (tracer != null) {
-                        tracer.traceAutoComplete2("Meeting is in DISCONNECTED State", null, null, LogLevel2.OK, "SUCCESS");
+                        tracer.traceAutoComplete2("Meeting is in DISCONNECTED State", null, null, SpanStatus.OK, "SUCCESS");
                     }
                 } catch (Exception e) {
                     LogFactory logger = LogFactory.getLogger("VideoSDK");
@@ -75,7 +75,7 @@ public final class RoomStateTask implements Runnable {
                 try {
                     VideoSdkTelemetry tracer = callManager.telemetry;
                     if (tracer != null) {
-                        tracer.traceAutoComplete2("Meeting is in FAILED State", null, null, LogLevel2.ERROR, "Protoo Connection Failed");
+                        tracer.traceAutoComplete2("Meeting is in FAILED State", null, null, SpanStatus.ERROR, "Protoo Connection Failed");
                     }
                 } catch (Exception e) {
                     LogFactory logger = LogFactory.getLogger("VideoSDK");
@@ -175,7 +175,7 @@ public final class RoomStateTask implements Runnable {
                 if (eventBus != null && ((ArrayList) eventBus.callbacks).size() > 0) {
                     CallbackRegistry registry = AppState.eventBus;
                     for (int i = 0; i < ((ArrayList) registry.callbacks).size(); i++) {
-                        ((Callback3) ((ArrayList) registry.callbacks).get(i)).onConnectionFailed();
+                        ((ProducerStatsMonitor) ((ArrayList) registry.callbacks).get(i)).onConnectionFailed();
                     }
                 }
                 // Rejoining comes last, after every local producer and track has been released and
@@ -242,7 +242,7 @@ public final class RoomStateTask implements Runnable {
                     // filtered router capabilities, and they are sent in the join request.
                     String rtpCapabilities = callManager.device.getRtpCapabilities();
                     if (routerSpan != null) {
-                        callManager.telemetry.addAttribute(routerSpan, LogLevel2.OK, "Router Capabilities Loaded" + filteredCapabilities);
+                        callManager.telemetry.addAttribute(routerSpan, SpanStatus.OK, "Router Capabilities Loaded" + filteredCapabilities);
                     }
                     // The router span is finished from here on
                     routerSpan = null;
@@ -342,11 +342,11 @@ public final class RoomStateTask implements Runnable {
                     try {
                         VideoSdkTelemetry tracer = callManager.telemetry;
                         if (tracer != null) {
-                            tracer.traceAutoComplete2("Emitted `MEETING_JOINED` Event", null, null, LogLevel2.OK, "SUCCESS");
+                            tracer.traceAutoComplete2("Emitted `MEETING_JOINED` Event", null, null, SpanStatus.OK, "SUCCESS");
                         }
                         StateChain joinSpan = callManager.joinSpan;
                         if (joinSpan != null) {
-                            callManager.telemetry.addAttribute(joinSpan, LogLevel2.OK, "Room Joined");
+                            callManager.telemetry.addAttribute(joinSpan, SpanStatus.OK, "Room Joined");
                         }
                     } catch (Exception e) {
                         LogFactory logger = LogFactory.getLogger("VideoSDK");
@@ -366,11 +366,11 @@ public final class RoomStateTask implements Runnable {
                     }
                     meetingSession.clearState();
                     if (routerSpan != null) {
-                        callManager.telemetry.addAttribute(routerSpan, LogLevel2.ERROR, message);
+                        callManager.telemetry.addAttribute(routerSpan, SpanStatus.ERROR, message);
                     }
                     StateChain joinSpan = callManager.joinSpan;
                     if (joinSpan != null) {
-                        callManager.telemetry.addAttribute(joinSpan, LogLevel2.ERROR, message);
+                        callManager.telemetry.addAttribute(joinSpan, SpanStatus.ERROR, message);
                     }
                     // Every failed join ends by posting action 4 to the handler, after the session
                     // is cleared and both spans are closed.

@@ -154,7 +154,7 @@ public final class ScreenShareTask
 
                 peer.telemetry.addAttribute(
                         trackSpan,
-                        LogLevel2.OK,
+                        SpanStatus.OK,
                         "Track Generated"
                 );
 
@@ -231,7 +231,7 @@ public final class ScreenShareTask
 
                 peer.telemetry.addAttribute(
                         shareSpan,
-                        LogLevel2.OK,
+                        SpanStatus.OK,
                         "Share Producer Created"
                 );
 
@@ -277,7 +277,7 @@ public final class ScreenShareTask
         String producerId =
                 peer.screenShareProducer.getId();
 
-        Callback3 cb =
+        ProducerStatsMonitor cb =
                 bus.bindProducer(
                         (StatsSource) state.sources.get(
                                 producerId
@@ -310,7 +310,7 @@ public final class ScreenShareTask
 
             peer.telemetry.addAttribute(
                     trackOp,
-                    LogLevel2.OK,
+                    SpanStatus.OK,
                     "Enable ScreenShare Successful"
             );
         }

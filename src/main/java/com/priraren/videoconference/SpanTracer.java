@@ -58,8 +58,8 @@ public final class SpanTracer {
         }
 
         @Override
-        public StateChain withAttribute(LogLevel2 status, String description) {
-            span.setStatus(status == LogLevel2.OK ? StatusCode.OK : StatusCode.ERROR, description);
+        public StateChain withAttribute(SpanStatus status, String description) {
+            span.setStatus(status == SpanStatus.OK ? StatusCode.OK : StatusCode.ERROR, description);
             return this;
         }
 

@@ -80,8 +80,8 @@ public final class SparseObjectArray implements Cloneable {
             SparseObjectArray clone = (SparseObjectArray) super.clone();
             // Both arrays are copied so clone and original grow and shift independently. The
             // stored value objects themselves are shared.
-            clone.keys = (int[]) this.keys.clone();
-            clone.values = (Object[]) this.values.clone();
+            clone.keys = this.keys.clone();
+            clone.values = this.values.clone();
             return clone;
         } catch (CloneNotSupportedException cnse) {
             throw new AssertionError(cnse);

@@ -1,7 +1,7 @@
 package com.priraren.videoconference;
 
 public interface StateChain {
-    StateChain withAttribute(LogLevel2 logLevel2, String str);
+    StateChain withAttribute(SpanStatus status, String description);
 
     StateChain withValue(AttributeEntry attributeEntry, Object obj);
 

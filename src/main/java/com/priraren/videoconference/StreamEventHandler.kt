@@ -205,7 +205,7 @@ class StreamEventHandler(
                 try {
                     roomManager.telemetry!!.addAttribute(
                         span,
-                        LogLevel2.ERROR,
+                        SpanStatus.ERROR,
                         "Request of pauseConsumer Failed \n Consumer is already paused"
                     )
                 } catch (e: Exception) {
@@ -231,7 +231,7 @@ class StreamEventHandler(
                 // The state read above is written back to the same store.
                 store.setValue(state)
                 if (span != null) {
-                    roomManager.telemetry!!.addAttribute(span, LogLevel2.OK, "PauseConsumer Request Sent Successfully")
+                    roomManager.telemetry!!.addAttribute(span, SpanStatus.OK, "PauseConsumer Request Sent Successfully")
                 }
             } catch (e: ProtooException) {
                 RemoteLogger.sendLog("error in pauseConsumer() \n ProtooException " + e.message, "ERROR")
@@ -243,7 +243,7 @@ class StreamEventHandler(
                 if (span != null) {
                     roomManager.telemetry!!.addAttribute(
                         span,
-                        LogLevel2.ERROR,
+                        SpanStatus.ERROR,
                         "Request of pauseConsumer Failed \n ProtooException" + e.message
                     )
                 }

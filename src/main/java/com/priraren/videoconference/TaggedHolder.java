@@ -52,7 +52,7 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
       this.kind = 18;
       // The map is copied before it is wrapped read-only, so later changes to controller.values do
       // not show through here.
-      this.value = Collections.unmodifiableMap(new HashMap((HashMap) controller.values));
+      this.value = Collections.unmodifiableMap(new HashMap(controller.values));
    }
 
    // The kind decides which value this holder starts with.
@@ -443,7 +443,7 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
          }
 
          long timestamp = System.currentTimeMillis();
-         SerialTaskQueue queue = (SerialTaskQueue)controller.backgroundWorker.taskQueue;
+         SerialTaskQueue queue = controller.backgroundWorker.taskQueue;
          UncaughtExceptionJob job = new UncaughtExceptionJob(controller, timestamp, ex, thread, settingsProvider);
          Task task;
          // The job is chained after the current tail under tailLock, so queued jobs run in

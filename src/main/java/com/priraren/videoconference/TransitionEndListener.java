@@ -24,7 +24,7 @@ public final class TransitionEndListener extends TransitionListenerAdapter {
         ViewGroup sceneRoot = this.owner.sceneRoot;
 
         // Drop the finished transition from those running on its scene root.
-        ArrayList<Transition> currentTransitions = (ArrayList<Transition>) this.runningTransitions.getOrDefault(sceneRoot, null);
+        ArrayList<Transition> currentTransitions = this.runningTransitions.getOrDefault(sceneRoot, null);
         // The scene root must have an entry; otherwise getOrDefault returns null here.
         currentTransitions.remove(transition);
         // Detaching makes this listener run at most once per transition.

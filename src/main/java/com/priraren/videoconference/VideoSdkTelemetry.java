@@ -173,7 +173,7 @@ public final class VideoSdkTelemetry {
     }
 
     public void traceAutoComplete2(
-            String spanName, HashMap keyValuesMap, StateChain parent, LogLevel2 logLevel,
+            String spanName, HashMap keyValuesMap, StateChain parent, SpanStatus logLevel,
             String textMessage) {
         // Does nothing when telemetry is disabled.
         if (enabled) {
@@ -294,7 +294,7 @@ public final class VideoSdkTelemetry {
     /**
      * partnerSpan must be non-null while telemetry is enabled.
      */
-    public void addAttribute(StateChain partnerSpan, LogLevel2 logLevel,
+    public void addAttribute(StateChain partnerSpan, SpanStatus logLevel,
                              String textMessage) {
         if (enabled) {
             partnerSpan.withAttribute(logLevel, textMessage);

@@ -108,7 +108,7 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
     public void onPostMessage(WebView webView, InvocationHandler webMessageObject, Uri sourceOrigin,
                               boolean isMainFrame, InvocationHandler jsReplyProxy) {
         WebMessageBoundaryInterface webMessageBoundaryInterface =
-                (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+                BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                         WebMessageBoundaryInterface.class, webMessageObject);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
 
@@ -116,7 +116,7 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
         PeerHolder[] peerHandlers = new PeerHolder[ports.length];
         for (int i = 0; i < ports.length; i++) {
             PeerHolder holder = new PeerHolder();
-            holder.port = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+            holder.port = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                     WebMessagePortBoundaryInterface.class, ports[i]);
             peerHandlers[i] = holder;
         }
@@ -127,7 +127,7 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
             message = new ReceivedMessage(webMessageBoundaryInterface.getData(), peerHandlers);
         } else {
             WebMessagePayloadBoundaryInterface messagePayload =
-                    (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+                    BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                             WebMessagePayloadBoundaryInterface.class,
                             webMessageBoundaryInterface.getMessagePayload());
             int messagePayloadType = messagePayload.getType();
@@ -143,7 +143,7 @@ public final class WebMessageListenerAdapter implements SourceFactoryProvider, U
         // Payloads of unknown type never reach the listener.
         if (message != null) {
             IsomorphicObjectBoundaryInterface jsReplyProxyBoundaryInterface =
-                    (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+                    BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                             JsReplyProxyBoundaryInterface.class, jsReplyProxy);
             ReplyProxyBase replyProxy =
                     (ReplyProxyBase) jsReplyProxyBoundaryInterface.getOrCreatePeer(

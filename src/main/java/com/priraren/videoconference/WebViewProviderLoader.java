@@ -21,7 +21,7 @@ public abstract class WebViewProviderLoader {
         try {
             InvocationHandler invocationHandler = WebViewGlue.loadProviderFactory();
             result = new WebViewProviderFactoryAdapter(
-                    (WebViewProviderFactoryBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+                    BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                             WebViewProviderFactoryBoundaryInterface.class, invocationHandler));
         } catch (IllegalAccessException e) {
             // These failures abort class initialization, so every later use of this class fails

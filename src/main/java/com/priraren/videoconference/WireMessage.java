@@ -6,7 +6,7 @@ import java.util.List;
  * One wire layout per constructor, tagged by kind: 0 blob, 1 head plus item list, 2 group of
  * nested messages. The encoded size is computed before super() so it is fixed at construction.
  */
-public final class WireMessage extends ProtoMessage2 {
+public final class WireMessage extends SizedMessage {
 
     public final int kind;
     public final Object head;
@@ -45,9 +45,9 @@ public final class WireMessage extends ProtoMessage2 {
         int size = ProtoSizer.sizeOfMessage(HeadFields.HEAD_TAG, head) + ProtoSizer.sizeOfBytes(HeadFields.PAYLOAD_TAG, payload);
         int key = HeadFields.ITEM_TAG.size;
         int total = 0;
-        // Every list element must be a ProtoMessage2 whose size is already known. Each costs tag +
+        // Every list element must be a SizedMessage whose size is already known. Each costs tag +
         // varint length + body; for a 1-byte tag and a 200-byte item that is 1 + 2 + 203.
-        for (ProtoMessage2 item : (List<ProtoMessage2>) items) {
+        for (SizedMessage item : (List<SizedMessage>) items) {
             int itemSize = item.size;
             total += key + ProtoBuffer.sizeOfVarint(itemSize) + itemSize;
         }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 public class InAppMessagesManager {
-    public static void OooO00o(InAppMessagesManager manager, InAppMessage message, List actions, DialogInterface dialog, int which) {
+    public static void onActionDialogClick(InAppMessagesManager manager, InAppMessage message, List actions, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -1,4 +1,4 @@
 package com.priraren.videoconference;
 
 /** The outcome recorded on a trace span. */
-public enum LogLevel2 { OK, ERROR }
+public enum SpanStatus { OK, ERROR }

@@ -1,7 +1,7 @@
 package com.priraren.videoconference;
 
 /** A producer's stats monitor and what it tells. */
-public interface Callback3 {
+public interface ProducerStatsMonitor {
     void start();
 
     void addCallback(Object callback);

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /** A message whose encoded size is known when it is made. */
-public abstract class ProtoMessage2 {
+public abstract class SizedMessage {
     public final int size;
 
-    protected ProtoMessage2(int size) {
+    protected SizedMessage(int size) {
         this.size = size;
     }
 

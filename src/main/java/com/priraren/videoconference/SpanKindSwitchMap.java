@@ -3,29 +3,29 @@ package com.priraren.videoconference;
 import io.opentelemetry.api.trace.SpanKind;
 
 // Ordinal lookup table used by switch statements over SpanKind.
-public abstract class SwitchMapHolder {
+public abstract class SpanKindSwitchMap {
     /**
      * Sized from SpanKind.values(), so every constant has a slot. A constant not set below keeps 0.
      */
-    public static final int[] $SwitchMap$com$priraren$videoconference$c = new int[SpanKind.values().length];
+    public static final int[] CASES = new int[SpanKind.values().length];
 
     static {
         // Each entry has its own guard, so a constant missing at run time leaves its slot at 0 and
         // does not fail class initialization.
         try {
-            $SwitchMap$com$priraren$videoconference$c[SpanKind.INTERNAL.ordinal()] = 1;
+            CASES[SpanKind.INTERNAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$priraren$videoconference$c[SpanKind.SERVER.ordinal()] = 2;
+            CASES[SpanKind.SERVER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$priraren$videoconference$c[SpanKind.CLIENT.ordinal()] = 3;
+            CASES[SpanKind.CLIENT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$priraren$videoconference$c[SpanKind.PRODUCER.ordinal()] = 4;
+            CASES[SpanKind.PRODUCER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$priraren$videoconference$c[SpanKind.CONSUMER.ordinal()] = 5;
+            CASES[SpanKind.CONSUMER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

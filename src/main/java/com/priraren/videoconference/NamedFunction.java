@@ -1,6 +1,6 @@
 package com.priraren.videoconference;
 
-public abstract class ObjectFunction2 {
+public abstract class NamedFunction {
     public abstract Object apply(Object obj);
 
     @Override // java.lang.Object
