@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AccumulatorFunction implements SuspendFunction {
     public final int kind;
 
-    public AccumulatorFunction(int i) {
-        this.kind = i;
+    public AccumulatorFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override

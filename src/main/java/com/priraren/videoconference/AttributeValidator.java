@@ -2,14 +2,12 @@ package com.priraren.videoconference;
 
 import java.util.Objects;
 import java.util.function.BiConsumer;
-import java.util.logging.Logger;
 
 public final class AttributeValidator implements BiConsumer {
     @Override
     public final void accept(Object entry, Object value) {
         int valid = 1;
         AttributeEntry attribute = (AttributeEntry) entry;
-        Logger logger = GlobalLoggerState.LOGGER;
         // A failure falls through to valid = 0. Breaking outer skips that line and leaves valid at
         // 1.
         outer: {

@@ -53,11 +53,9 @@ public final class CallbackLambda extends Lambda<Object> implements ObjectFuncti
                 }
                 return UnitResult.INSTANCE;
             case 2:
-                final Throwable cancelCause = (Throwable)arg;
                 ((ListenableFuture)target).cancel(false);
                 return UnitResult.INSTANCE;
             case 3:
-                final Throwable completionCause = (Throwable)arg;
                 ((CacheDirectory)target).cleanup();
                 return UnitResult.INSTANCE;
             default:

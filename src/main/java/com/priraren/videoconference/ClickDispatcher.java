@@ -23,12 +23,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final View.OnCreateContextMenuListener target;
 
-    public ClickDispatcher(View.OnCreateContextMenuListener target, int i) {
-        this.kind = i;
+    public ClickDispatcher(View.OnCreateContextMenuListener target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         View.OnCreateContextMenuListener target = this.target;
         switch (this.kind) {

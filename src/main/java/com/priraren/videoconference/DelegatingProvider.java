@@ -7,7 +7,7 @@ public final class DelegatingProvider implements NamedLookup {
         this.delegate = lookupDelegate;
     }
 
-    @Override // com.priraren.videoconference.NamedLookup
+    @Override
     public final RequestBuilderSource lookup(String str) {
         // The name is forwarded unchanged. What happens for unknown or null names is up to the
         // delegate.

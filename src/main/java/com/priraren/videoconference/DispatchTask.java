@@ -39,7 +39,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        Boolean bool = Boolean.FALSE;
         StateChain chain = null;
         switch (kind) {
             case 15: {

@@ -3,21 +3,21 @@ package com.priraren.videoconference;
 import org.json.JSONObject;
 
 /**
- * A Runnable that runs one of several small tasks, chosen by {@code switching_field},
+ * A Runnable that runs one of several small tasks, chosen by {@code kind},
  * on the objects it was created with (the libraries' tasks are in LibraryDispatchingRunnable).
  */
 public final class DispatchingRunnable implements Runnable {
 
     public final Object target;
     public final Object secondArg;
-    public final int switching_field;
+    public final int kind;
     public final Object firstArg;
 
     @Override
     public final void run() {
         // The int given at construction picks the case, and it fixes what target, firstArg and
         // secondArg hold; any value other than 0 to 7 takes the default branch.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 7:
                 CallManager call = (CallManager) this.target;
                 String peerId = (String) this.firstArg;
@@ -156,10 +156,10 @@ public final class DispatchingRunnable implements Runnable {
     /**
      * obj goes to target, obj2 to firstArg and obj3 to secondArg, whatever the case.
      */
-    public DispatchingRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.switching_field = i;
-        this.target = obj;
-        this.firstArg = obj2;
-        this.secondArg = obj3;
+    public DispatchingRunnable(Object target, Object firstArg, Object secondArg, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 }

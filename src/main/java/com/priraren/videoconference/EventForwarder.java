@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.android.gms.measurement.internal.zzgv;
 
-import java.util.Set;
 
 public final class EventForwarder implements AppMeasurementSdk.OnEventListener {
     public final AnalyticsConduit target;
@@ -22,7 +21,6 @@ public final class EventForwarder implements AppMeasurementSdk.OnEventListener {
             return;
         }
         Bundle bundle = new Bundle();
-        Set component = AnalyticsFilter.excludedNames;
         // zzgv.zza may return null, and the raw event name is used then.
         String name = zzgv.zza(event);
         if (name == null) {

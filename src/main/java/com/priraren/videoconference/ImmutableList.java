@@ -13,23 +13,23 @@ import java.util.RandomAccess;
 public abstract class ImmutableList extends ImmutableCollection implements List, RandomAccess {
     public static final ImmutableListIterator EMPTY_ITERATOR = new ImmutableListIterator(RegularImmutableList.EMPTY, 0);
 
-    @Override // java.util.List
+    @Override
     public final void add(int i, Object obj) {
         throw new UnsupportedOperationException();
     }
 
-    @Override // java.util.List
+    @Override
     public final boolean addAll(int i, Collection collection) {
         throw new UnsupportedOperationException();
     }
 
-    @Override // java.util.Collection
+    @Override
     public boolean contains(Object obj) {
         // This relies on indexOf, so null is never reported as contained.
         return indexOf(obj) >= 0;
     }
 
-    @Override // java.util.Collection
+    @Override
     public final boolean equals(Object obj) {
         // Lists of different sizes are never equal. RandomAccess lists are compared by index, and
         // all others by walking both iterators.
@@ -61,7 +61,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         return true;
     }
 
-    @Override // java.util.Collection
+    @Override
     public final int hashCode() {
         int i = 1;
         for (int i2 = 0; i2 < size(); i2++) {
@@ -73,7 +73,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         return i;
     }
 
-    @Override // java.util.List
+    @Override
     public int indexOf(Object obj) {
         // null is never searched for and always gives -1.
         if (obj == null) {
@@ -87,12 +87,12 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         return -1;
     }
 
-    @Override // java.util.Collection, java.lang.Iterable
+    @Override
     public Iterator iterator() {
         return listIterator(0);
     }
 
-    @Override // java.util.List
+    @Override
     public int lastIndexOf(Object obj) {
         if (obj == null) {
             return -1;
@@ -105,22 +105,22 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         return -1;
     }
 
-    @Override // java.util.List
+    @Override
     public ListIterator listIterator() {
         return listIterator(0);
     }
 
-    @Override // java.util.List
+    @Override
     public final Object remove(int i) {
         throw new UnsupportedOperationException();
     }
 
-    @Override // java.util.List
+    @Override
     public final Object set(int i, Object obj) {
         throw new UnsupportedOperationException();
     }
 
-    @Override // java.util.List
+    @Override
     public final ImmutableListIterator listIterator(int i) {
         // A start at size() is valid: the iterator begins after the last element.
         Objects.checkIndex(i, size() + 1);
@@ -140,7 +140,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         return size;
     }
 
-    @Override // java.util.List
+    @Override
     public ImmutableList subList(int i, int i2) {
         Objects.checkFromToIndex(i, i2, size());
         int i3 = i2 - i;

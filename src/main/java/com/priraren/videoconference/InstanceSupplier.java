@@ -14,7 +14,7 @@ public final class InstanceSupplier<T> implements Supplier<T>, Serializable {
         this.instance = instance;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         // A null argument fails instanceof, so equals(null) returns false.
         if (obj instanceof InstanceSupplier) {
@@ -28,13 +28,13 @@ public final class InstanceSupplier<T> implements Supplier<T>, Serializable {
         return this.instance;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final int hashCode() {
         // Hashes only the instance, matching equals; a null instance gives 31.
         return Arrays.hashCode(new Object[]{this.instance});
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         String valueOf = String.valueOf(this.instance);
         return "Suppliers.ofInstance(" + valueOf + ")";

@@ -16,9 +16,9 @@ public final class IterableWrapper implements Sequence {
     public final int kind;
     public final Object source;
 
-    public IterableWrapper(Object obj, int i) {
-        this.kind = i;
-        this.source = obj;
+    public IterableWrapper(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override

@@ -70,7 +70,6 @@ public final class LibraryDispatchTask implements Runnable {
     public final void run() {
         ResultSinkHolder resultSinkHolder2;
         Boolean bool = Boolean.FALSE;
-        StateChain chain = null;
         switch (kind) {
             case 0: {
                 Runnable runnable = (Runnable) extra;
@@ -158,7 +157,6 @@ public final class LibraryDispatchTask implements Runnable {
                     if (worker.constraintsUnmet) {
                         SettableFuture settableFuture = worker.future;
                         Intrinsics.checkNotNullExpressionValue(settableFuture, "future");
-                        String str = WorkerTags.TAG;
                         settableFuture.set(new StoppedException());
                     } else {
                         worker.future.setFuture(innerFuture);

@@ -14,20 +14,20 @@ import org.json.JSONObject;
 
 /**
  * The libraries' tasks of DispatchingRunnable, moved out of it: runs one of several small tasks,
- * chosen by {@code switching_field}, on the objects it was created with.
+ * chosen by {@code kind}, on the objects it was created with.
  */
 public final class LibraryDispatchingRunnable implements Runnable {
 
     public final Object target;
     public final Object secondArg;
-    public final int switching_field;
+    public final int kind;
     public final Object firstArg;
 
     @Override
     public final void run() {
         // The int given at construction picks the case, and it fixes what target, firstArg and
         // secondArg hold; any value other than 0 to 7 takes the default branch.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 Runnable runnable = (Runnable) this.secondArg;
                 ApplicationService.runWhenReady((ApplicationService) this.target, runnable, (ApplicationService) this.firstArg);
@@ -109,11 +109,11 @@ public final class LibraryDispatchingRunnable implements Runnable {
     /**
      * obj goes to target, obj2 to firstArg and obj3 to secondArg, whatever the case.
      */
-    public LibraryDispatchingRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.switching_field = i;
-        this.target = obj;
-        this.firstArg = obj2;
-        this.secondArg = obj3;
+    public LibraryDispatchingRunnable(Object target, Object firstArg, Object secondArg, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
     /**
@@ -121,7 +121,7 @@ public final class LibraryDispatchingRunnable implements Runnable {
      * case 0 reads back.
      */
     public LibraryDispatchingRunnable(ApplicationService applicationService, Runnable runnable, ApplicationService applicationService2) {
-        this.switching_field = 0;
+        this.kind = 0;
         this.target = applicationService;
         this.secondArg = runnable;
         this.firstArg = applicationService2;

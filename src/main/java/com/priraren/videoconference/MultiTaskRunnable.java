@@ -47,7 +47,7 @@ public final class MultiTaskRunnable implements Runnable {
         this.first = first;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (taskId) {
             case 0:

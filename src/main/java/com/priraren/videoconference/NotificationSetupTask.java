@@ -27,10 +27,10 @@ public final class NotificationSetupTask implements Runnable {
         this.enabled = false;
     }
 
-    public NotificationSetupTask(Context context, boolean z, TaskCompletionSource taskCompletionSource) {
+    public NotificationSetupTask(Context context, boolean enabled, TaskCompletionSource taskCompletionSource) {
         this.type = 1;
         this.target = context;
-        this.enabled = z;
+        this.enabled = enabled;
         this.argument = taskCompletionSource;
     }
 

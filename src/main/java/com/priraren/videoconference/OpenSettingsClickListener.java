@@ -16,8 +16,8 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final HomeActivity activity;
 
-    public OpenSettingsClickListener(BottomSheetDialog bottomSheetDialog, HomeActivity homeActivity, int i) {
-        this.requestCode = i;
+    public OpenSettingsClickListener(BottomSheetDialog bottomSheetDialog, HomeActivity homeActivity, int requestCode) {
+        this.requestCode = requestCode;
         this.dialog = bottomSheetDialog;
         this.activity = homeActivity;
     }

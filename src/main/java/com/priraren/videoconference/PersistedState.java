@@ -14,11 +14,11 @@ public final class PersistedState {
     public final long firstLong;
     public final long secondLong;
 
-    public PersistedState(int i, int i2, long j, long j2) {
-        this.firstInt = i;
-        this.secondInt = i2;
-        this.firstLong = j;
-        this.secondLong = j2;
+    public PersistedState(int firstInt, int secondInt, long firstLong, long secondLong) {
+        this.firstInt = firstInt;
+        this.secondInt = secondInt;
+        this.firstLong = firstLong;
+        this.secondLong = secondLong;
     }
 
     /**

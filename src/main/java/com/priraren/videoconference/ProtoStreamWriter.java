@@ -19,7 +19,7 @@ public final class ProtoStreamWriter extends ProtoWriter {
     public final ProtoBuffer buffer;
     public final Map encodedStrings;
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeDouble(FieldDescriptor fieldDescriptor, double d) {
         int i = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;
@@ -28,7 +28,7 @@ public final class ProtoStreamWriter extends ProtoWriter {
         protoBuffer.writeFixedLong(Double.doubleToRawLongBits(d));
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeUnsignedInt(FieldDescriptor fieldDescriptor, int i) {
         int i2 = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;
@@ -36,12 +36,12 @@ public final class ProtoStreamWriter extends ProtoWriter {
         protoBuffer.writeVarInt(i);
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeBytes(FieldDescriptor fieldDescriptor, byte[] bytes) {
         writeLengthDelimited(fieldDescriptor, bytes);
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeMessageList(FieldDescriptor fieldDescriptor, List list) {
         // Each element is written as its own field with the same tag; an empty list writes
         // nothing.
@@ -51,7 +51,7 @@ public final class ProtoStreamWriter extends ProtoWriter {
         }
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeMessageArray(FieldDescriptor fieldDescriptor, SizedMessage[] messages) {
         for (SizedMessage message : messages) {
             writeMessage(fieldDescriptor, message);
@@ -62,11 +62,11 @@ public final class ProtoStreamWriter extends ProtoWriter {
      * Does nothing; bytes reach the stream only through buffer flushes, including the one in
      * close.
      */
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void finish() {
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeIntegerValue(FieldDescriptor fieldDescriptor, IntegerValue integerValue) {
         int i = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;
@@ -81,7 +81,7 @@ public final class ProtoStreamWriter extends ProtoWriter {
         }
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeFixedLong(FieldDescriptor fieldDescriptor, long j) {
         int i = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;
@@ -89,13 +89,13 @@ public final class ProtoStreamWriter extends ProtoWriter {
         protoBuffer.writeFixedLong(j);
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeRawBytes(String str, byte[] bytes) {
         // No tag or length is written, and the name is ignored.
         this.buffer.writeRaw(bytes.length, bytes);
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeLong(FieldDescriptor fieldDescriptor, long j) {
         int i = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;
@@ -103,14 +103,14 @@ public final class ProtoStreamWriter extends ProtoWriter {
         protoBuffer.writeVarLong(j);
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeString(FieldDescriptor fieldDescriptor, String str) {
         // Encoded bytes are cached by string until close; writeStringValue reads from the same
         // cache.
         writeLengthDelimited(fieldDescriptor, (byte[]) this.encodedStrings.computeIfAbsent(str, new ByteArrayFactory(10)));
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeInt(FieldDescriptor fieldDescriptor, int i) {
         int i2 = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;
@@ -118,7 +118,7 @@ public final class ProtoStreamWriter extends ProtoWriter {
         protoBuffer.writeVarInt(i);
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter, java.io.Closeable, java.lang.AutoCloseable
+    @Override
     public final void close() throws IOException {
         try {
             ProtoBuffer protoBuffer = this.buffer;
@@ -137,7 +137,7 @@ public final class ProtoStreamWriter extends ProtoWriter {
         }
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeStringValue(FieldDescriptor fieldDescriptor, String str) {
         writeLengthDelimited(fieldDescriptor, (byte[]) this.encodedStrings.computeIfAbsent(str, new ByteArrayFactory(9)));
     }
@@ -163,7 +163,7 @@ public final class ProtoStreamWriter extends ProtoWriter {
         this.encodedStrings = map;
     }
 
-    @Override // com.priraren.videoconference.ProtoWriter
+    @Override
     public final void writeBool(FieldDescriptor fieldDescriptor, boolean value) {
         int i = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;

@@ -17,12 +17,12 @@ public final class ProtobufRequestBody extends RequestBody {
         this.length = message.size;
     }
 
-    @Override // okhttp3.RequestBody
+    @Override
     public final long contentLength() {
         return this.length;
     }
 
-    @Override // okhttp3.RequestBody
+    @Override
     public final MediaType contentType() {
         return MEDIA_TYPE;
     }
@@ -30,7 +30,7 @@ public final class ProtobufRequestBody extends RequestBody {
     /**
      * Writes the message straight to the output's stream with no extra framing.
      */
-    @Override // okhttp3.RequestBody
+    @Override
     public final void writeTo(BufferedSink protoOutput) throws IOException {
         this.message.writeTo(protoOutput.outputStream());
     }

@@ -74,7 +74,7 @@ public final class SparseObjectArray implements Cloneable {
         insert(key, value);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final SparseObjectArray clone() {
         try {
             SparseObjectArray clone = (SparseObjectArray) super.clone();
@@ -148,7 +148,7 @@ public final class SparseObjectArray implements Cloneable {
         this.values[lo] = value;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         if (this.size <= 0) {
             return "{}";

@@ -14,11 +14,11 @@ public final class SplitSequence implements SplitIterable
 	/**
 	 * Only input is null-checked. The bounds and delimiter are stored as given.
 	 */
-	public SplitSequence(CharSequence charSequence, int n, int n2, SuspendFunction suspendFunction) {
+	public SplitSequence(CharSequence charSequence, int start, int end, SuspendFunction suspendFunction) {
 		Intrinsics.checkNotNullParameter(charSequence, "input");
 		this.source = charSequence;
-		this.start = n;
-		this.end = n2;
+		this.start = start;
+		this.end = end;
 		this.delimiter = suspendFunction;
 	}
 

@@ -4,13 +4,13 @@ import java.util.concurrent.Executor;
 
 public final class SwitchingExecutor implements Executor {
 
-    public final int switching_field;
+    public final int kind;
 
     @Override
     public final void execute(Runnable runnable) {
         // Value 0 hands the task to the shared MainThreadRunner's executor. Any other value runs
         // it at once on the calling thread.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 MainThreadRunner.getInstance().handlerHolder.executor.execute(runnable);
                 return;
@@ -20,7 +20,7 @@ public final class SwitchingExecutor implements Executor {
         }
     }
 
-    public SwitchingExecutor(int i) {
-        this.switching_field = i;
+    public SwitchingExecutor(int kind) {
+        this.kind = kind;
     }
 }

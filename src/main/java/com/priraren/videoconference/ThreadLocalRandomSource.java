@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * Supplies the calling thread's generator; don't hand the result to other threads.
  */
 public final class ThreadLocalRandomSource extends AbstractRandomSource {
-    @Override // AbstractRandomSource
+    @Override
     public final Random getRandom() {
         ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(threadLocalRandomCurrent, "current(...)");
