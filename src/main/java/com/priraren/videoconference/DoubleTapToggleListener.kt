@@ -33,16 +33,16 @@ class DoubleTapToggleListener(
                 // Group call mode
                 if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                     val call = target as GroupCallActivity
-                    // pendingCount is reset to 0 after a toggle and to 1 after a late second tap,
+                    // tapCount is reset to 0 after a toggle and to 1 after a late second tap,
                     // so it stays within 0..2 unless something else writes it.
-                    call.pendingCount++
-                    if (call.pendingCount == 1) {
+                    call.tapCount++
+                    if (call.tapCount == 1) {
                         // The first tap starts the timing window.
-                        call.meetingStartTime = System.currentTimeMillis()
-                    } else if (call.pendingCount == 2) {
+                        call.firstTapTime = System.currentTimeMillis()
+                    } else if (call.tapCount == 2) {
                         // The bound is inclusive: with delayMillis 300, taps 300 ms apart toggle
                         // and taps 301 ms apart do not.
-                        if ((System.currentTimeMillis() - call.meetingStartTime) <= call.delayMillis) {
+                        if ((System.currentTimeMillis() - call.firstTapTime) <= call.delayMillis) {
                             // barsHidden true means the bars are currently hidden. This branch
                             // shows them and shrinks the share area. The next line sets the
                             // toolbar back to VISIBLE.
@@ -112,12 +112,12 @@ class DoubleTapToggleListener(
                             // The flip happens after the views change, so the next double tap
                             // takes the other branch.
                             call.barsHidden = !call.barsHidden
-                            call.pendingCount = 0
+                            call.tapCount = 0
                         } else {
                             // A late second tap becomes the first of a new pair, and the window
                             // restarts from now.
-                            call.pendingCount = 1
-                            call.meetingStartTime = System.currentTimeMillis()
+                            call.tapCount = 1
+                            call.firstTapTime = System.currentTimeMillis()
                         }
                     }
                 }
@@ -126,16 +126,16 @@ class DoubleTapToggleListener(
             else -> {
                 // One-to-One call mode
                 if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
-                    // This mode uses the same double-tap logic with retryCount, updateDelay and
-                    // isReady, and does no share-area resizing.
+                    // This mode uses the same double-tap logic with tapCount, delayMillis and
+                    // barsHidden, and does no share-area resizing.
                     val call = target as OneToOneCallActivity
-                    call.retryCount++
-                    if (call.retryCount == 1) {
-                        call.meetingStartTime = System.currentTimeMillis()
-                    } else if (call.retryCount == 2) {
+                    call.tapCount++
+                    if (call.tapCount == 1) {
+                        call.firstTapTime = System.currentTimeMillis()
+                    } else if (call.tapCount == 2) {
                         // The bound is inclusive, the same as in group mode.
-                        if ((System.currentTimeMillis() - call.meetingStartTime) <= call.updateDelay) {
-                            if (call.isReady) {
+                        if ((System.currentTimeMillis() - call.firstTapTime) <= call.delayMillis) {
+                            if (call.barsHidden) {
                                 toolbar.visibility = View.VISIBLE
                                 for (i in 0 until toolbar.childCount) toolbar.getChildAt(i).visibility = View.VISIBLE
                                 TranslateAnimation(0f, 0f, 0f, 10f).apply {
@@ -172,12 +172,12 @@ class DoubleTapToggleListener(
                             }
                             // The flip happens after the views change, so the next double tap
                             // takes the other branch.
-                            call.isReady = !call.isReady
-                            call.retryCount = 0
+                            call.barsHidden = !call.barsHidden
+                            call.tapCount = 0
                         } else {
                             // A late second tap starts a new pair.
-                            call.retryCount = 1
-                            call.meetingStartTime = System.currentTimeMillis()
+                            call.tapCount = 1
+                            call.firstTapTime = System.currentTimeMillis()
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public final class ListenerAdapter implements OnSuccessListener<Object>, AudioDe
         if (kind == 10) {
             ((GroupCallActivity) target).selectedDeviceName = selectedAudioDevice.toString();
         } else {
-            ((OneToOneCallActivity) target).selectedMenuKey = selectedAudioDevice.toString();
+            ((OneToOneCallActivity) target).selectedDeviceName = selectedAudioDevice.toString();
         }
     }
 }

@@ -151,7 +151,7 @@ class OneToOneCallActivity : BaseActivity() {
         }
     }
 
-    @JvmField val updateDelay: Int = 500
+    @JvmField val delayMillis: Int = 500
     val meetingTimer = Timer()
     @JvmField val uiHandler: Handler = Handler()
     @JvmField val meetingListener: CallEventHandler = CallEventHandler(this, 1)
@@ -169,10 +169,10 @@ class OneToOneCallActivity : BaseActivity() {
     @JvmField var isScreenSharing: Boolean = false
     lateinit var meeting: MeetingSession
     @JvmField val screenShareRequestCode: Int = 1
-    @JvmField var isReady: Boolean = false
+    @JvmField var barsHidden: Boolean = false
     @JvmField var token: String? = null
-    @JvmField var retryCount: Int = 0
-    @JvmField var meetingStartTime: Long = 0
+    @JvmField var tapCount: Int = 0
+    @JvmField var firstTapTime: Long = 0
     lateinit var participantVideoView: VideoView
     @JvmField var shareStarted: Boolean = false
 
@@ -234,7 +234,7 @@ class OneToOneCallActivity : BaseActivity() {
     }
 
     @JvmField var screenShareTrack: VideoTrack? = null
-    @JvmField var selectedMenuKey: String? = null
+    @JvmField var selectedDeviceName: String? = null
     @JvmField var messageAdapter: MessageAdapter? = null
     @JvmField var connectionState: Int = INITIAL_STATE
     @JvmField var callController: CallController? = null
@@ -270,9 +270,9 @@ class OneToOneCallActivity : BaseActivity() {
             val first = str1.substring(0, 1).uppercase(Locale.getDefault())
             val rest = str1.substring(1).lowercase(Locale.getDefault())
             val format = (first + rest).replace("_", " ")
-            // The selected mark compares the raw device name with selectedMenuKey, not the
+            // The selected mark compares the raw device name with selectedDeviceName, not the
             // formatted label. Example of formatting: "AB_CD" becomes "Ab cd".
-            optionItems.add(OptionItem(format, str1 == selectedMenuKey))
+            optionItems.add(OptionItem(format, str1 == selectedDeviceName))
         }
         val customListAdapter =
             DeviceAdapter(this@OneToOneCallActivity, optionItems)

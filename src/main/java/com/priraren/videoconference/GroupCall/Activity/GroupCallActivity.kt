@@ -105,9 +105,9 @@ class GroupCallActivity : BaseActivity() {
     @JvmField var meetingTimeText: TextView? = null
     @JvmField var stopScreenShareButton: Button? = null
 
-    @JvmField var meetingStartTime: Long = 0
+    @JvmField var firstTapTime: Long = 0
 
-    @JvmField var pendingCount: Int = 0
+    @JvmField var tapCount: Int = 0
 
     var barsHidden = false
     @JvmField var raiseHandListener: MessageListener? = null
