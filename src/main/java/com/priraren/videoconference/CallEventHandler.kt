@@ -26,8 +26,8 @@ class CallEventHandler(private val owner: Any, private val kind: Int) {
             1 -> {
                 val activity = owner as OneToOneCallActivity
                 activity.meeting.localParticipant.addEventListener(StreamEventHandler(activity, 1))
-                activity.chatPanel = ChatMessageHandler(activity, 2)
-                activity.meeting.pubSub.subscribe2("CHAT", activity.chatPanel)
+                activity.chatListener = ChatMessageHandler(activity, 2)
+                activity.meeting.pubSub.subscribe2("CHAT", activity.chatListener)
                 if (activity.meeting.participants.isEmpty()) {
                     OneToOneCallActivity.applySingleParticipantLayout(activity)
                 }

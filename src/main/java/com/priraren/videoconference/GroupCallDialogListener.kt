@@ -82,7 +82,7 @@ class GroupCallDialogListener(
                                 9
                             )
                         )
-                        activity.meeting!!.addEventListener(activity.updateRunnable)
+                        activity.meeting!!.addEventListener(activity.meetingListener)
                         val participantsList: ArrayList<Participant> = ArrayList()
                         val iterator: Iterator<*> = activity.meeting!!.participants.values.iterator()
                         var personIndex = 0

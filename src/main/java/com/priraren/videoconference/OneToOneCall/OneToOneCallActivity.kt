@@ -243,7 +243,7 @@ class OneToOneCallActivity : BaseActivity() {
     @JvmField var isWebcamEnabled: Boolean = true
     lateinit var webcamButton: ImageView
     lateinit var switchCameraButton: ImageButton
-    @JvmField var chatPanel: MessageListener? = null
+    @JvmField var chatListener: MessageListener? = null
     @JvmField var chatMessageListener: ChatMessageAddListener? = null
     @JvmField var bottomSheet: BottomSheetDialog? = null
 
@@ -459,7 +459,7 @@ class OneToOneCallActivity : BaseActivity() {
     @JvmField var items: ArrayList<Participant>? = null
 
     fun openChat() {
-        meeting.pubSub.unsubscribe("CHAT", chatPanel)
+        meeting.pubSub.unsubscribe("CHAT", chatListener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

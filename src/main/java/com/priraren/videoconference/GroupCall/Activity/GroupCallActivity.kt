@@ -125,7 +125,7 @@ class GroupCallActivity : BaseActivity() {
      * This handler is created with the activity and registered on the meeting in onCreate.
      * onDestroy clears it along with the meeting's other listeners.
      */
-    @JvmField val updateRunnable: CallEventHandler = CallEventHandler(this, 0)
+    @JvmField val meetingListener: CallEventHandler = CallEventHandler(this, 0)
 
 
     fun showAudioSelectionDialog() {
@@ -484,7 +484,7 @@ class GroupCallActivity : BaseActivity() {
         findViewById<TextView>(R.id.txtMeetingId).text = meetingId
         // This listener is attached before join() is called. Keep that order if events raised
         // while joining must reach it.
-        meeting!!.addEventListener(this.updateRunnable)
+        meeting!!.addEventListener(this.meetingListener)
 
         val rootView = window.decorView.rootView
 
