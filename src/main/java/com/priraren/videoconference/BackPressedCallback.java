@@ -62,17 +62,17 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                 if (!AppPrefs.getPreferences(continueActivity).getBoolean("isCheckLanguage", false)) {
                     Intent intent = new Intent(continueActivity, Language_activity.class);
                     intent.putExtra("language", "splash");
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     continueActivity.startActivity(intent);
                     continueActivity.finish();
                 } else if (AppPrefs.isIntroShown(continueActivity)) {
                     Intent intent2 = new Intent(continueActivity, HomeActivity.class);
-                    intent2.addFlags(67108864);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     continueActivity.startActivity(intent2);
                     continueActivity.finish();
                 } else {
                     Intent intent3 = new Intent(continueActivity, IntroActivity.class);
-                    intent3.addFlags(67108864);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     continueActivity.startActivity(intent3);
                     continueActivity.finish();
                 }
@@ -97,7 +97,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                 IntroActivity introActivity = (IntroActivity) this.target;
                 // The intent is set first so that getIntent() on the next line returns the home
                 // intent.
-                introActivity.setIntent(new Intent(introActivity, HomeActivity.class).addFlags(67108864));
+                introActivity.setIntent(new Intent(introActivity, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 introActivity.startActivity(introActivity.getIntent());
                 introActivity.finish();
                 Log.e("VideoMeeting--", "Intro_Act_onBackPressed");

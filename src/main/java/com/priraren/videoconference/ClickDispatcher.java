@@ -41,18 +41,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (AppPrefs.getPreferences(continueActivity).getBoolean("isCheckLanguage", false)) {
                     if (AppPrefs.isIntroShown(continueActivity)) {
                         Intent intent = new Intent(continueActivity, HomeActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         continueActivity.startActivity(intent);
                         return;
                     }
                     Intent intent2 = new Intent(continueActivity, IntroActivity.class);
-                    intent2.addFlags(67108864);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     continueActivity.startActivity(intent2);
                     return;
                 }
                 Intent intent3 = new Intent(continueActivity, Language_activity.class);
                 intent3.putExtra("language", "splash");
-                intent3.addFlags(67108864);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 continueActivity.startActivity(intent3);
                 return;
             case 1:

@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import androidx.core.view.GravityCompat;
 import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 
@@ -75,11 +76,9 @@ public final class HomeActivityHandler implements ObjectFunction {
                     Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                     throw null;
                 }
-                // 8388611 = Gravity.START
-
                 // Back press goes on to the exit path only when the start drawer is not open.
                 // Otherwise the else branch closes the drawers and the activity stays.
-                if (!drawerLayout.isDrawerOpen(8388611)) {
+                if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     // With the remote flag exactly "yes", the prebuilt exit dialog is shown. A
                     // back press while it is already showing does nothing more.
                     if (Glob.Exit_dialog_ad_show.equals("yes")) {

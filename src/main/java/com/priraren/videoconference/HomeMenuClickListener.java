@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import androidx.core.view.GravityCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ActivityNotFoundException;
@@ -70,7 +71,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("dlDrawerLayout");
                     throw null;
                 }
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return;
             }
             case 8: {
@@ -107,7 +108,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // isShowingAd is set before handing off to another app, as in cases 11 and 12.
                 AppOpenAds.isShowingAd = true;
                 String packageName = homeActivity.getPackageName();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
                 // startActivity throws ActivityNotFoundException when no app can open the store
                 // link; the toast reports that instead of letting it propagate.
                 try {
@@ -126,12 +127,12 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 }
                 drawerLayout.closeDrawers();
                 AppOpenAds.isShowingAd = true;
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The shared text is the prefix string followed by the store URL for this package
                 // name.
-                intent.putExtra("android.intent.extra.TEXT", homeActivity.getResources().getString(R.string.share_text_prefix) + "https://play.google.com/store/apps/details?id=" + homeActivity.getPackageName());
-                intent.putExtra("android.intent.extra.SUBJECT", homeActivity.getResources().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, homeActivity.getResources().getString(R.string.share_text_prefix) + "https://play.google.com/store/apps/details?id=" + homeActivity.getPackageName());
+                intent.putExtra(Intent.EXTRA_SUBJECT, homeActivity.getResources().getString(R.string.app_name));
                 homeActivity.startActivity(intent);
                 return;
             }
@@ -143,7 +144,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 }
                 drawerLayout.closeDrawers();
                 AppOpenAds.isShowingAd = true;
-                homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-developer.example/home")));
+                homeActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-developer.example/home")));
                 return;
             }
             case 13: {

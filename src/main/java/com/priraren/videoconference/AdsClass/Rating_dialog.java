@@ -108,7 +108,7 @@ public class Rating_dialog extends Dialog {
             dismiss();
             // The dialog is dismissed first. If nothing handles VIEW for this URL,
             // ActivityNotFoundException shows the no_found toast instead.
-            Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
             try {
                 AppOpenAds.isShowingAd = true;
                 ToastUtils.showToast(context, context.getResources().getString(R.string.thanks_for_rating));

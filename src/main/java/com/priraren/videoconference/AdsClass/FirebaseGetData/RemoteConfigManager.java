@@ -508,7 +508,7 @@ public class RemoteConfigManager {
         } catch (Exception e) {
             e.printStackTrace();
             String url = Glob.playstore_link;
-            Intent intent = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_BROWSER");
+            Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         }

@@ -1,5 +1,6 @@
 package com.priraren.videoconference.Common.Activity
 
+import androidx.core.view.GravityCompat
 import androidx.activity.result.ActivityResultLauncher
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -201,7 +202,7 @@ class HomeActivity : BaseActivity()
         val toggleLayout: DrawerLayout = drawerToggle.drawerLayout
         // Sets the toggle to 1 when the drawer is open and 0 when it is closed, so its icon
         // matches the drawer on first show.
-        if (toggleLayout.isDrawerOpen(8388611))
+        if (toggleLayout.isDrawerOpen(GravityCompat.START))
         {
             drawerToggle.setPosition(1f)
         }
@@ -209,7 +210,7 @@ class HomeActivity : BaseActivity()
         {
             drawerToggle.setPosition(0f)
         }
-        val icon: Int = if (toggleLayout.isDrawerOpen(8388611))
+        val icon: Int = if (toggleLayout.isDrawerOpen(GravityCompat.START))
         {
             drawerToggle.openIndicatorRes
         }

@@ -217,7 +217,7 @@ public final class MeetingTokenActivity extends BaseActivity {
         AppOpenAds.isShowingAd = true;
 
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             ToastUtils.showToast(context, context.getString(R.string.no_found));

@@ -177,7 +177,7 @@ public final class StartMeetingActivity extends BaseActivity {
         // The flag is set before the external view is launched and is never reset in this method.
         AppOpenAds.isShowingAd = true;
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             ToastUtils.showToast(context, context.getString(R.string.no_found));
