@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.content.pm.PackageManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
@@ -56,7 +57,7 @@ public final class AppLocalesTask implements Runnable {
                                 if (appContext == null) {
                                     continue;
                                 }
-                                systemService = appContext.getSystemService("locale");
+                                systemService = appContext.getSystemService(Context.LOCALE_SERVICE);
                                 break;
                             }
                             if (systemService == null) {
@@ -76,15 +77,16 @@ public final class AppLocalesTask implements Runnable {
                         // LocaleManager only when that list is empty.
                         if (localeResult.wrapper.locales.isEmpty()) {
                             String storedLocales = LocalesStorage.readLocales(context);
-                            Object systemService3 = context.getSystemService("locale");
+                            Object systemService3 = context.getSystemService(Context.LOCALE_SERVICE);
                             if (systemService3 != null) {
                                 LocaleList str = LocaleList.forLanguageTags(storedLocales);
                                 AppLocales.setAppLocales(systemService3, str);
                             }
                         }
-                        // Flag 1 is DONT_KILL_APP. Enabling last means a failure earlier in the
-                        // block leaves the sync to be retried on a later run.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        // Enabling last means a failure earlier in the block leaves the sync to be
+                        // retried on a later run.
+                        context.getPackageManager().setComponentEnabledSetting(componentName,
+                                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path, including below API 33 and when the sync had already been

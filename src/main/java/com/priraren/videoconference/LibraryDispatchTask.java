@@ -283,7 +283,7 @@ public final class LibraryDispatchTask implements Runnable {
                 ProfileInstallerInitializer profileInstallerInitializer2 = (ProfileInstallerInitializer) payload;
                 profileInstallerInitializer2.getClass();
                 // On API 28 and later an async handler on the main looper is used.
-                Handler handler2 = Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 Random random = new Random();
                 int max = Math.max(1000, 1);
                 int randomDelay = random.nextInt(max);

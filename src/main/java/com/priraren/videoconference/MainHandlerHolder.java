@@ -15,6 +15,6 @@ public final class MainHandlerHolder {
 
     /** An asynchronous handler, which sync barriers don't hold back, where the platform has one. */
     public static Handler createHandler(Looper looper) {
-        return Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(looper) : new Handler(looper);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(looper) : new Handler(looper);
     }
 }

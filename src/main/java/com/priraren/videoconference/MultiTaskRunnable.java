@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +60,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (!done) {
                         AudioRouter audioDeviceManager = (AudioRouter) first;
                         // A result of 0 means the permission is granted.
-                        if (ContextCompat.checkSelfPermission(audioDeviceManager.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                        if (ContextCompat.checkSelfPermission(audioDeviceManager.context, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
                             audioDeviceManager.bluetoothManager.start();
                             started[0] = true;
                         }
@@ -135,8 +136,7 @@ public final class MultiTaskRunnable implements Runnable {
                     formatArgs[0] = delay / 1000.0;
                     String message = builder.append(String.format(locale, "%.2f", formatArgs)).append(" s for report: ")
                             .append(report.reportId).toString();
-                    // Level 3 is Log.DEBUG.
-                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                         Log.d("FirebaseCrashlytics", message, null);
                     }
                     try {

@@ -13,7 +13,7 @@ public abstract class OnBackDispatcher extends ComponentActivity {
     /** Once the activity is created, the system's back invoker (API 33+) reaches the dispatcher. */
     public static void addObserverForBackInvoker(OnBackDispatcher activity, OnBackPressedDispatcher dispatcher) {
         activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-            if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+            if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
                         OnBackInvokedDispatcher.PRIORITY_DEFAULT, dispatcher::onBackPressed);
             }

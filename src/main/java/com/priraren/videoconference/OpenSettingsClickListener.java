@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.provider.Settings;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
         BottomSheetDialog bottomSheetDialog = this.dialog;
         HomeActivity homeActivity = this.activity;
         bottomSheetDialog.dismiss();
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package" URI holding this app's own package name selects whose details page opens.
         intent.setData(Uri.fromParts("package", homeActivity.getPackageName(), null));
         homeActivity.startActivityForResult(intent, this.requestCode);

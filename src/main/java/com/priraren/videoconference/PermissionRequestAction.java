@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import android.Manifest;
 import androidx.core.app.ActivityCompat;
 
 import kotlin.Unit;
@@ -27,9 +28,9 @@ public final class PermissionRequestAction implements ThunkAction {
         String type = this.permissionType;
         String permission = "";
         if (Intrinsics.areEqual(type, "Audio")) {
-            permission = "android.permission.RECORD_AUDIO";
+            permission = Manifest.permission.RECORD_AUDIO;
         } else if (Intrinsics.areEqual(type, "Video")) {
-            permission = "android.permission.CAMERA";
+            permission = Manifest.permission.CAMERA;
         }
         ActivityCompat.requestPermissions(homeActivity, new String[]{permission}, this.requestCode);
         return Unit.INSTANCE;

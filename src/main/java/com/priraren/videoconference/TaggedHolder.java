@@ -437,8 +437,7 @@ public final class TaggedHolder implements ContentInfoBuilder, SourceFactoryProv
       // run one at a time.
       synchronized(controller) {
          String message = "Handling uncaught exception \"" + ex + "\" from thread " + thread.getName();
-         // Level 3 is Log.DEBUG.
-         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
          }
 
