@@ -130,11 +130,11 @@ class GroupCallActivity : BaseActivity() {
 
     fun showAudioSelectionDialog() {
         LogFactory.init()
-        val roomManager2 = MeetingManager.audioRouter
+        val audioManager = MeetingManager.audioRouter
         // WebRTC's check throws unless this runs on the main thread, so this dialog must be opened
         // from the UI thread.
         ThreadUtils.checkIsOnMainThread()
-        val createdAudioDevices = roomManager2.audioDevices
+        val createdAudioDevices = audioManager.audioDevices
         // Copying into a HashSet drops duplicate devices, and the menu follows the set's iteration
         // order rather than the order the audio manager reported.
         val set: Set<AudioDevice?> =
@@ -425,31 +425,31 @@ class GroupCallActivity : BaseActivity() {
         val videoTrack: VideoTrack? = null
         var videoTrackHighResolution: VideoTrack?
 
-        val applicationRegistry = ContentType.TEXT
-        val peerConnectionFactory = MeetingManager.cameraDevice
-        val roomManager = MeetingManager.trackFactory
-        roomManager.stopCapture2()
+        val contentType = ContentType.TEXT
+        val cameraDevice = MeetingManager.cameraDevice
+        val trackFactory = MeetingManager.trackFactory
+        trackFactory.stopCapture2()
         try {
             // Height, width and frameRate all come from the "h480p_w720p" entry. That same key is
             // passed to LocalTrackHolder below, so the two must stay in step.
             val resolutionSettings = RuntimeChecks.getVideoEncoderConfigs().getJSONObject("h480p_w720p")
 
 
-            MeetingManager.videoCapturer = roomManager.createCameraVideoSource(this, resolutionSettings.getInt("height"),
+            MeetingManager.videoCapturer = trackFactory.createCameraVideoSource(this, resolutionSettings.getInt("height"),
                 resolutionSettings.getInt("width"),
                 resolutionSettings.getInt("frameRate"),
                 "front",
-                peerConnectionFactory?.deviceId as String?
+                cameraDevice?.deviceId as String?
             )
 
 
-            videoTrackHighResolution = roomManager.createVideoTrack(this, "video",
+            videoTrackHighResolution = trackFactory.createVideoTrack(this, "video",
                 resolutionSettings.getInt("height"),
                 resolutionSettings.getInt("width"),
                 resolutionSettings.getInt("frameRate"),
                 "front",
                 MeetingManager.videoCapturer,
-                peerConnectionFactory?.deviceId as String?
+                cameraDevice?.deviceId as String?
             )
         } catch (e: JSONException) {
             // If the config entry or any of its fields is missing, the video track falls back to
@@ -457,14 +457,13 @@ class GroupCallActivity : BaseActivity() {
             videoTrackHighResolution = videoTrack
             e.printStackTrace()
         }
-        val mCameraCapturer = MeetingManager.trackFactory
 
         videoDeviceData.put(
             "video", LocalTrackHolder(
                 videoTrackHighResolution,
                 "h480p_w720p",
-                mCameraCapturer,
-                applicationRegistry,
+                trackFactory,
+                contentType,
                 true,
                 "front"
             )
