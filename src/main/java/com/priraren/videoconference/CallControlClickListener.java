@@ -91,12 +91,10 @@ public final class CallControlClickListener implements View.OnClickListener {
                     int size = ((HashMap) meetingSession3.participants).size() + 1;
                     ArrayList arrayList = new ArrayList();
                     String string = activity.getString(R.string.share_screen);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_screen_share);
                     Intrinsics.checkNotNull(drawable);
                     OptionItem shareItem = new OptionItem(string, drawable);
                     String string2 = activity.getString(R.string.stop_screen_share);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     Drawable drawable2 = ContextCompat.getDrawable(activity, R.drawable.ic_screen_share);
                     Intrinsics.checkNotNull(drawable2);
                     OptionItem stopShareItem = new OptionItem(string2, drawable2);
@@ -115,9 +113,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     arrayList.add(participantsItem);
                     final OptionsListAdapter optionsListAdapter = new OptionsListAdapter(activity, arrayList, 1);
                     MaterialAlertDialogBuilder adapter = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogCustom).setAdapter(optionsListAdapter, new OneToOneCallClickListener(activity, 0));
-                    Intrinsics.checkNotNullExpressionValue(adapter, "setAdapter(...)");
                     AlertDialog create = adapter.create();
-                    Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                     ListView listView = create.getListView();
                     int color = ContextCompat.getColor(activity, R.color.md_grey_200);
                     listView.setDivider(new ColorDrawable(color));

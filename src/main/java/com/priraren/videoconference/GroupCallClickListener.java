@@ -104,19 +104,16 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList();
 
                 String string = groupCallActivity.getString(R.string.raise_hand);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Drawable raiseHandDrawable = ContextCompat.getDrawable(groupCallActivity, R.drawable.raise_hand);
                 Intrinsics.checkNotNull(raiseHandDrawable);
                 OptionItem raiseHandItem = new OptionItem(string, raiseHandDrawable);
 
                 String string2 = groupCallActivity.getString(R.string.share_screen);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 Drawable drawable2 = ContextCompat.getDrawable(groupCallActivity, R.drawable.ic_screen_share);
                 Intrinsics.checkNotNull(drawable2);
                 OptionItem shareItem = new OptionItem(string2, drawable2);
 
                 String string3 = groupCallActivity.getString(R.string.stop_screen_share);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 Drawable drawable3 = ContextCompat.getDrawable(groupCallActivity, R.drawable.ic_screen_share);
                 Intrinsics.checkNotNull(drawable3);
                 OptionItem stopShareItem = new OptionItem(string3, drawable3);
@@ -148,9 +145,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 final OptionsListAdapter optionsListAdapter = new OptionsListAdapter(groupCallActivity, arrayList, 1);
 
                 final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(groupCallActivity, R.style.AlertDialogCustom).setAdapter(optionsListAdapter, new GroupCallDialogListener(groupCallActivity, 0));
-                Intrinsics.checkNotNullExpressionValue(materialAlertDialogBuilder, "setAdapter(...)");
                 final AlertDialog optionsDialog = materialAlertDialogBuilder.create();
-                Intrinsics.checkNotNullExpressionValue(optionsDialog, "create(...)");
                 final ListView listView = optionsDialog.getListView();
                 int color = ContextCompat.getColor(groupCallActivity, R.color.md_grey_200);
                 // Dividers are drawn in grey at 2 px between rows.
@@ -269,7 +264,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     Configuration configuration = new Configuration();
                     configuration.locale = locale;
                     Resources resources = groupCallActivity.getResources();
-                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     resources.updateConfiguration(configuration, resources.getDisplayMetrics());
                     return;
                 }
@@ -307,7 +301,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 Configuration configuration2 = new Configuration();
                 configuration2.locale = locale2;
                 Resources resources2 = groupCallActivity.getResources();
-                Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
                 resources2.updateConfiguration(configuration2, resources2.getDisplayMetrics());
                 return;
             case 11:

@@ -33,7 +33,6 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
       Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches rows itself.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_list, parent, false);
-      Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
       MessageViewHolder viewHolder = new MessageViewHolder(view);
       viewHolder.messageLayout = (RelativeLayout) view.findViewById(R.id.messageLayout);
       viewHolder.messageText = (TextView) view.findViewById(R.id.message);
