@@ -24,7 +24,6 @@ public abstract class SuppressedMethods {
             method = methods[i];
             if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                 Object parameterType = null;
                 if (parameterTypes.length == 1) {
                     parameterType = parameterTypes[0];

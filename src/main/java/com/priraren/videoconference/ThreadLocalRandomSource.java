@@ -1,6 +1,5 @@
 package com.priraren.videoconference;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -11,8 +10,6 @@ import java.util.concurrent.ThreadLocalRandom;
 public final class ThreadLocalRandomSource extends AbstractRandomSource {
     @Override
     public final Random getRandom() {
-        ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();
-        Intrinsics.checkNotNullExpressionValue(threadLocalRandomCurrent, "current(...)");
-        return threadLocalRandomCurrent;
+        return ThreadLocalRandom.current();
     }
 }
