@@ -42,8 +42,8 @@ public final class DispatchTask implements Runnable {
         StateChain chain = null;
         switch (kind) {
             case 15: {
-                PeerEventHandler intentHandler2 = (PeerEventHandler) payload;
-                MeetingSession meetingSession2 = (MeetingSession) intentHandler2.owner;
+                PeerEventHandler peerEventHandler = (PeerEventHandler) payload;
+                MeetingSession meetingSession2 = (MeetingSession) peerEventHandler.owner;
                 ArrayList listeners = (ArrayList) meetingSession2.chatListeners;
                 Iterator it2 = listeners.iterator();
                 while (it2.hasNext()) {
@@ -53,8 +53,8 @@ public final class DispatchTask implements Runnable {
             }
 
             case 16: {
-                PeerEventHandler webIntentHandler22 = (PeerEventHandler) payload;
-                PubSub pubSubManager2 = (PubSub) webIntentHandler22.owner;
+                PeerEventHandler peerEventHandler2 = (PeerEventHandler) payload;
+                PubSub pubSubManager2 = (PubSub) peerEventHandler2.owner;
                 HashMap subscriptions = pubSubManager2.subscriptions;
                 PubSubMessage message = (PubSubMessage) extra;
                 List collection2 = (List) subscriptions.get(message.topic);
@@ -220,11 +220,11 @@ public final class DispatchTask implements Runnable {
             case 21: {
                 RoomStateTask roomStateTask2 = (RoomStateTask) payload;
                 ProtooRequest protooRequest = (ProtooRequest) extra;
-                CallManager peerEventListener2 = (CallManager) roomStateTask2.holder.callManager;
+                CallManager callManager3 = (CallManager) roomStateTask2.holder.callManager;
                 try {
                     // The request is handled normally first. Only entryResponded gets the extra
                     // admission handling.
-                    peerEventListener2.handleRequest(protooRequest);
+                    callManager3.handleRequest(protooRequest);
                     if ("entryResponded".equals(protooRequest.method)) {
                         JSONObject data = protooRequest.data;
                         // getString throws when "id" is missing, which lands in the outer catch.
@@ -233,7 +233,7 @@ public final class DispatchTask implements Runnable {
                         String peerId2 = data.getString("id");
                         String decision2 = data.optString("decision");
                         String sessionId = data.optString("sessionId");
-                        MeetingSession session2 = peerEventListener2.session;
+                        MeetingSession session2 = callManager3.session;
                         ObjectPool localPeerStatePool = session2.stateHolder;
                         Object consumerState = localPeerStatePool.getValue();
                         LocalPeerState localPeerState2 = (LocalPeerState) consumerState;
@@ -243,9 +243,9 @@ public final class DispatchTask implements Runnable {
                             params.put("peerId", localPeerId);
                             params.put("decision", decision2);
                             params.put("sessionId", sessionId);
-                            StateChain stateChain5 = peerEventListener2.entryChain;
+                            StateChain stateChain5 = callManager3.entryChain;
                             if (stateChain5 != null) {
-                                StateChain entrySpan = peerEventListener2.telemetry.trace2("Protoo Noti: entryResponded", params, stateChain5);
+                                StateChain entrySpan = callManager3.telemetry.trace2("Protoo Noti: entryResponded", params, stateChain5);
                                 chain = entrySpan;
                             }
                         } catch (Exception e8) {
@@ -258,14 +258,14 @@ public final class DispatchTask implements Runnable {
                         // decision is exactly "allowed". A response for another peer is also
                         // traced as denied.
                         if (peerId2.equals(localPeerId) && decision2.equals("allowed")) {
-                            Handler handler4 = peerEventListener2.mainHandler;
+                            Handler handler4 = callManager3.mainHandler;
                             // Posted to the main handler, so the follow-up runs on the main thread
                             // rather than this one.
                             RoomStateRunnable entryTask = new RoomStateRunnable(roomStateTask2, 3);
                             handler4.post(entryTask);
                             if (chain != null) {
                                 try {
-                                    peerEventListener2.telemetry.addAttribute(chain, SpanStatus.OK, "EntryResponded Received");
+                                    callManager3.telemetry.addAttribute(chain, SpanStatus.OK, "EntryResponded Received");
                                 } catch (Exception e9) {
                                     LogFactory LOG4 = LogFactory.tag("VideoSDK");
                                     Object[] p5 = {e9.getMessage()};
@@ -275,7 +275,7 @@ public final class DispatchTask implements Runnable {
                             }
                         } else if (chain != null) {
                             try {
-                                VideoSdkTelemetry videoSdkTelemetry8 = peerEventListener2.telemetry;
+                                VideoSdkTelemetry videoSdkTelemetry8 = callManager3.telemetry;
                                 videoSdkTelemetry8.addAttribute(chain, SpanStatus.ERROR, "Join Request Denied");
                             } catch (Exception e10) {
                                 LogFactory LOG5 = LogFactory.tag("VideoSDK");
