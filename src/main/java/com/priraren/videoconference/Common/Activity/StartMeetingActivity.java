@@ -164,12 +164,9 @@ public final class StartMeetingActivity extends BaseActivity {
         textView2.setText(RemoteConfigManager.moreapp_list.get(i).getAppName());
         textView3.setText(RemoteConfigManager.moreapp_list.get(i).getAppDescription());
         // The three listeners share index i and differ only in the third argument 0, 1 or 2.
-        int i2 = 0;
-        appinstall_call_to_action2.setOnClickListener(new MoreAppClickListener(this, i, i2));
-        i2 = 1;
-        linearLayout.setOnClickListener(new MoreAppClickListener(this, i, i2));
-        int i3 = 2;
-        imageView2.setOnClickListener(new MoreAppClickListener(this, i, i3));
+        appinstall_call_to_action2.setOnClickListener(new MoreAppClickListener(this, i, 0));
+        linearLayout.setOnClickListener(new MoreAppClickListener(this, i, 1));
+        imageView2.setOnClickListener(new MoreAppClickListener(this, i, 2));
         Log.e("VideoMeeting_moreappads---", "moreapp_small_Native_show");
     }
 
