@@ -20,20 +20,18 @@ public final class ProtoStreamWriter extends ProtoWriter {
     public final Map encodedStrings;
 
     @Override
-    public final void writeDouble(FieldDescriptor fieldDescriptor, double d) {
-        int i = fieldDescriptor.tag;
+    public final void writeDouble(FieldDescriptor fieldDescriptor, double value) {
         ProtoBuffer protoBuffer = this.buffer;
-        protoBuffer.writeVarInt(i);
+        protoBuffer.writeVarInt(fieldDescriptor.tag);
         // Raw bits keep NaN payloads unchanged.
-        protoBuffer.writeFixedLong(Double.doubleToRawLongBits(d));
+        protoBuffer.writeFixedLong(Double.doubleToRawLongBits(value));
     }
 
     @Override
-    public final void writeUnsignedInt(FieldDescriptor fieldDescriptor, int i) {
-        int i2 = fieldDescriptor.tag;
+    public final void writeUnsignedInt(FieldDescriptor fieldDescriptor, int value) {
         ProtoBuffer protoBuffer = this.buffer;
-        protoBuffer.writeVarInt(i2);
-        protoBuffer.writeVarInt(i);
+        protoBuffer.writeVarInt(fieldDescriptor.tag);
+        protoBuffer.writeVarInt(value);
     }
 
     @Override
@@ -68,25 +66,23 @@ public final class ProtoStreamWriter extends ProtoWriter {
 
     @Override
     public final void writeIntegerValue(FieldDescriptor fieldDescriptor, IntegerValue integerValue) {
-        int i = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;
-        protoBuffer.writeVarInt(i);
-        int i2 = integerValue.value;
+        protoBuffer.writeVarInt(fieldDescriptor.tag);
+        int value = integerValue.value;
         // Negative values are sign-extended to 64 bits, as protobuf does for int32, so -1 takes 10
         // bytes.
-        if (i2 >= 0) {
-            protoBuffer.writeVarInt(i2);
+        if (value >= 0) {
+            protoBuffer.writeVarInt(value);
         } else {
-            protoBuffer.writeVarLong(i2);
+            protoBuffer.writeVarLong(value);
         }
     }
 
     @Override
-    public final void writeFixedLong(FieldDescriptor fieldDescriptor, long j) {
-        int i = fieldDescriptor.tag;
+    public final void writeFixedLong(FieldDescriptor fieldDescriptor, long value) {
         ProtoBuffer protoBuffer = this.buffer;
-        protoBuffer.writeVarInt(i);
-        protoBuffer.writeFixedLong(j);
+        protoBuffer.writeVarInt(fieldDescriptor.tag);
+        protoBuffer.writeFixedLong(value);
     }
 
     @Override
@@ -96,11 +92,10 @@ public final class ProtoStreamWriter extends ProtoWriter {
     }
 
     @Override
-    public final void writeLong(FieldDescriptor fieldDescriptor, long j) {
-        int i = fieldDescriptor.tag;
+    public final void writeLong(FieldDescriptor fieldDescriptor, long value) {
         ProtoBuffer protoBuffer = this.buffer;
-        protoBuffer.writeVarInt(i);
-        protoBuffer.writeVarLong(j);
+        protoBuffer.writeVarInt(fieldDescriptor.tag);
+        protoBuffer.writeVarLong(value);
     }
 
     @Override
@@ -111,11 +106,10 @@ public final class ProtoStreamWriter extends ProtoWriter {
     }
 
     @Override
-    public final void writeInt(FieldDescriptor fieldDescriptor, int i) {
-        int i2 = fieldDescriptor.tag;
+    public final void writeInt(FieldDescriptor fieldDescriptor, int value) {
         ProtoBuffer protoBuffer = this.buffer;
-        protoBuffer.writeVarInt(i2);
-        protoBuffer.writeVarInt(i);
+        protoBuffer.writeVarInt(fieldDescriptor.tag);
+        protoBuffer.writeVarInt(value);
     }
 
     @Override
@@ -165,27 +159,25 @@ public final class ProtoStreamWriter extends ProtoWriter {
 
     @Override
     public final void writeBool(FieldDescriptor fieldDescriptor, boolean value) {
-        int i = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;
-        protoBuffer.writeVarInt(i);
+        protoBuffer.writeVarInt(fieldDescriptor.tag);
         byte b = value ? (byte) 1 : (byte) 0;
         // Makes room for the single value byte when the buffer is full.
         if (protoBuffer.position == protoBuffer.capacity) {
             protoBuffer.flush();
         }
         byte[] data = protoBuffer.bytes;
-        int i2 = protoBuffer.position;
-        protoBuffer.position = i2 + 1;
-        data[i2] = b;
+        int position = protoBuffer.position;
+        protoBuffer.position = position + 1;
+        data[position] = b;
     }
 
     /**
      * Layout is tag, length varint, then bytes; a 3-byte array takes 1 length byte.
      */
     public final void writeLengthDelimited(FieldDescriptor fieldDescriptor, byte[] bytes) {
-        int i = fieldDescriptor.tag;
         ProtoBuffer protoBuffer = this.buffer;
-        protoBuffer.writeVarInt(i);
+        protoBuffer.writeVarInt(fieldDescriptor.tag);
         int length = bytes.length;
         protoBuffer.writeVarInt(length);
         protoBuffer.writeRaw(length, bytes);
