@@ -36,7 +36,7 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AudioDevice audioDevice;
         Object listAdapter = this.third;
         switch (this.mode) {
@@ -45,7 +45,7 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 // In the audio modes, first is the menu item list, second the activity and third
                 // the list's ArrayAdapter.
                 ArrayList arrayList = (ArrayList) this.first;
-                OptionItem groupItem = (OptionItem) arrayList.get(i);
+                OptionItem groupItem = (OptionItem) arrayList.get(which);
                 Intrinsics.checkNotNull(groupItem);
                 String str = groupItem.name;
                 // Titles must match these English literals exactly. Any other title, such as a
@@ -94,11 +94,11 @@ public final class AudioRouteDialogListener implements DialogInterface.OnClickLi
                 List list = (List) this.third;
                 // Here first is the manager, second the message and third the list, all passed on
                 // with the clicked position.
-                InAppMessagesManager.onActionDialogClick((InAppMessagesManager) this.first, inAppMessage, list, dialogInterface, i);
+                InAppMessagesManager.onActionDialogClick((InAppMessagesManager) this.first, inAppMessage, list, dialogInterface, which);
                 return;
             default:
                 ArrayList arrayList2 = (ArrayList) this.first;
-                OptionItem oneToOneItem = (OptionItem) arrayList2.get(i);
+                OptionItem oneToOneItem = (OptionItem) arrayList2.get(which);
                 Intrinsics.checkNotNull(oneToOneItem);
                 String str2 = oneToOneItem.name;
                 switch (str2) {

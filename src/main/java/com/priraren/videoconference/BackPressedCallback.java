@@ -26,8 +26,8 @@ public final class BackPressedCallback extends OnBackPressedCallback {
     /**
      * The function form always uses kind 3, and the caller chooses whether it starts enabled.
      */
-    public BackPressedCallback(boolean z, ObjectFunction objectFunction) {
-        super(z);
+    public BackPressedCallback(boolean enabled, ObjectFunction objectFunction) {
+        super(enabled);
         this.kind = 3;
         this.target = objectFunction;
     }

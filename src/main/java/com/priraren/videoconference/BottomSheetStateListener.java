@@ -15,20 +15,20 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
     }
 
     @Override
-    public final void onSlide(View bottomSheet, float f) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
         Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // Exact equality is used, so a slide offset near but not at 0.0 does not reapply immersive
         // mode.
-        if (f == 0.0f) {
+        if (slideOffset == 0.0f) {
             this.activity.applyImmersiveMode();
         }
     }
 
     @Override
-    public final void onStateChanged(View bottomSheet, int i) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // STATE_HIDDEN is reached when the sheet is swiped away.
-        if (i == BottomSheetBehavior.STATE_HIDDEN) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             this.activity.applyImmersiveMode();
         }
     }

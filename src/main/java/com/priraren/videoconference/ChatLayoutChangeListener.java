@@ -28,12 +28,10 @@ public final class ChatLayoutChangeListener implements View.OnLayoutChangeListen
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.mode) {
 
             case 0:
-                // The group call adapter lives in messageAdapter and the one-to-one adapter in
-                // messageAdapter.
                 MessageAdapter messageAdapter = ((GroupCallActivity) this.activity).messageAdapter;
                 Intrinsics.checkNotNull(messageAdapter);
                 // With no messages this asks for position -1. With 5 messages it scrolls to

@@ -15,18 +15,18 @@ public final class ChatSheetCallback extends BottomSheetBehavior.BottomSheetCall
     }
 
     @Override
-    public final void onSlide(View view, float f2) {
+    public final void onSlide(View view, float slideOffset) {
         Intrinsics.checkNotNullParameter(view, "bottomSheet");
-        if (f2 == 0.0f) {
+        if (slideOffset == 0.0f) {
             this.activity.applyFullscreenFlags();
         }
     }
 
     @Override
-    public final void onStateChanged(View view, int i) {
+    public final void onStateChanged(View view, int newState) {
         Intrinsics.checkNotNullParameter(view, "bottomSheet");
         // STATE_HIDDEN means the chat sheet is gone and fullscreen flags are restored.
-        if (i == BottomSheetBehavior.STATE_HIDDEN) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             this.activity.applyFullscreenFlags();
         }
     }

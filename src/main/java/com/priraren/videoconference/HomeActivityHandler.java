@@ -1,5 +1,7 @@
 package com.priraren.videoconference;
 
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.install.model.AppUpdateType;
 import androidx.core.view.GravityCompat;
 import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
@@ -47,17 +49,16 @@ public final class HomeActivityHandler implements ObjectFunction {
             case 0:
                 AppUpdateInfo appUpdateInfoResult = (AppUpdateInfo) obj;
                 Intrinsics.checkNotNullParameter(appUpdateInfoResult, "appUpdateInfo");
-                // 2: update available; update type 1: immediate, 0: flexible
-                if (appUpdateInfoResult.updateAvailability() == 2) {
-                    boolean immediateAllowed = appUpdateInfoResult.isUpdateTypeAllowed(1);
-                    if (immediateAllowed || appUpdateInfoResult.isUpdateTypeAllowed(0)) {
+                if (appUpdateInfoResult.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    boolean immediateAllowed = appUpdateInfoResult.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE);
+                    if (immediateAllowed || appUpdateInfoResult.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         try {
                             // The flexible flow is asked for when allowed, else the immediate one.
                             // The request code is homeActivity.notificationRequest, so the update
                             // flow's result comes back to the activity under that code. A
                             // SendIntentException is only printed: the call still returns unit and
                             // nothing retries.
-                            homeActivity.getUpdateManager().startUpdateFlowForResult(appUpdateInfoResult, homeActivity, AppUpdateOptions.newBuilder(appUpdateInfoResult.isUpdateTypeAllowed(0) ? 0 : 1).setAllowAssetPackDeletion(true).build(), homeActivity.notificationRequest);
+                            homeActivity.getUpdateManager().startUpdateFlowForResult(appUpdateInfoResult, homeActivity, AppUpdateOptions.newBuilder(appUpdateInfoResult.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) ? AppUpdateType.FLEXIBLE : AppUpdateType.IMMEDIATE).setAllowAssetPackDeletion(true).build(), homeActivity.notificationRequest);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

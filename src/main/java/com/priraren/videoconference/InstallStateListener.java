@@ -1,5 +1,6 @@
 package com.priraren.videoconference;
 
+import com.google.android.play.core.install.model.InstallStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.play.core.install.InstallState;
@@ -13,13 +14,12 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
         this.activity = homeActivity;
     }
 
-    // Status 11 means the update has been downloaded and can be installed.
+    // DOWNLOADED means the update can be installed.
     public final void onStateUpdate(InstallState installState) {
         Intrinsics.checkNotNullParameter(installState, "state");
-        installState.installStatus();
-        // Only status 11 shows the snackbar; every other status is ignored. If 11 is reported
+        // Only DOWNLOADED shows the snackbar; every other status is ignored. If it is reported
         // again, the snackbar is shown again.
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             this.activity.showUpdateSnackbar();
         }
     }

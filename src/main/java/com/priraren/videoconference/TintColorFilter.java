@@ -7,7 +7,7 @@ import android.graphics.PorterDuffColorFilter;
  * Adds no behaviour; colour and mode go straight to PorterDuffColorFilter.
  */
 public final class TintColorFilter extends PorterDuffColorFilter {
-  public TintColorFilter(int i, PorterDuff.Mode mode) {
-    super(i, mode);
+  public TintColorFilter(int color, PorterDuff.Mode mode) {
+    super(color, mode);
   }
 }

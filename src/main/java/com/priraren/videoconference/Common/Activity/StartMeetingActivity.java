@@ -129,8 +129,8 @@ public final class StartMeetingActivity extends BaseActivity {
     /**
      * str is the ad unit id. The loaded native ad is placed into frameLayout.
      */
-    public final void loadNativeAd(FrameLayout frameLayout, String str) {
-        AdLoader adLoader = new AdLoader.Builder(this, str)
+    public final void loadNativeAd(FrameLayout frameLayout, String adUnitId) {
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
                 .forNativeAd(new NativeAdListener(9, this, frameLayout))
                 .withAdListener(new NativeAdEventListener(this, 2))
                 .build();
@@ -170,11 +170,11 @@ public final class StartMeetingActivity extends BaseActivity {
         Log.e("VideoMeeting_moreappads---", "moreapp_small_Native_show");
     }
 
-    public final void openLink(Context context, String str) {
+    public final void openLink(Context context, String url) {
         // The flag is set before the external view is launched and is never reset in this method.
         AppOpenAds.isShowingAd = true;
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             ToastUtils.showToast(context, context.getString(R.string.no_found));
