@@ -17,24 +17,24 @@ public abstract class CoordinatorBehavior {
      * These untyped overloads are reached through the typed ones below only when the type is 0.
      */
     @Deprecated
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View view, int i, int i2, int[] iArr) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
     }
 
     @Deprecated
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View view, int i, int i2, int i3, int i4) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
     }
 
     @Deprecated
-    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, View child, View view, View view2, int i) {
+    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
     }
 
     @Deprecated
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View view, View view2, int i) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
         return false;
     }
 
     @Deprecated
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View view) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target) {
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class CoordinatorBehavior {
         return 0.0f;
     }
 
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View child, View view) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         return false;
     }
 
@@ -69,11 +69,11 @@ public abstract class CoordinatorBehavior {
     public void onAttachedToLayoutParams(CoordinatorLayoutParams coordinatorLayoutParams) {
     }
 
-    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View child, View view) {
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         return false;
     }
 
-    public void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, View child, View view) {
+    public void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, View child, View dependency) {
     }
 
     public void onDetachedFromLayoutParams() {
@@ -83,23 +83,23 @@ public abstract class CoordinatorBehavior {
         return false;
     }
 
-    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View child, int i) {
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View child, int layoutDirection) {
         return false;
     }
 
-    public boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View child, int i, int i2, int i3, int i4) {
+    public boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         return false;
     }
 
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child, View view, float f, float f2, boolean z) {
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY, boolean consumed) {
         return false;
     }
 
-    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View view, float f, float f2) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
         return false;
     }
 
-    public boolean onRequestChildRectangleOnScreen(CoordinatorLayout coordinatorLayout, View child, Rect rect, boolean z) {
+    public boolean onRequestChildRectangleOnScreen(CoordinatorLayout coordinatorLayout, View child, Rect rectangle, boolean immediate) {
         return false;
     }
 
@@ -118,46 +118,47 @@ public abstract class CoordinatorBehavior {
      * The typed overloads forward only type 0 to the legacy callbacks. Other types are ignored,
      * and onStartNestedScroll returns false for them.
      */
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View view, int i, int i2, int[] iArr, int i3) {
-        if (i3 == 0) {
-            onNestedPreScroll(coordinatorLayout, child, view, i, i2, iArr);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
+        if (type == 0) {
+            onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
         }
     }
 
     @Deprecated
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View view, int i, int i2, int i3, int i4, int i5) {
-        if (i5 == 0) {
-            onNestedScroll(coordinatorLayout, child, view, i, i2, i3, i4);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        if (type == 0) {
+            onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         }
     }
 
-    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, View child, View view, View view2, int i, int i2) {
-        if (i2 == 0) {
-            onNestedScrollAccepted(coordinatorLayout, child, view, view2, i);
+    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
+        if (type == 0) {
+            onNestedScrollAccepted(coordinatorLayout, child, directTargetChild, target, axes);
         }
     }
 
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View view, View view2, int i, int i2) {
-        if (i2 == 0) {
-            return onStartNestedScroll(coordinatorLayout, child, view, view2, i);
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
+        if (type == 0) {
+            return onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes);
         }
         return false;
     }
 
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View view, int i) {
-        if (i == 0) {
-            onStopNestedScroll(coordinatorLayout, child, view);
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
+        if (type == 0) {
+            onStopNestedScroll(coordinatorLayout, child, target);
         }
     }
 
     /**
-     * The unconsumed distances are added to iArr before forwarding, so they count as consumed.
-     * With iArr {0,0}, i3=5 and i4=-2, it becomes {5,-2}. iArr needs at least two entries.
+     * The unconsumed distances are added to consumed before forwarding, so they count as consumed.
+     * With consumed {0,0}, dxUnconsumed=5 and dyUnconsumed=-2, it becomes {5,-2}. consumed needs at
+     * least two entries.
      */
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View view, int i, int i2, int i3, int i4, int i5, int[] iArr) {
-        iArr[0] += i3;
-        iArr[1] += i4;
-        onNestedScroll(coordinatorLayout, child, view, i, i2, i3, i4, i5);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+        consumed[0] += dxUnconsumed;
+        consumed[1] += dyUnconsumed;
+        onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }
 
     /**
@@ -168,7 +169,7 @@ public abstract class CoordinatorBehavior {
         return ((CoordinatorLayoutParams) view.getLayoutParams()).behaviorTag;
     }
 
-    public static void setTag(View view, Object obj) {
-        ((CoordinatorLayoutParams) view.getLayoutParams()).behaviorTag = obj;
+    public static void setTag(View view, Object tag) {
+        ((CoordinatorLayoutParams) view.getLayoutParams()).behaviorTag = tag;
     }
 }
