@@ -8,9 +8,9 @@ public final class DelegatingProvider implements NamedLookup {
     }
 
     @Override
-    public final RequestBuilderSource lookup(String str) {
+    public final RequestBuilderSource lookup(String name) {
         // The name is forwarded unchanged. What happens for unknown or null names is up to the
         // delegate.
-        return this.delegate.find(str);
+        return this.delegate.find(name);
     }
 }

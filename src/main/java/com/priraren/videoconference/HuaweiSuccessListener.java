@@ -7,6 +7,6 @@ import com.huawei.hmf.tasks.OnSuccessListener;
  */
 public final class HuaweiSuccessListener implements OnSuccessListener {
 
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
     }
 }

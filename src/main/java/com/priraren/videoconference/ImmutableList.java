@@ -14,12 +14,12 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     public static final ImmutableListIterator EMPTY_ITERATOR = new ImmutableListIterator(RegularImmutableList.EMPTY, 0);
 
     @Override
-    public final void add(int i, Object obj) {
+    public final void add(int index, Object element) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final boolean addAll(int i, Collection collection) {
+    public final boolean addAll(int index, Collection collection) {
         throw new UnsupportedOperationException();
     }
 
@@ -111,24 +111,24 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     }
 
     @Override
-    public final Object remove(int i) {
+    public final Object remove(int index) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final Object set(int i, Object obj) {
+    public final Object set(int index, Object element) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final ImmutableListIterator listIterator(int i) {
+    public final ImmutableListIterator listIterator(int index) {
         // A start at size() is valid: the iterator begins after the last element.
-        Objects.checkIndex(i, size() + 1);
+        Objects.checkIndex(index, size() + 1);
         if (isEmpty()) {
             // Every empty list shares the single EMPTY_ITERATOR.
             return EMPTY_ITERATOR;
         }
-        return new ImmutableListIterator(this, i);
+        return new ImmutableListIterator(this, index);
     }
 
     @Override
@@ -141,23 +141,23 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     }
 
     @Override
-    public ImmutableList subList(int i, int i2) {
-        Objects.checkFromToIndex(i, i2, size());
-        int i3 = i2 - i;
+    public ImmutableList subList(int fromIndex, int toIndex) {
+        Objects.checkFromToIndex(fromIndex, toIndex, size());
+        int length = toIndex - fromIndex;
         // The full range returns this list and an empty range returns the shared EMPTY. Otherwise
         // a view is made, e.g. subList(2, 5) becomes SubList(this, 2, 3).
-        if (i3 == size()) {
+        if (length == size()) {
             return this;
         }
-        if (i3 == 0) {
+        if (length == 0) {
             return RegularImmutableList.EMPTY;
         }
-        return new SubList(this, i, i3);
+        return new SubList(this, fromIndex, length);
     }
 
-    public static RegularImmutableList fromArray(int i, Object[] objArr) {
+    public static RegularImmutableList fromArray(int count, Object[] elements) {
         // A count of 0 always gives the shared EMPTY. Otherwise the array and count go straight to
         // RegularImmutableList.
-        return i == 0 ? RegularImmutableList.EMPTY : new RegularImmutableList(objArr, i);
+        return count == 0 ? RegularImmutableList.EMPTY : new RegularImmutableList(elements, count);
     }
 }

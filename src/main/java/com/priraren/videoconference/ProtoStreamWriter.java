@@ -86,7 +86,7 @@ public final class ProtoStreamWriter extends ProtoWriter {
     }
 
     @Override
-    public final void writeRawBytes(String str, byte[] bytes) {
+    public final void writeRawBytes(String name, byte[] bytes) {
         // No tag or length is written, and the name is ignored.
         this.buffer.writeRaw(bytes.length, bytes);
     }
@@ -99,10 +99,10 @@ public final class ProtoStreamWriter extends ProtoWriter {
     }
 
     @Override
-    public final void writeString(FieldDescriptor fieldDescriptor, String str) {
+    public final void writeString(FieldDescriptor fieldDescriptor, String value) {
         // Encoded bytes are cached by string until close; writeStringValue reads from the same
         // cache.
-        writeLengthDelimited(fieldDescriptor, (byte[]) this.encodedStrings.computeIfAbsent(str, new ByteArrayFactory(10)));
+        writeLengthDelimited(fieldDescriptor, (byte[]) this.encodedStrings.computeIfAbsent(value, new ByteArrayFactory(10)));
     }
 
     @Override
@@ -132,8 +132,8 @@ public final class ProtoStreamWriter extends ProtoWriter {
     }
 
     @Override
-    public final void writeStringValue(FieldDescriptor fieldDescriptor, String str) {
-        writeLengthDelimited(fieldDescriptor, (byte[]) this.encodedStrings.computeIfAbsent(str, new ByteArrayFactory(9)));
+    public final void writeStringValue(FieldDescriptor fieldDescriptor, String value) {
+        writeLengthDelimited(fieldDescriptor, (byte[]) this.encodedStrings.computeIfAbsent(value, new ByteArrayFactory(9)));
     }
 
     public ProtoStreamWriter(OutputStream outputStream) {

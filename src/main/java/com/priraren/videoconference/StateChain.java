@@ -36,8 +36,8 @@ public interface StateChain {
         return stateChain == null ? PropagatedSpan.INVALID : stateChain;
     }
 
-    default void setString(String str, String str2) {
+    default void setString(String name, String value) {
         // The name is wrapped as a STRING-typed attribute entry before the value is set.
-        withValue(AttributeEntry.of(AttributeType.STRING, str), str2);
+        withValue(AttributeEntry.of(AttributeType.STRING, name), value);
     }
 }
