@@ -42,7 +42,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
     }
 
     // Dispatches a protoo server notification to the meeting state and the registered handlers.
-    public void handleNotification2(ProtooRequest notification) throws JSONException {
+    public void handleNotification(ProtooRequest notification) throws JSONException {
         // data and notification2 are the same object. getX calls throw JSONException when a key is
         // missing, and that exception leaves this method. optX calls return an empty string or
         // zero instead.
@@ -165,7 +165,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 // a dispatch that has already happened.
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Emitted TRANSCRIPTION_STATE_CHANGED, status : " + notification2.getString("status"),
+                            .traceAutoComplete("Emitted TRANSCRIPTION_STATE_CHANGED, status : " + notification2.getString("status"),
                                     null, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
@@ -182,7 +182,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     HashMap<String, Object> attributes = new HashMap<>();
                     attributes.put("iceParameters", iceParameters);
                     stateChain = VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .trace2("Protoo Noti: restartIce for transportId : " + transportId, attributes, null);
+                            .trace("Protoo Noti: restartIce for transportId : " + transportId, attributes, null);
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -289,7 +289,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 }
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Protoo Noti: consumerClosed for" + consumer.getId(), null, null,
+                            .traceAutoComplete("Protoo Noti: consumerClosed for" + consumer.getId(), null, null,
                                     SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
@@ -323,7 +323,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     }
                     try {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                                .traceAutoComplete2("Protoo Noti: hlsPlayableStateChanged", null, null,
+                                .traceAutoComplete("Protoo Noti: hlsPlayableStateChanged", null, null,
                                         SpanStatus.OK, "SUCCESS");
                     } catch (Exception e) {
                         LogFactory.getLogger("VideoSDK");
@@ -349,7 +349,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 consumerStatesPool.release(consumerStateMap);
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Protoo Noti: consumerPaused for" + consumerId, null, null,
+                            .traceAutoComplete("Protoo Noti: consumerPaused for" + consumerId, null, null,
                                     SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
@@ -385,7 +385,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 }
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Emitted RECORDING_STATE_CHANGED, status : " + notification2.getString("status"),
+                            .traceAutoComplete("Emitted RECORDING_STATE_CHANGED, status : " + notification2.getString("status"),
                                     null, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
@@ -412,7 +412,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 }
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Emitted LIVESTREAM_STATE_CHANGED, status : " + notification2.getString("status"),
+                            .traceAutoComplete("Emitted LIVESTREAM_STATE_CHANGED, status : " + notification2.getString("status"),
                                     null, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
@@ -428,7 +428,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     HashMap<String, Object> attributes = new HashMap<>();
                     attributes.put("error", notification2);
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Emitted `ERROR` Event", attributes, null, SpanStatus.ERROR, "Error from server");
+                            .traceAutoComplete("Emitted `ERROR` Event", attributes, null, SpanStatus.ERROR, "Error from server");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -451,7 +451,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 consumerStatesPool.release(consumerStateMap);
                 try {
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Protoo Noti: consumerResumed for" + consumerId, null, null,
+                            .traceAutoComplete("Protoo Noti: consumerResumed for" + consumerId, null, null,
                                     SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
@@ -461,13 +461,13 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
             }
             case 18:
                 for (PeerEventHandler peerEventHandler : (ArrayList<PeerEventHandler>) AppState.pendingTasks) {
-                    peerEventHandler.onPeerModeChanged2(notification2);
+                    peerEventHandler.onPeerModeChanged(notification2);
                 }
                 try {
                     HashMap<String, Object> attributes = new HashMap<>();
                     attributes.put("error", notification2);
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Emitted PEER_MODE_CHANGED", attributes, null, SpanStatus.OK, "SUCCESS");
+                            .traceAutoComplete("Emitted PEER_MODE_CHANGED", attributes, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -504,7 +504,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     // status is read with get(), so a missing status throws inside the try block
                     // and only the trace is lost.
                     VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .traceAutoComplete2("Emitted LIVESTREAM_STATE_CHANGED, status : " + notification2.get("status"),
+                            .traceAutoComplete("Emitted LIVESTREAM_STATE_CHANGED, status : " + notification2.get("status"),
                                     null, null, SpanStatus.OK, "SUCCESS");
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
@@ -555,7 +555,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 StateChain stateChain;
                 try {
                     stateChain = VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .trace2("Protoo Noti: peerClosed for " + data.toString(), null, null);
+                            .trace("Protoo Noti: peerClosed for " + data.toString(), null, null);
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -612,7 +612,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                 StateChain stateChain;
                 try {
                     stateChain = VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                            .trace2("Protoo Noti: newPeer for " + data, null, null);
+                            .trace("Protoo Noti: newPeer for " + data, null, null);
                 } catch (Exception e) {
                     LogFactory.getLogger("VideoSDK");
                     LogFactory.logWarning(new Object[] {e.getMessage()});
@@ -647,7 +647,7 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     // trace exists to attach it to.
                     if (entryState != null) {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)
-                                .traceAutoComplete2("Protoo Noti: entryRequested", attributes, entryState,
+                                .traceAutoComplete("Protoo Noti: entryRequested", attributes, entryState,
                                         SpanStatus.OK, "SUCCESS");
                     }
                 } catch (Exception e) {
@@ -669,9 +669,9 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
         // attachment must hold the Class the loaders produce. Two loaders are built for the same
         // data class, one taking File models and one taking Uri models.
         Class dataClass = (Class) this.attachment;
-        ModelLoader build = glideRegistry.build(File.class, dataClass);
-        ModelLoader build2 = glideRegistry.build(Uri.class, dataClass);
-        return new ModelDataFetcher((Context) this.context, build, build2, dataClass);
+        ModelLoader fileLoader = glideRegistry.build(File.class, dataClass);
+        ModelLoader uriLoader = glideRegistry.build(Uri.class, dataClass);
+        return new ModelDataFetcher((Context) this.context, fileLoader, uriLoader, dataClass);
     }
 
     public MenuItem wrapMenuItem(MenuItem menuItem) {

@@ -19,15 +19,15 @@ class CallEventHandler(private val owner: Any, private val kind: Int) {
                 activity.meeting!!.localParticipant.addEventListener(GroupCallStreamListener(activity, 0))
                 // The others' raised hands and chat messages show as toasts.
                 activity.raiseHandListener = ChatMessageHandler(activity, 0)
-                activity.meeting!!.pubSub.subscribe2("RAISE_HAND", activity.raiseHandListener)
+                activity.meeting!!.pubSub.subscribe("RAISE_HAND", activity.raiseHandListener)
                 activity.chatListener = ChatMessageHandler(activity, 1)
-                activity.meeting!!.pubSub.subscribe2(activity.getString(R.string.CHAT), activity.chatListener)
+                activity.meeting!!.pubSub.subscribe(activity.getString(R.string.CHAT), activity.chatListener)
             }
             1 -> {
                 val activity = owner as OneToOneCallActivity
                 activity.meeting.localParticipant.addEventListener(StreamEventHandler(activity, 1))
                 activity.chatListener = ChatMessageHandler(activity, 2)
-                activity.meeting.pubSub.subscribe2("CHAT", activity.chatListener)
+                activity.meeting.pubSub.subscribe("CHAT", activity.chatListener)
                 if (activity.meeting.participants.isEmpty()) {
                     OneToOneCallActivity.applySingleParticipantLayout(activity)
                 }

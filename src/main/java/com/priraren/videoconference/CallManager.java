@@ -182,7 +182,7 @@ public final class CallManager implements MessagingStore.Listener {
     public void onNotification(String method, JSONObject data) {
         handler.post(() -> {
             try {
-                notifier.handleNotification2(new ProtooRequest(0, method, data));
+                notifier.handleNotification(new ProtooRequest(0, method, data));
             } catch (JSONException e) {
                 RemoteLogger.sendLog("Error in handleNotification() \n " + e.getMessage(), "ERROR");
             }
@@ -426,7 +426,7 @@ public final class CallManager implements MessagingStore.Listener {
             }
         }
         if (peerConnectionHelper != null) {
-            peerConnectionHelper.stopCapture2();
+            peerConnectionHelper.stopCapture();
             peerConnectionHelper.disposeAudioSource();
             peerConnectionHelper.stopScreenShareCapture();
         }

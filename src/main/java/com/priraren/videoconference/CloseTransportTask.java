@@ -157,7 +157,7 @@ public final class CloseTransportTask
 
                     if (telemetry != null) {
 
-                        disposeSpan = telemetry.trace2(
+                        disposeSpan = telemetry.trace(
                                 "Disposing Transport Device",
                                 null,
                                 transport

@@ -86,7 +86,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     VideoSdkTelemetry telemetry2 = callManager2.telemetry;
                     if (telemetry2 != null) {
-                        rootChain = telemetry2.trace2("enableScreenShare() Calling Without LocalTrackHolder", null, null);
+                        rootChain = telemetry2.trace("enableScreenShare() Calling Without LocalTrackHolder", null, null);
                     }
                 } catch (Exception e6) {
                     LogFactory log = LogFactory.tag("VideoSDK");
@@ -149,7 +149,7 @@ public final class DispatchTask implements Runnable {
                     StateChain stateChain2;
                     try {
                         stateChain2 = rootChain != null
-                                ? callManager2.telemetry.trace2("ForegroundService Started", null, rootChain)
+                                ? callManager2.telemetry.trace("ForegroundService Started", null, rootChain)
                                 : null;
                     } catch (Exception e7) {
                         LogFactory LOG2 = LogFactory.tag("VideoSDK");
@@ -245,7 +245,7 @@ public final class DispatchTask implements Runnable {
                             params.put("sessionId", sessionId);
                             StateChain stateChain5 = callManager3.entryChain;
                             if (stateChain5 != null) {
-                                StateChain entrySpan = callManager3.telemetry.trace2("Protoo Noti: entryResponded", params, stateChain5);
+                                StateChain entrySpan = callManager3.telemetry.trace("Protoo Noti: entryResponded", params, stateChain5);
                                 chain = entrySpan;
                             }
                         } catch (Exception e8) {

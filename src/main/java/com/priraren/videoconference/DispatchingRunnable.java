@@ -69,12 +69,12 @@ public final class DispatchingRunnable implements Runnable {
                         case "disableMic": {
                             CallManager callManager2 = (CallManager) peerHolder.callManager;
                             StateChain span = null;
-                            // Telemetry is optional. If it is null or trace2 throws, span stays
+                            // Telemetry is optional. If it is null or trace throws, span stays
                             // null and the mic is still disabled.
                             try {
                                 VideoSdkTelemetry videoSdkTelemetry = callManager2.telemetry;
                                 if (videoSdkTelemetry != null) {
-                                    span = videoSdkTelemetry.trace2("Protoo REQ: disableMic", null, null);
+                                    span = videoSdkTelemetry.trace("Protoo REQ: disableMic", null, null);
                                 }
                             } catch (Exception e2) {
                                 LogFactory.getLogger("VideoSDK");
@@ -104,7 +104,7 @@ public final class DispatchingRunnable implements Runnable {
                             try {
                                 VideoSdkTelemetry videoSdkTelemetry2 = callManager3.telemetry;
                                 if (videoSdkTelemetry2 != null) {
-                                    span2 = videoSdkTelemetry2.trace2("Protoo REQ: disableWebcam", null, null);
+                                    span2 = videoSdkTelemetry2.trace("Protoo REQ: disableWebcam", null, null);
                                 }
                             } catch (Exception e4) {
                                 LogFactory.getLogger("VideoSDK");

@@ -35,7 +35,7 @@ public final class EnableMediaTask implements Runnable {
      * canProduce("video"), send transport. The first one that fails logs, marks the trace ERROR and
      * skips producing. peer.finish() runs after either outcome that the try/catch handles.
      */
-    private final void enableCam2() {
+    private final void enableCam() {
         StateChain parentSpan = notification;
         CallManager sess = room;
         MeetingSession peer = sess.session;
@@ -57,7 +57,7 @@ public final class EnableMediaTask implements Runnable {
             }
             if (sess.telemetry != null) {
                 String message = customTrack != null ? "enableWebCam() Calling With Custom Video Track" : "enableWebCam() Calling Without Custom Video Track";
-                myEnableWebCamTrace = sess.telemetry.trace2(message, params, parentSpan);
+                myEnableWebCamTrace = sess.telemetry.trace(message, params, parentSpan);
             }
         } catch (Exception ex) {
             LogFactory.getLogger("VideoSDK");
@@ -85,7 +85,7 @@ public final class EnableMediaTask implements Runnable {
                 // dispose() on its track. The other failure branches leave the custom track
                 // untouched.
                 if (customTrack != null) {
-                    customTrack.capturer.stopCapture2();
+                    customTrack.capturer.stopCapture();
                     customTrack.track.dispose();
                 }
 
@@ -119,7 +119,7 @@ public final class EnableMediaTask implements Runnable {
                 boolean mirror = (sess.videoTrack == null && customTrack == null);
                 if (mirror) {
                     try {
-                        trackTrace = myEnableWebCamTrace != null ? sess.telemetry.trace2("Creating Track", null, myEnableWebCamTrace) : null;
+                        trackTrace = myEnableWebCamTrace != null ? sess.telemetry.trace("Creating Track", null, myEnableWebCamTrace) : null;
                     } catch (Exception ex) {
                         LogFactory.getLogger("VideoSDK");
                         LogFactory.logWarning(new Object[]{ex.getMessage()});
@@ -146,7 +146,7 @@ public final class EnableMediaTask implements Runnable {
                 int width = 0;
                 if (myEnableWebCamTrace != null) {
                     try {
-                        encodersTrace = sess.telemetry.trace2("Generating Producer Configuration", null, myEnableWebCamTrace);
+                        encodersTrace = sess.telemetry.trace("Generating Producer Configuration", null, myEnableWebCamTrace);
                     } catch (Exception ex) {
                         LogFactory.getLogger("VideoSDK");
                         LogFactory.logWarning(new Object[]{ex.getMessage()});
@@ -229,14 +229,14 @@ public final class EnableMediaTask implements Runnable {
                     }
                     if (myEnableWebCamTrace != null) {
                         if (customTrack != null) {
-                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(customTrack.multiStream).toString(), null, myEnableWebCamTrace, SpanStatus.OK, "SUCCESS");
+                            sess.telemetry.traceAutoComplete(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(customTrack.multiStream).toString(), null, myEnableWebCamTrace, SpanStatus.OK, "SUCCESS");
                         } else {
-                            sess.telemetry.traceAutoComplete2(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(mediaOptions.multiStream).toString(), null, myEnableWebCamTrace, SpanStatus.OK, "SUCCESS");
+                            sess.telemetry.traceAutoComplete(new StringBuilder("Track Generated with height ").append(height).append(" and width ").append(width).append(" with multiStream ").append(mediaOptions.multiStream).toString(), null, myEnableWebCamTrace, SpanStatus.OK, "SUCCESS");
                         }
 
                     }
                     if (myEnableWebCamTrace != null) {
-                        camProTrace = sess.telemetry.trace2("Creating Webcam Producer", null, myEnableWebCamTrace);
+                        camProTrace = sess.telemetry.trace("Creating Webcam Producer", null, myEnableWebCamTrace);
                     }
                 } catch (Exception ex) {
                     LogFactory.getLogger("VideoSDK");
@@ -327,7 +327,7 @@ public final class EnableMediaTask implements Runnable {
         // Mode 0 enables the camera. Every other value enables the microphone.
         switch (mode) {
             case 0:
-                enableCam2();
+                enableCam();
                 return;
             default: {
                 StateChain parentSpan = notification;
@@ -350,7 +350,7 @@ public final class EnableMediaTask implements Runnable {
                         telemetryParams.put("customTrack", "Not Specify Custom Track");
                     }
                     if (sess.telemetry != null) {
-                        audioTraceSpan = sess.telemetry.trace2(customTrack != null ? "enableMic() Calling With LocalTrackHolder" : "enableMic() Calling Without LocalTrackHolder", telemetryParams, parentSpan);
+                        audioTraceSpan = sess.telemetry.trace(customTrack != null ? "enableMic() Calling With LocalTrackHolder" : "enableMic() Calling Without LocalTrackHolder", telemetryParams, parentSpan);
                     }
 
                 } catch (Exception e) {
@@ -368,7 +368,7 @@ public final class EnableMediaTask implements Runnable {
                     if (producer != null) {
                         if (audioTraceSpan != null) {
                             try {
-                                producerAudioTraceSpan = sess.telemetry.trace2("Mic Producer found, Mic Producer Resuming Start", null, audioTraceSpan);
+                                producerAudioTraceSpan = sess.telemetry.trace("Mic Producer found, Mic Producer Resuming Start", null, audioTraceSpan);
                             } catch (Exception ex) {
                                 LogFactory.getLogger("VideoSDK");
                                 LogFactory.logWarning(new Object[]{ex.getMessage()});
@@ -483,7 +483,7 @@ public final class EnableMediaTask implements Runnable {
                         if (needsTrack) {
                             if (audioTraceSpan != null) {
                                 try {
-                                    trackTraceSpan = sess.telemetry.trace2("Creating Track", null, audioTraceSpan);
+                                    trackTraceSpan = sess.telemetry.trace("Creating Track", null, audioTraceSpan);
                                 } catch (Exception ex) {
                                     LogFactory.getLogger("VideoSDK");
                                     LogFactory.logWarning(new Object[]{ex.getMessage()});
@@ -520,7 +520,7 @@ public final class EnableMediaTask implements Runnable {
                         if (customTrack != null) {
                             if (audioTraceSpan != null) {
                                 try {
-                                    encodersTrace = sess.telemetry.trace2("Generating Producer Configuration", null, audioTraceSpan);
+                                    encodersTrace = sess.telemetry.trace("Generating Producer Configuration", null, audioTraceSpan);
                                 } catch (Exception ex) {
                                     LogFactory.getLogger("VideoSDK");
                                     LogFactory.logWarning(new Object[]{ex.getMessage()});
@@ -567,7 +567,7 @@ public final class EnableMediaTask implements Runnable {
                                     for (i = 0; i < encodings.size(); i++) {
                                         encoderParams.put("encoderConfig", encodings.get(i));
                                     }
-                                    sess.telemetry.traceAutoComplete2(new StringBuilder("EncoderConfig Generated for ").append(customTrack.encoderConfigName).toString(), encoderParams, audioTraceSpan, SpanStatus.OK, "SUCCESS");
+                                    sess.telemetry.traceAutoComplete(new StringBuilder("EncoderConfig Generated for ").append(customTrack.encoderConfigName).toString(), encoderParams, audioTraceSpan, SpanStatus.OK, "SUCCESS");
                                 }
                             } catch (Exception ex) {
                                 LogFactory.getLogger("VideoSDK");
@@ -576,7 +576,7 @@ public final class EnableMediaTask implements Runnable {
                         }
                         if (audioTraceSpan != null) {
                             try {
-                                micProTrace = sess.telemetry.trace2("Creating Mic Producer", null, audioTraceSpan);
+                                micProTrace = sess.telemetry.trace("Creating Mic Producer", null, audioTraceSpan);
                             } catch (Exception ex) {
                                 micProTrace = null;
                                 producerAudioTraceSpan = null;

@@ -232,7 +232,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(meetingSession6);
                     MessageListener messageListener = groupCallActivity.chatMessageListener;
                     // The list returned by subscribing becomes the adapter's initial message list.
-                    List list = meetingSession6.pubSub.subscribe2("CHAT", messageListener);
+                    List list = meetingSession6.pubSub.subscribe("CHAT", messageListener);
                     Intrinsics.checkNotNull(list);
                     MeetingSession meetingSession7 = groupCallActivity.meeting;
                     Intrinsics.checkNotNull(meetingSession7);

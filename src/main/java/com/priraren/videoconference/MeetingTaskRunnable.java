@@ -60,7 +60,7 @@ public final class MeetingTaskRunnable implements Runnable {
                 // The span exists only when both telemetry and joinSpan are set. Otherwise the
                 // entry request still goes out, just untraced.
                 if (entryManager.telemetry != null && entryManager.joinSpan != null) {
-                    entrySpan = entryManager.telemetry.trace2("Requesting Entry", null, entryManager.joinSpan);
+                    entrySpan = entryManager.telemetry.trace("Requesting Entry", null, entryManager.joinSpan);
 
                 }
 
@@ -262,7 +262,7 @@ public final class MeetingTaskRunnable implements Runnable {
                         stringObjectHashMap.put("mode", mode);
                         stringObjectHashMap.put("selectedAudioDevice", MeetingManager.audioRouter.selectedAudioDevice);
 
-                        initManager.joinSpan =initManager.telemetry.trace2("Join() Calling", stringObjectHashMap, null);
+                        initManager.joinSpan =initManager.telemetry.trace("Join() Calling", stringObjectHashMap, null);
                     }
                 } catch (Exception e3) {
                     LogFactory.getLogger("VideoSDK");
@@ -277,7 +277,7 @@ public final class MeetingTaskRunnable implements Runnable {
 
 
                     if (videoSdkTelemetry2 != null) {
-                        videoSdkTelemetry2.traceAutoComplete2("Meeting is in CONNECTING State", null, null, SpanStatus.OK, "SUCCESS");
+                        videoSdkTelemetry2.traceAutoComplete("Meeting is in CONNECTING State", null, null, SpanStatus.OK, "SUCCESS");
                     }
                 } catch (Exception e4) {
                     Object[] objArr2 = new Object[1];

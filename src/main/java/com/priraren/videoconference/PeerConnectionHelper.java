@@ -96,7 +96,7 @@ public final class PeerConnectionHelper {
      * before the texture helper it was initialized with. Calling again with everything null does
      * nothing.
      */
-    public final void stopCapture2() {
+    public final void stopCapture() {
         VideoCapturer capturer = cameraCapturer;
         if (capturer != null) {
             try {

@@ -225,7 +225,7 @@ public final class PeerEventHandler {
    public void onProducerRegistered(Producer consumer) {
    }
 
-   public void onPeerModeChanged2(JSONObject obj) {
+   public void onPeerModeChanged(JSONObject obj) {
       switch(this.kind) {
       case 0:
          MeetingSession session = (MeetingSession)this.owner;
@@ -266,7 +266,7 @@ public final class PeerEventHandler {
          // Telemetry failures are caught and only logged as a warning. The participant stays
          // stored and the join task stays posted.
          try {
-            VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete2("Emitted `PARTICIPANT_JOINED` Event", null, chain, SpanStatus.OK, "SUCCESS");
+            VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete("Emitted `PARTICIPANT_JOINED` Event", null, chain, SpanStatus.OK, "SUCCESS");
          } catch (Exception e) {
             LogFactory.getLogger("VideoSDK").getClass();
             LogFactory.logWarning(new Object[]{e.getMessage()});
@@ -293,7 +293,7 @@ public final class PeerEventHandler {
             AppState.getMainHandler().post(new PeerNotifyTask(this, peer, 1));
 
             try {
-               VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete2("Emitted `PARTICIPANT_LEFT` Event", null, chain, SpanStatus.OK, "SUCCESS");
+               VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete("Emitted `PARTICIPANT_LEFT` Event", null, chain, SpanStatus.OK, "SUCCESS");
             } catch (Exception e) {
                LogFactory.getLogger("VideoSDK").getClass();
                LogFactory.logWarning(new Object[]{e.getMessage()});

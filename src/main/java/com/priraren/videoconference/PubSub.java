@@ -69,7 +69,7 @@ public  final class PubSub {
      * Returns the topic's messages from the server and registers the listener. A listener already
      * registered gets an empty list, and no request is sent.
      */
-    public List subscribe2(String  key, MessageListener listener){
+    public List subscribe(String  key, MessageListener listener){
             ArrayList messages = new ArrayList<>();
             HashMap cache = this.subscriptions;
             // The key gets its list before the request, so the key exists even if the request

@@ -27,7 +27,7 @@ public final class RecvTransportListener implements RecvTransport.Listener {
         try {
             VideoSdkTelemetry videoSdkTelemetry = this.owner.telemetry;
             if (videoSdkTelemetry != null) {
-                videoSdkTelemetry.traceAutoComplete2("this._recvTransport `connect` Event : Receive Transport is about to establish the ICE+DTLS connection", null, null, SpanStatus.OK, "SUCCESS");
+                videoSdkTelemetry.traceAutoComplete("this._recvTransport `connect` Event : Receive Transport is about to establish the ICE+DTLS connection", null, null, SpanStatus.OK, "SUCCESS");
             }
         } catch (Exception e) {
             Object[] messages = new Object[1];
@@ -59,7 +59,7 @@ public final class RecvTransportListener implements RecvTransport.Listener {
         try {
             VideoSdkTelemetry videoSdkTelemetry = this.owner.telemetry;
             if (videoSdkTelemetry != null) {
-                videoSdkTelemetry.traceAutoComplete2("_recvTransport Event connectionStateChange " + state, null, null, SpanStatus.OK, "SUCCESS");
+                videoSdkTelemetry.traceAutoComplete("_recvTransport Event connectionStateChange " + state, null, null, SpanStatus.OK, "SUCCESS");
             }
         } catch (Exception e) {
             Object[] messages = new Object[1];

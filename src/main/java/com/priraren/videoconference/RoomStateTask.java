@@ -55,7 +55,7 @@ public final class RoomStateTask implements Runnable {
                 try {
                     VideoSdkTelemetry tracer = callManager.telemetry;
                     if (tracer != null) {
-                        tracer.traceAutoComplete2("Meeting is in DISCONNECTED State", null, null, SpanStatus.OK, "SUCCESS");
+                        tracer.traceAutoComplete("Meeting is in DISCONNECTED State", null, null, SpanStatus.OK, "SUCCESS");
                     }
                 } catch (Exception e) {
                     LogFactory logger = LogFactory.getLogger("VideoSDK");
@@ -75,7 +75,7 @@ public final class RoomStateTask implements Runnable {
                 try {
                     VideoSdkTelemetry tracer = callManager.telemetry;
                     if (tracer != null) {
-                        tracer.traceAutoComplete2("Meeting is in FAILED State", null, null, SpanStatus.ERROR, "Protoo Connection Failed");
+                        tracer.traceAutoComplete("Meeting is in FAILED State", null, null, SpanStatus.ERROR, "Protoo Connection Failed");
                     }
                 } catch (Exception e) {
                     LogFactory logger = LogFactory.getLogger("VideoSDK");
@@ -127,17 +127,17 @@ public final class RoomStateTask implements Runnable {
                 if (callManager.webcamProducer != null) {
                     if (localTracks != null) {
                         if (localTracks.containsKey("videoTrack")) {
-                            ((LocalTrackHolder) localTracks.get("videoTrack")).capturer.stopCapture2();
+                            ((LocalTrackHolder) localTracks.get("videoTrack")).capturer.stopCapture();
                             localTracks.remove("videoTrack");
                         }
                         if (localTracks.containsKey("video")) {
                             localTracks.put("oldVideoTrack", (LocalTrackHolder) localTracks.get("video"));
-                            ((LocalTrackHolder) localTracks.get("video")).capturer.stopCapture2();
+                            ((LocalTrackHolder) localTracks.get("video")).capturer.stopCapture();
                             localTracks.remove("video");
                         }
                     }
                     if (callManager.videoTrack != null) {
-                        callManager.peerConnectionHelper.stopCapture2();
+                        callManager.peerConnectionHelper.stopCapture();
                         callManager.videoTrack = null;
                     }
                     callManager.webcamProducer.close();
@@ -203,7 +203,7 @@ public final class RoomStateTask implements Runnable {
                         if (tracer != null) {
                             StateChain joinSpan = callManager.joinSpan;
                             if (joinSpan != null) {
-                                routerSpan = tracer.trace2("Loading Router Capabilities", deviceObject, joinSpan);
+                                routerSpan = tracer.trace("Loading Router Capabilities", deviceObject, joinSpan);
                             }
                         }
                     } catch (Exception e) {
@@ -327,7 +327,7 @@ public final class RoomStateTask implements Runnable {
                         if (mediaOptions.webcamEnabled) {
                             handler.post(new MeetingTaskRunnable(callManager, 3));
                         } else if (localTracks.containsKey("video")) {
-                            ((LocalTrackHolder) localTracks.get("video")).capturer.stopCapture2();
+                            ((LocalTrackHolder) localTracks.get("video")).capturer.stopCapture();
                             ((LocalTrackHolder) localTracks.get("video")).track.dispose();
                             localTracks.remove("video");
                         }
@@ -342,7 +342,7 @@ public final class RoomStateTask implements Runnable {
                     try {
                         VideoSdkTelemetry tracer = callManager.telemetry;
                         if (tracer != null) {
-                            tracer.traceAutoComplete2("Emitted `MEETING_JOINED` Event", null, null, SpanStatus.OK, "SUCCESS");
+                            tracer.traceAutoComplete("Emitted `MEETING_JOINED` Event", null, null, SpanStatus.OK, "SUCCESS");
                         }
                         StateChain joinSpan = callManager.joinSpan;
                         if (joinSpan != null) {

@@ -50,7 +50,7 @@ public final class ScreenShareTask
         // without a span.
         try {
 
-            trackHolder[0] = peer.telemetry.trace2(
+            trackHolder[0] = peer.telemetry.trace(
                     "Creating Track",
                     null,
                     trackOp
@@ -162,7 +162,7 @@ public final class ScreenShareTask
                 trackHolder[0] = null;
             }
 
-            shareHolder[0] = peer.telemetry.trace2(
+            shareHolder[0] = peer.telemetry.trace(
                     "Creating Share Producer",
                     null,
                     trackOp

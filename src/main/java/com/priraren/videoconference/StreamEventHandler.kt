@@ -186,13 +186,13 @@ class StreamEventHandler(
         val meeting = roomManager.session as MeetingSession
         consumer.getId()
         LogFactory.ensureInitialized()
-        // span stays null when there is no telemetry or trace2 throws. Tracing errors are only
+        // span stays null when there is no telemetry or trace throws. Tracing errors are only
         // logged and never block the request.
         var span: StateChain? = null
         try {
             val tracer = roomManager.telemetry
             if (tracer != null) {
-                span = tracer.trace2("Sending PauseConsumer Request", null, null)
+                span = tracer.trace("Sending PauseConsumer Request", null, null)
             }
         } catch (e: Exception) {
             LogFactory.tag("VideoSDK")

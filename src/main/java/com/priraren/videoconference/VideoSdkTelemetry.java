@@ -172,7 +172,7 @@ public final class VideoSdkTelemetry {
         return instance;
     }
 
-    public void traceAutoComplete2(
+    public void traceAutoComplete(
             String spanName, HashMap keyValuesMap, StateChain parent, SpanStatus logLevel,
             String textMessage) {
         // Does nothing when telemetry is disabled.
@@ -219,10 +219,10 @@ public final class VideoSdkTelemetry {
     }
 
     /**
-     * Unlike traceAutoComplete2, the span is returned without being flushed. It is null when
+     * Unlike traceAutoComplete, the span is returned without being flushed. It is null when
      * disabled or on failure.
      */
-    public StateChain trace2(
+    public StateChain trace(
             String spanName,
             HashMap keyValuesMap, StateChain parent) {
         StateChain span = null;

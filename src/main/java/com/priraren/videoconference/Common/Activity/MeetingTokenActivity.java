@@ -152,7 +152,7 @@ public final class MeetingTokenActivity extends BaseActivity {
                         if (track2 != null) {
                             track2.dispose();
                             // The camera stops with its track, so the call screen can open it.
-                            trackHolder2.capturer.stopCapture2();
+                            trackHolder2.capturer.stopCapture();
                         }
                     }
                 }

@@ -428,7 +428,7 @@ class GroupCallActivity : BaseActivity() {
         val contentType = ContentType.TEXT
         val cameraDevice = MeetingManager.cameraDevice
         val trackFactory = MeetingManager.trackFactory
-        trackFactory.stopCapture2()
+        trackFactory.stopCapture()
         try {
             // Height, width and frameRate all come from the "h480p_w720p" entry. That same key is
             // passed to LocalTrackHolder below, so the two must stay in step.
