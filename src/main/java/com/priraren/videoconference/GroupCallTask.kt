@@ -31,38 +31,38 @@ class GroupCallTask(val activity: GroupCallActivity, val type : Int) : Runnable 
                 // Skipped once the activity is destroyed, since a dialog cannot be shown over a
                 // window that is gone.
                 if (!activity.isDestroyed) {
-                    val folderDialog = MaterialAlertDialogBuilder(activity, R.style.AlertDialogCustom)
+                    val alertDialog = MaterialAlertDialogBuilder(activity, R.style.AlertDialogCustom)
                         .create()
                     // Outside taps do not dismiss it, and the cancel button is hidden below, so OK
                     // is the only button left.
-                    folderDialog.setCanceledOnTouchOutside(false)
+                    alertDialog.setCanceledOnTouchOutside(false)
 
-                    val limin = activity.layoutInflater
+                    val inflater = activity.layoutInflater
 
-                    val low = limin.inflate(R.layout.alert_dialog_layout, null)
-                    folderDialog.setView(low)
+                    val dialogView = inflater.inflate(R.layout.alert_dialog_layout, null)
+                    alertDialog.setView(dialogView)
 
 
-                    val cancelButton = low.findViewById<Button>(R.id.negativeBtn)
+                    val cancelButton = dialogView.findViewById<Button>(R.id.negativeBtn)
                     cancelButton.visibility = View.GONE
 
-                    val tv1 = low.findViewById<TextView>(R.id.title)
-                    tv1.text = activity.getString(R.string.alert_dialog_title)
+                    val titleText = dialogView.findViewById<TextView>(R.id.title)
+                    titleText.text = activity.getString(R.string.alert_dialog_title)
 
-                    val tv2 = low.findViewById<TextView>(R.id.message)
-                    tv2.text = activity.getString(R.string.alert_dialog_message)
+                    val messageText = dialogView.findViewById<TextView>(R.id.message)
+                    messageText.text = activity.getString(R.string.alert_dialog_message)
 
-                    val okButton = low.findViewById<Button>(R.id.positiveBtn)
+                    val okButton = dialogView.findViewById<Button>(R.id.positiveBtn)
                     okButton.text = activity.getString(R.string.ok)
 
                     okButton.setOnClickListener(
                         DialogButtonListener(
                             0,
                             activity,
-                            folderDialog
+                            alertDialog
                         )
                     )
-                    folderDialog.show()
+                    alertDialog.show()
 
                 }
             }

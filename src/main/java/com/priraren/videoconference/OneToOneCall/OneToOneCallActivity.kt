@@ -265,14 +265,14 @@ class OneToOneCallActivity : BaseActivity() {
         val optionItems: ArrayList<OptionItem> = ArrayList()
         for (i in audioDevices.indices) {
 
-            val str1 = audioDevices.toTypedArray()[i].toString()
+            val deviceName = audioDevices.toTypedArray()[i].toString()
             // Device names are shown capitalized, lower-case otherwise, with spaces for underscores
-            val first = str1.substring(0, 1).uppercase(Locale.getDefault())
-            val rest = str1.substring(1).lowercase(Locale.getDefault())
-            val format = (first + rest).replace("_", " ")
+            val first = deviceName.substring(0, 1).uppercase(Locale.getDefault())
+            val rest = deviceName.substring(1).lowercase(Locale.getDefault())
+            val label = (first + rest).replace("_", " ")
             // The selected mark compares the raw device name with selectedDeviceName, not the
             // formatted label. Example of formatting: "AB_CD" becomes "Ab cd".
-            optionItems.add(OptionItem(format, str1 == selectedDeviceName))
+            optionItems.add(OptionItem(label, deviceName == selectedDeviceName))
         }
         val customListAdapter =
             DeviceAdapter(this@OneToOneCallActivity, optionItems)
