@@ -20,25 +20,21 @@ public final class BluetoothTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
+        BluetoothManager bluetoothManager = this.manager;
         // Case 0 checks the SCO result. Any other taskId starts a new attempt and schedules that
         // check.
         switch (this.taskId) {
             case 0:
-                BluetoothManager bluetoothManager = this.manager;
                 ThreadUtils.checkIsOnMainThread();
-                BluetoothState bluetoothState = bluetoothManager.audioState;
-                BluetoothState bluetoothState2 = BluetoothState.UNINITIALIZED;
                 // Returns without changing state when Bluetooth is uninitialized or no headset
                 // proxy is set.
-                if (bluetoothState == bluetoothState2 || bluetoothManager.bluetoothHeadset == null) {
+                if (bluetoothManager.audioState == BluetoothState.UNINITIALIZED || bluetoothManager.bluetoothHeadset == null) {
                     return;
                 }
                 Log.d("AppRTCBluetoothManager", "bluetoothTimeout: BT state=" + bluetoothManager.audioState + ", attempts: " + bluetoothManager.scoConnectionAttempts + ", SCO is on: " + bluetoothManager.audioManager.isBluetoothScoOn());
-                BluetoothState bluetoothState3 = bluetoothManager.audioState;
-                BluetoothState bluetoothState4 = BluetoothState.SCO_CONNECTING;
                 // Acts only while SCO_CONNECTING. Any other state means the attempt has already
                 // been resolved.
-                if (bluetoothState3 != bluetoothState4) {
+                if (bluetoothManager.audioState != BluetoothState.SCO_CONNECTING) {
                     return;
                 }
                 List<BluetoothDevice> connectedDevices = bluetoothManager.bluetoothHeadset.getConnectedDevices();
@@ -66,15 +62,14 @@ public final class BluetoothTimeoutTask implements Runnable {
                 Log.d("AppRTCBluetoothManager", "bluetoothTimeout done: BT state=" + bluetoothManager.audioState);
                 return;
             default:
-                BluetoothManager bluetoothManager2 = this.manager;
-                bluetoothManager2.audioManager.startBluetoothSco();
-                bluetoothManager2.audioManager.setBluetoothScoOn(true);
+                bluetoothManager.audioManager.startBluetoothSco();
+                bluetoothManager.audioManager.setBluetoothScoOn(true);
                 // Counts each attempt. Only a successful check resets it to 0.
-                bluetoothManager2.scoConnectionAttempts++;
+                bluetoothManager.scoConnectionAttempts++;
                 ThreadUtils.checkIsOnMainThread();
                 Log.d("AppRTCBluetoothManager", "startTimer");
                 // The check runs 4000 ms after SCO is requested.
-                bluetoothManager2.handler.postDelayed(bluetoothManager2.timeoutRunnable, 4000L);
+                bluetoothManager.handler.postDelayed(bluetoothManager.timeoutRunnable, 4000L);
         }
     }
 }
