@@ -69,7 +69,6 @@ public final class LibraryDispatchTask implements Runnable {
     @Override
     public final void run() {
         ResultSinkHolder resultSinkHolder2;
-        Boolean bool = Boolean.FALSE;
         switch (kind) {
             case 0: {
                 Runnable runnable = (Runnable) extra;
@@ -167,7 +166,7 @@ public final class LibraryDispatchTask implements Runnable {
 
             case 6: {
                 resultSinkHolder2 = (ResultSinkHolder) payload;
-                resultSinkHolder2.handleResult((String) extra, bool);
+                resultSinkHolder2.handleResult((String) extra, Boolean.FALSE);
                 return;
             }
 
