@@ -27,29 +27,21 @@ public final class AudioOptionClickListener implements View.OnClickListener {
     // one.
     switch (this.kind) {
       case 0:
-        GroupCallController groupCallController1 = this.controller;
-        DialogInterface dialog1 = this.dialog;
-        groupCallController1.applyPrimaryAudioOption();
+        this.controller.applyPrimaryAudioOption();
         // The dialog closes only after the option is applied, so an exception leaves it open.
-        dialog1.dismiss();
+        this.dialog.dismiss();
         return;
       case 1:
-        GroupCallController groupCallController2 = this.controller;
-        DialogInterface dialog2 = this.dialog;
-        groupCallController2.applySecondaryAudioOption();
-        dialog2.dismiss();
+        this.controller.applySecondaryAudioOption();
+        this.dialog.dismiss();
         return;
       case 2:
-        DialogInterface dialog3 =
-            this.dialog;
         this.controller.applyPrimaryAudioOption();
-        dialog3.dismiss();
+        this.dialog.dismiss();
         return;
       default:
-        DialogInterface dialog4 =
-            this.dialog;
         this.controller.applySecondaryAudioOption();
-        dialog4.dismiss();
+        this.dialog.dismiss();
         return;
     }
   }

@@ -27,33 +27,21 @@ public final class VideoOptionClickListener implements View.OnClickListener {
     // one.
     switch (this.kind) {
       case 0:
-        VideoOptionController controller1 =
-            this.controller;
-        DialogInterface dialog1 =
-            this.dialog;
-        controller1.applyPrimaryVideoOption();
+        this.controller.applyPrimaryVideoOption();
         // The dialog closes only after the option is applied, so an exception leaves it open.
-        dialog1.dismiss();
+        this.dialog.dismiss();
         return;
       case 1:
-        VideoOptionController controller2 =
-            this.controller;
-        DialogInterface dialog2 =
-            this.dialog;
-        controller2.applySecondaryVideoOption();
-        dialog2.dismiss();
+        this.controller.applySecondaryVideoOption();
+        this.dialog.dismiss();
         return;
       case 2:
-        DialogInterface dialog3 =
-            this.dialog;
         this.controller.applyPrimaryVideoOption();
-        dialog3.dismiss();
+        this.dialog.dismiss();
         return;
       default:
-        DialogInterface dialog4 =
-            this.dialog;
         this.controller.applySecondaryVideoOption();
-        dialog4.dismiss();
+        this.dialog.dismiss();
         return;
     }
   }
