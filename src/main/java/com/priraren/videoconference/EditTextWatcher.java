@@ -42,7 +42,7 @@ public final class EditTextWatcher implements TextWatcher
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 		switch(this.mode) {
 		case 0: {
 			Intrinsics.checkNotNullParameter(charSequence, "charSequence");
@@ -54,7 +54,7 @@ public final class EditTextWatcher implements TextWatcher
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		switch (this.mode) {
 		case 0: {
             Intrinsics.checkNotNullParameter(charSequence, "charSequence");
