@@ -15,9 +15,9 @@ public final class AtomicTypeAdapter extends TypeAdapter {
     public final int kind;
 
     // kind 0: AtomicLong, 1: AtomicLongArray, otherwise: null-safe wrapper around the delegate
-    public AtomicTypeAdapter(TypeAdapter delegate, int type) {
+    public AtomicTypeAdapter(TypeAdapter delegate, int kind) {
         super();
-        this.kind = type;
+        this.kind = kind;
         this.delegate = delegate;
     }
 

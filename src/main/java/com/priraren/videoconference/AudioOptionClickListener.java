@@ -15,8 +15,8 @@ public final class AudioOptionClickListener implements View.OnClickListener {
   public AudioOptionClickListener(
       GroupCallController groupCallController,
       DialogInterface appDialog,
-      int i) {
-    this.kind = i;
+      int kind) {
+    this.kind = kind;
     this.controller = groupCallController;
     this.dialog = appDialog;
   }

@@ -13,8 +13,8 @@ public final class ChatMessageHandler implements MessageListener {
     public final BaseActivity host;
     public final int kind;
 
-    public ChatMessageHandler(BaseActivity host, int type) {
-        this.kind = type;
+    public ChatMessageHandler(BaseActivity host, int kind) {
+        this.kind = kind;
         this.host = host;
     }
 

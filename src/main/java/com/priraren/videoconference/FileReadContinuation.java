@@ -17,8 +17,8 @@ public final class FileReadContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // ORing in Integer.MIN_VALUE sets only the sign bit, so the lower bits of label stay as
         // readFromFile left them.
         this.label |= Integer.MIN_VALUE;

@@ -7,35 +7,35 @@ package com.priraren.videoconference;
 @SuppressWarnings({"NAME_SHADOWING"})
 public final class ResumeChildNode extends CoroutineJobBase
 {
-	public final JobCore job2;
+	public final JobCore parent;
 	public final FinishingState state;
 	public final ChildJobHandle child;
 	public final Object proposedUpdate;
 
     public ResumeChildNode(
-        JobCore n1,
+        JobCore parent,
         FinishingState state,
         ChildJobHandle child,
         Object proposedUpdate
         )
     {
-        this.job2 = n1;
+        this.parent = parent;
         this.state = state;
         this.child = child;
         this.proposedUpdate = proposedUpdate;
     }
 
     @Override
-    public final void onCancellation(Throwable n) {
-        JobCore job = this.job2;
-        job.getClass();
+    public final void onCancellation(Throwable cause) {
+        JobCore parent = this.parent;
+        parent.getClass();
         ChildJobHandle next = JobCore.nextChild(this.child);
         FinishingState state = this.state;
         Object proposedUpdate = this.proposedUpdate;
         if (next != null) {
             // Wait on the next child that is still running, if any
             do {
-                ResumeChildNode node = new ResumeChildNode(job, state, next, proposedUpdate);
+                ResumeChildNode node = new ResumeChildNode(parent, state, next, proposedUpdate);
                 // Any handle other than NoOpHandle means the new node was registered and continues
                 // the walk, so this one stops.
                 if (JobHelpers.invokeOnCompletion(next.childJob, false, node, 1) != NoOpHandle.INSTANCE) {
@@ -47,7 +47,7 @@ public final class ResumeChildNode extends CoroutineJobBase
         }
 
         // Reached only when no later child took a node; finalizes with the proposed update.
-        job.afterCompletion(job.finalizeFinishingState(state, proposedUpdate));
+        parent.afterCompletion(parent.finalizeFinishingState(state, proposedUpdate));
     }
 
     @Override

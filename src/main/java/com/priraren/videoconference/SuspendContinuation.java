@@ -15,8 +15,8 @@ public final class SuspendContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.received = obj;
+    public final Object invokeSuspend(Object result) {
+        this.received = result;
         // Only the sign bit of counter changes, and its lower bits are kept for readFromStream.
         this.counter |= Integer.MIN_VALUE;
         return this.state.readFromStream(this);

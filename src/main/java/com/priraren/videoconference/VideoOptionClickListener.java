@@ -15,8 +15,8 @@ public final class VideoOptionClickListener implements View.OnClickListener {
   public VideoOptionClickListener(
       VideoOptionController oneToOneCallController,
       DialogInterface appDialog,
-      int i) {
-    this.kind = i;
+      int kind) {
+    this.kind = kind;
     this.controller = oneToOneCallController;
     this.dialog = appDialog;
   }
