@@ -314,10 +314,10 @@ class HomeActivity : BaseActivity()
             val tapToExitText = dialogView.findViewById<TextView>(R.id.tap_to_exit)
             tapToExitText?.setOnClickListener(HomeMenuClickListener(this, 0))
 
-            val ScreenSize = DisplayMetrics()
-            windowManager.defaultDisplay.getMetrics(ScreenSize)
+            val screenMetrics = DisplayMetrics()
+            windowManager.defaultDisplay.getMetrics(screenMetrics)
             // screenHeight is assigned only here; it stays 0 when the exit dialog is not built.
-            screenHeight = ScreenSize.heightPixels
+            screenHeight = screenMetrics.heightPixels
             spaceView = dialogView.findViewById(R.id.space)
             val adLay: RelativeLayout = dialogView.findViewById(R.id.ad_lay)
             tvSpace = dialogView.findViewById(R.id.tvSpace)
