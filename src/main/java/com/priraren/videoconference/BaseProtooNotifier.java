@@ -195,7 +195,6 @@ public abstract class BaseProtooNotifier implements SourceFactoryProvider {
                     AppState.roomManager.restartIce(iceParameters, transportId, stateChain);
                 } catch (Exception e) {
                     RemoteLogger.sendLog("Error in handleNotification() :: restartIce \n " + e.getMessage(), "ERROR");
-                    e.getMessage();
                     LogFactory.dumpStack();
                     if (stateChain != null) {
                         VideoSdkTelemetry.getInstance(null, null, null, null, null)

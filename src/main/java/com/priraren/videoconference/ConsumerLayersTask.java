@@ -48,7 +48,6 @@ public final class ConsumerLayersTask implements Runnable {
 
             exception.printStackTrace();
             CallManager.logError(exception);
-            exception.getMessage();
             meetingSession.onError();
         }
     }

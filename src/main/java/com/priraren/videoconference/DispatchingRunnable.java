@@ -35,7 +35,6 @@ public final class DispatchingRunnable implements Runnable {
                     RemoteLogger.sendLog("Error in removePeer() \n ProtooException " + e.getMessage(), "ERROR");
                     e.printStackTrace();
                     CallManager.reportProtooError(e);
-                    e.getMessage();
                     call.session.onRequestFailed();
                     // secondArg may be null. The trace is closed with ERROR only when a StateChain
                     // was passed.

@@ -295,7 +295,6 @@ public final class EnableMediaTask implements Runnable {
 
             CallManager.reportError(e);
 
-            e.getMessage();
             // On a produce failure the session media is released, and the session camera track, if
             // any, gets setEnabled(false), the opposite of the true it got when created.
             peer.releaseMedia();
@@ -625,7 +624,6 @@ public final class EnableMediaTask implements Runnable {
 
                     CallManager.reportError(e);
 
-                    e.getMessage();
                     // This mirrors the camera failure path: media is released and the session
                     // audio track, if any, gets setEnabled(false).
                     peer.releaseMedia();

@@ -44,7 +44,6 @@ public final class MeetingTaskRunnable implements Runnable {
 
                     exception.printStackTrace();
                     CallManager.logError(exception);
-                    exception.getMessage();
                     closingManager.session.onError();
                 }
                 break;

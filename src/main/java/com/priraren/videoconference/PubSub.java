@@ -60,7 +60,6 @@ public  final class PubSub {
             RemoteLogger.sendLog("error in pubsubPublish() \n " + e.getMessage(), "ERROR");
             e.printStackTrace();
             CallManager.reportError(e);
-            e.getMessage();
             ((CallEventHandler) manager.eventHandler).onRequestFailed();
         }
     }
@@ -93,7 +92,6 @@ public  final class PubSub {
                 RemoteLogger.sendLog("error in pubsubSubscribe() \n " + e.getMessage(), "ERROR");
                 e.printStackTrace();
                 CallManager.reportError(e);
-                e.getMessage();
                 ((CallEventHandler) manager.eventHandler).onRequestFailed();
                 // After a failed request the listener is still registered below, and an empty list
                 // is returned.
@@ -145,7 +143,6 @@ public  final class PubSub {
                         RemoteLogger.sendLog("error in pubsubUnsubscribe() \n " + e.getMessage(), "ERROR");
                         e.printStackTrace();
                         CallManager.reportError(e);
-                        e.getMessage();
                         ((CallEventHandler) manager.eventHandler).onRequestFailed();
                     }
                 }

@@ -184,7 +184,6 @@ class StreamEventHandler(
     private fun pauseConsumer(consumer: Consumer) {
         val roomManager = AppState.roomManager
         val meeting = roomManager.session as MeetingSession
-        consumer.getId()
         LogFactory.ensureInitialized()
         // span stays null when there is no telemetry or trace throws. Tracing errors are only
         // logged and never block the request.
