@@ -200,11 +200,11 @@ public final class CallControlClickListener implements View.OnClickListener {
                 if (meetingSession5 != null) {
                     // The returned list seeds the message adapter. A null result throws here,
                     // before any adapter is set.
-                    List subscribe = meetingSession5.pubSub.subscribe("CHAT", chatMessageAddListener);
-                    Intrinsics.checkNotNull(subscribe);
+                    List history = meetingSession5.pubSub.subscribe("CHAT", chatMessageAddListener);
+                    Intrinsics.checkNotNull(history);
                     MeetingSession meetingSession6 = activity.meeting;
                     if (meetingSession6 != null) {
-                        activity.messageAdapter = new MessageAdapter(activity, subscribe, meetingSession6);
+                        activity.messageAdapter = new MessageAdapter(activity, history, meetingSession6);
                         recyclerView.setAdapter(activity.messageAdapter);
                         recyclerView.addOnLayoutChangeListener(new ChatLayoutChangeListener(1, recyclerView, activity));
                         inflate.findViewById(R.id.btnSend).setOnClickListener(new CallControlClickListener(activity, 6));
