@@ -3,8 +3,6 @@ package com.priraren.videoconference;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
-import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
 
 public final class AudioOptionClickListener implements View.OnClickListener {
 

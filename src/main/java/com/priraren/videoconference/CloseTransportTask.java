@@ -1,11 +1,9 @@
 package com.priraren.videoconference;
 
-import android.os.Handler;
 import android.util.Log;
 
 import io.opentelemetry.sdk.trace.SdkTracerProvider;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;

@@ -3,7 +3,6 @@ package com.priraren.videoconference;
 import android.content.DialogInterface;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.priraren.videoconference.Common.Activity.HomeActivity;
 
 /**
  * On cancel, dismisses the stored bottom sheet, which need not be the dialog passed to onCancel.

@@ -3,7 +3,6 @@ package com.priraren.videoconference;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.priraren.videoconference.Common.Activity.HomeActivity;
 
 /**
  * Every type value does the same thing: a click dismisses the stored bottom sheet.

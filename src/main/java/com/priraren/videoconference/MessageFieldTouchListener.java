@@ -3,8 +3,6 @@ package com.priraren.videoconference;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.priraren.videoconference.GroupCall.Activity.GroupCallActivity;
-import com.priraren.videoconference.OneToOneCall.OneToOneCallActivity;
 
 /**
  * Touch handler for chat message fields in both call screens. Any mode other than 0 or 1 delegates

@@ -3,7 +3,6 @@ package com.priraren.videoconference;
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.util.HashSet;
 
 import org.webrtc.AudioSource;
 import org.webrtc.Camera1Enumerator;

@@ -3,7 +3,6 @@ package com.priraren.videoconference;
 import io.github.crow_misia.mediasoup.Consumer;
 import io.github.crow_misia.mediasoup.Producer;
 
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
