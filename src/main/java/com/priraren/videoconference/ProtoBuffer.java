@@ -38,7 +38,8 @@ public final class ProtoBuffer {
         position = 0;
     }
 
-    private void writeByte(int b) {
+    /** Writes one byte, flushing first when the buffer is full. */
+    public void writeByte(int b) {
         if (position == capacity) {
             flush();
         }

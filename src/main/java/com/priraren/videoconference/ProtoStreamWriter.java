@@ -68,14 +68,9 @@ public final class ProtoStreamWriter extends ProtoWriter {
     public final void writeIntegerValue(FieldDescriptor fieldDescriptor, IntegerValue integerValue) {
         ProtoBuffer protoBuffer = this.buffer;
         protoBuffer.writeVarInt(fieldDescriptor.tag);
-        int value = integerValue.value;
         // Negative values are sign-extended to 64 bits, as protobuf does for int32, so -1 takes 10
         // bytes.
-        if (value >= 0) {
-            protoBuffer.writeVarInt(value);
-        } else {
-            protoBuffer.writeVarLong(value);
-        }
+        protoBuffer.writeVarInt(integerValue.value);
     }
 
     @Override
@@ -161,15 +156,7 @@ public final class ProtoStreamWriter extends ProtoWriter {
     public final void writeBool(FieldDescriptor fieldDescriptor, boolean value) {
         ProtoBuffer protoBuffer = this.buffer;
         protoBuffer.writeVarInt(fieldDescriptor.tag);
-        byte b = value ? (byte) 1 : (byte) 0;
-        // Makes room for the single value byte when the buffer is full.
-        if (protoBuffer.position == protoBuffer.capacity) {
-            protoBuffer.flush();
-        }
-        byte[] data = protoBuffer.bytes;
-        int position = protoBuffer.position;
-        protoBuffer.position = position + 1;
-        data[position] = b;
+        protoBuffer.writeByte(value ? 1 : 0);
     }
 
     /**
