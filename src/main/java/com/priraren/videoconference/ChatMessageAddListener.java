@@ -35,16 +35,15 @@ public final class ChatMessageAddListener implements MessageListener {
             messageAdapter.notifyDataSetChanged();
             // The list holds at least one message after the add, so the position is never
             // negative. A sixth message scrolls to 5.
-            this.recyclerView.scrollToPosition(oneToOneCallActivity.messageAdapter.messages.size() - 1);
+            this.recyclerView.scrollToPosition(messageAdapter.messages.size() - 1);
         } else {
-            // Mode 0 uses the group call adapter in messageAdapter. Every other mode uses the
-            // one-to-one adapter in messageAdapter.
+            // Mode 0 uses the group call's adapter. Every other mode uses the one-to-one call's.
             GroupCallActivity groupCallActivity = (GroupCallActivity) this.activity;
             MessageAdapter messageAdapter3 = groupCallActivity.messageAdapter;
             Intrinsics.checkNotNull(messageAdapter3);
             messageAdapter3.messages.add(message);
             messageAdapter3.notifyDataSetChanged();
-            this.recyclerView.scrollToPosition(groupCallActivity.messageAdapter.messages.size() - 1);
+            this.recyclerView.scrollToPosition(messageAdapter3.messages.size() - 1);
         }
     }
 }
